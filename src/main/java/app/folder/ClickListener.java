@@ -1,0 +1,86 @@
+package app.folder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayLIstClickEnum;
+
+import listener.FolderItemListener;
+import listener.PlaybackUpdateListener;
+import model.FolderItem;
+import runtime.Intrinsics;
+import songs.SongAdapter;
+
+/**
+ * owner and item hold different types per variant. Variant 0 expects a folder listener and a
+ * FolderItem. Variant 1 expects a SongListAdapter and a playback listener. Any other value expects
+ * a SongAdapter and a playback listener.
+ */
+public final class ClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object owner;
+    public final Object item;
+    public final int position;
+
+    /**
+     * The adapter must match the variant: 1 needs a SongListAdapter, and any other non-zero value
+     * needs a SongAdapter.
+     */
+    public ClickListener(final RecyclerView.Adapter adapter, final PlaybackUpdateListener listener, final int position, final int variant) {
+        type = variant;
+
+        this.owner = adapter;
+        this.item = listener;
+        this.position = position;
+    }
+
+    /**
+     * Always uses variant 0, the folder-open click.
+     */
+    public ClickListener(final int position, final FolderItemListener folderItemListener, final FolderItem item) {
+        type = 0;
+
+        this.owner = folderItemListener;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        switch (type) {
+            case 0: {
+                FolderItemListener owner = (FolderItemListener) this.owner;
+                FolderItem item = (FolderItem) this.item;
+                Intrinsics.f(owner, "$folderItemListener");
+                Intrinsics.f(item, "$fItem");
+                Intrinsics.e(it, "it");
+                // Unlike the folder menu listener, this passes the clicked view itself.
+                owner.onFolderItemClick(it, item, FolderAlbumPlayLIstClickEnum.OPEN_FOLDER);
+                return;
+            }
+            case 1: {
+                SongListAdapter owner = (SongListAdapter) this.owner;
+                PlaybackUpdateListener listener = (PlaybackUpdateListener) this.item;
+                int position = this.position;
+                int viewType = SongListAdapter.GridViewHolder.viewType;
+                Intrinsics.f(owner, "this$0");
+                Intrinsics.e(it, "it");
+                owner.handleItemClick(listener, it, position);
+                return;
+            }
+            default: {
+                SongAdapter owner = (SongAdapter) this.owner;
+                PlaybackUpdateListener listener = (PlaybackUpdateListener) this.item;
+                int position = this.position;
+                int viewType = SongAdapter.SongViewHolder.viewType;
+                Intrinsics.f(owner, "this$0");
+                Intrinsics.e(it, "it");
+                owner.handleItemClick(listener, it, position);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.folder
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.playback.PlaybackUpdateListener
+import app.ui.binding.MusicItemBinding
+import app.ui.binding.SongItemBaseBinding
+import app.ui.dispatch.ItemClickListener
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeAdapterEnum
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
+
+/**
+ * Holds two lists: originalSongs is the full set used for diffing and click lookup, displayedSongs
+ * is what rows bind to and may be a filtered subset.
+ */
+class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var originalSongs: List<MusicItem>? = null
+    var displayedSongs: List<MusicItem>? = null
+    private var context: Context? = null
+    var songItemListener: PlaybackUpdateListener? = null
+    private var gridMode: Boolean? = null
+    private var adapterType: TypeAdapterEnum? = null
+    /**
+     * The layout is chosen from gridMode, so updateSongs must run before rows are created; while
+     * gridMode is null the list layout is used.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if(gridMode == true){
+            return GridViewHolder(MusicItemBinding.inflate(LayoutInflater.from(context),
+                parent, false),adapterType)
+        } else {
+            return ListViewHolder(SongItemBaseBinding.inflate(LayoutInflater.from(context),
+                parent, false),adapterType)
+        }
+
+    }
+
+    fun updateSongs(context: Context?,newSongsList: List<MusicItem>,songItemListener: PlaybackUpdateListener,gridMode: Boolean, tae: TypeAdapterEnum?){
+        this.context = context
+        this.songItemListener = songItemListener
+        this.gridMode = gridMode
+        this.adapterType = tae
+        // On first load there is no old list to diff against, so the lists are taken as given.
+        if (originalSongs == null) {
+            originalSongs = newSongsList
+            displayedSongs = newSongsList
+            // first load: item 0 is notified with the list size as payload
+            notifyItemChanged(0, newSongsList.size)
+        } else {
+            // The cast throws ClassCastException unless the caller passes an ArrayList.
+            val newSongs = newSongsList as ArrayList<MusicItem>
+           val diffCallback =  object : DiffUtil.Callback() {
+            override fun getNewListSize(): Int {
+                return newSongs.size
+            }
+
+            override fun getOldListSize(): Int {
+                return originalSongs!!.size
+            }
+
+            // Compares titles by reference, so two equal titles held in different String objects
+            // count as different items.
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return originalSongs!![oldItemPosition].title === newSongs[newItemPosition].title
+            }
+
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return originalSongs!![oldItemPosition].title === newSongs[newItemPosition].title
+            }
+            }
+            // The diff must be computed before originalSongs is replaced, since the callback reads
+            // the old list through that field.
+            val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffCallback)
+            originalSongs = newSongsList
+            displayedSongs = newSongsList
+           // Dispatching after the swap lets the adapter already report the new size when the
+           // update calls arrive.
+           diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
+
+        }
+    }
+
+    inner class ListViewHolder(val binding: SongItemBaseBinding, adapterType: TypeAdapterEnum?) : RecyclerView.ViewHolder(binding.root) {
+        val adapterType = adapterType
+    }
+    inner class GridViewHolder(val binding: MusicItemBinding,adapterType: TypeAdapterEnum?) : RecyclerView.ViewHolder(binding.root) {
+        val adapterType = adapterType
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (gridMode == true) {
+            if(holder is GridViewHolder) {
+                val video = displayedSongs?.get(position)
+                holder.binding.musicItem = video
+                if(holder.adapterType ==  TypeAdapterEnum.VIDEO_ADAPTER){
+                    holder.binding.badgeIcon?.visibility = View.VISIBLE
+                } else {
+                    holder.binding.badgeIcon?.visibility = View.GONE
+                }
+                // The click listener captures position at bind time, so it stays stale until the
+                // row is rebound after a move.
+                holder.binding.infoLayout.setOnClickListener(ItemActionListener(position,0,this,songItemListener))
+                holder.binding.badgeIcon.setOnClickListener(ItemMoreListener(this,songItemListener,position,1) )
+            }
+        } else {
+            if(holder is ListViewHolder) {
+                val song = displayedSongs?.get(position)
+                holder.binding.musicItem = song
+                if(holder.adapterType ==  TypeAdapterEnum.VIDEO_ADAPTER){
+                    holder.binding.moreButton?.visibility = View.VISIBLE
+                } else {
+                    holder.binding.moreButton?.visibility = View.GONE
+                }
+
+                holder.binding.itemLayout.setOnClickListener(ItemClickListener(position,1,this,songItemListener))
+                holder.binding.moreButton.setOnClickListener(ItemActionListener(position,1,this,songItemListener))
+            }
+        }
+
+    }
+
+
+    /**
+     * Counts the displayed list, so a filtered adapter reports only matching rows.
+     */
+    override fun getItemCount(): Int {
+        return displayedSongs?.size ?: 0
+    }
+
+    /**
+     * Ids equal positions, so an item's id changes whenever it moves.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    /**
+     * Maps a displayed position back to its index in originalSongs by songUri, so the listener
+     * gets the full list with the matching index even while filtered.
+     */
+    fun handleItemClick(listener: PlaybackUpdateListener?, view: View, position: Int) {
+        // Ignores a position past the end of the displayed list, as can happen with a stale click
+        // after the list shrinks.
+        if(displayedSongs != null && position < displayedSongs!!.size){
+            displayedSongs?.get(position) ?.let { currentItem ->
+                originalSongs?.let { dat ->
+                    for (i in dat.indices){
+                        if (dat[i]?.songUri.equals(currentItem.songUri)){
+                            AppUtils.logDebug("Click item is in adpter is "," title is ${dat[i]?.title} and uri is ${dat[i]?.songUri}")
+                            listener?.onSongItemClick(view,i, originalSongs!! as ArrayList<MusicItem>)
+                            break
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the first index in originalSongs whose songUri matches, or null when uri is null or
+     * not found.
+     */
+    fun findPositionByUri(uri:String?): Int? {
+        uri?.let {
+            this.originalSongs?.let { dat ->
+                for (i in dat.indices){
+                    if (uri == dat[i].songUri ){
+                        return i
+                    }
+                }
+            }
+        }
+
+        return null
+    }
+}

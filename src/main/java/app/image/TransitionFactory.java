@@ -1,0 +1,10 @@
+package app.image;
+
+import com.bumptech.glide.load.DataSource;
+
+/**
+ * Picks a transition based on where the resource was loaded from.
+ */
+public interface TransitionFactory<R> {
+    Transition build(DataSource dataSource);
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base for a swipe-to-refresh list with an included loading layout.
+ */
+public abstract class ListRefreshBinding extends ViewDataBinding {
+   public final LoadingBinding progressBarLayout;
+   public final SwipeRefreshLayout refreshLayout;
+   public final RecyclerView recyclerView;
+
+   public ListRefreshBinding(Object _bindingComponent, View _root, LoadingBinding progressBarLayout, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
+      // Passing 1 reserves one observable slot, unlike the other bases here, which pass 0.
+      super(_bindingComponent, _root, 1);
+      this.progressBarLayout = progressBarLayout;
+      this.refreshLayout = refreshLayout;
+      this.recyclerView = recyclerView;
+   }
+}

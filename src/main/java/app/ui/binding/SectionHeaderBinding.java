@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import section.HeaderItem;
+
+public abstract class SectionHeaderBinding extends ViewDataBinding {
+
+    /**
+     * NO_ID is zero and is not referenced in this class.
+     */
+    public static final int NO_ID;
+    public HeaderItem item;
+    public final TextView titleView;
+
+    public abstract void setHeader(HeaderItem headerItem);
+
+    public SectionHeaderBinding(Object obj, View view, TextView textView) {
+        // Zero observable fields; the header is set through setHeader instead.
+        super(0, view, obj);
+        this.titleView = textView;
+    }
+
+    static {
+        NO_ID = 0;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base for a refreshable list whose included loading layout is exposed as toolbarPanel.
+ */
+public abstract class SwipeRecycleBaseBinding extends ViewDataBinding {
+    public final LoadingBinding toolbarPanel;
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView videoList;
+
+    public SwipeRecycleBaseBinding(Object bindingComponent,
+        View root, LoadingBinding toolbarPanel,
+        SwipeRefreshLayout refreshLayout, RecyclerView videoList) {
+        // One local observable field is declared.
+        super(1, root, bindingComponent);
+        this.toolbarPanel = toolbarPanel;
+        this.refreshLayout = refreshLayout;
+        this.videoList = videoList;
+    }
+}

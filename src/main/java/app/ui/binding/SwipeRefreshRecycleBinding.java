@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Layout binder object
+ */
+public abstract class SwipeRefreshRecycleBinding extends ViewDataBinding {
+
+    /**
+     * Layout views
+     */
+    public final LoadingBinding progressLayout;
+    /**
+     * Same shape as SwipeRefreshBinding, with the loading layout as a nested binding.
+     */
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+
+    /**
+     * Constructor
+     * @param component Binding component
+     * @param root Root view
+     * @param progressLayout Loading layout
+     * @param refreshLayout Swipe refresh layout
+     * @param recyclerView Recycler view
+     */
+    public SwipeRefreshRecycleBinding(Object component, View root, LoadingBinding progressLayout, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
+        // One locally observed field.
+        super(component, root, 1);
+
+        this.progressLayout = progressLayout;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+    }
+}

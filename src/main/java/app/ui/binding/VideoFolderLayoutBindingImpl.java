@@ -1,0 +1,122 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
+
+import folder.FolderItem;
+import musicbinding.MusicItemBindingAdapter;
+import textbinding.TextBindingAdapter;
+import util.KotlinIntrinsics;
+
+/**
+ * Same behaviour as VideoFolderItemBindingImpl, but for a different layout and base class.
+ */
+public final class VideoFolderLayoutBindingImpl extends VideoFolderItemBinding {
+    public static final SparseIntArray viewIdIndexes;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdIndexes = sparseIntArray;
+        // The content layout and delete image are found by id into slots 5 and 6.
+        sparseIntArray.put(R.id.vfalr_lay, 5);
+        sparseIntArray.put(R.id.vfalr_delete_img, 6);
+    }
+
+    public VideoFolderLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 7, null, viewIdIndexes);
+        ImageView thumbnail = (ImageView) bindings[1];
+        // the delete image is not kept as a field; the cast only checks its type
+        ImageView deleteImage = (ImageView) bindings[6];
+        // Slot 3 is the subtitle and slot 4 the info here, the reverse of the sibling layout.
+        super(dataBinderComponent, view, thumbnail, (TextView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[5], (CardView) bindings[0], (TextView) bindings[4]);
+        this.dirtyFlags = -1L;
+        this.thumbnailImage.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.cardView.setTag(null);
+        this.infoText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void b() {
+        long dirty;
+        String title;
+        String subtitle;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FolderItem folderItem = this.item;
+        String info = null;
+        // flag 1: item changed, flag 2: full rebind
+        long itemChanged = dirty & 3;
+        // With nothing changed or a null item, all three texts stay null and are cleared.
+        if (itemChanged == 0 || folderItem == null) {
+            title = null;
+            subtitle = null;
+        } else {
+            info = folderItem.info;
+            title = folderItem.title;
+            subtitle = folderItem.subtitle;
+        }
+        if (itemChanged != 0) {
+            // The fixed folder icon is loaded on every item change or full rebind.
+            ImageView imageView = this.thumbnailImage;
+            int iconRes = R.drawable.video_folder_icon;
+            KotlinIntrinsics.checkNotNullParameter(imageView, "imageView");
+            ((RequestBuilder) Glide.with(imageView.getContext()).load(iconRes).c()).into(imageView);
+            TextBindingAdapter.setText(this.titleText, title);
+            MusicItemBindingAdapter.setSubtitle(this.subtitleText, subtitle);
+            TextBindingAdapter.setText(this.infoText, info);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean e() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        j();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object obj) {
+        // Only variable id 11 is accepted; any other id returns false.
+        if (11 != variableId) {
+            return false;
+        }
+        setItem((FolderItem) obj);
+        return true;
+    }
+
+    @Override // VideoFolderItemBinding
+    public final void setItem(FolderItem folderItem) {
+        this.item = folderItem;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a();
+        j();
+    }
+}

@@ -1,0 +1,57 @@
+package app.worker;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.impl.utils.futures.AbstractFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import java.util.UUID;
+
+import binding.MusicItemBindingAdapter;
+import work.ForegroundInfo;
+import workimpl.Processor;
+import workmodel.WorkSpec;
+
+/**
+ * Moves a work item to the foreground and completes future with the outcome.
+ */
+public final class WorkForegroundRunnable implements Runnable {
+    public final SettableFuture future;
+    public final WorkForegroundUpdater updater;
+    public final Context context;
+    public final ForegroundInfo foregroundInfo;
+    public final UUID workId;
+
+    public WorkForegroundRunnable(WorkForegroundUpdater workForegroundUpdater, SettableFuture future, UUID uuid, ForegroundInfo foregroundInfo, Context context) {
+        this.updater = workForegroundUpdater;
+        this.future = future;
+        this.workId = uuid;
+        this.foregroundInfo = foregroundInfo;
+        this.context = context;
+    }
+
+    public final void run() {
+        try {
+            // A cancelled future skips the foreground start entirely.
+            if (!(this.future.value instanceof AbstractFuture.Cancellation)) {
+                String uuid = this.workId.toString();
+                WorkSpec workSpec = this.updater.workSpecDao.getWorkSpec(uuid);
+                // A missing or finished work spec is an error; the catch below puts it on future.
+                if (workSpec == null || workSpec.state.isFinished()) {
+                    throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+                }
+                ((Processor) this.updater.foregroundProcessor).startForeground(uuid, this.foregroundInfo);
+                Intent intent = androidx.work.impl.foreground.a_2.a(this.context, MusicItemBindingAdapter.workIdOf(workSpec), this.foregroundInfo);
+                // The service is started only after the processor has been given the foreground
+                // info.
+                this.context.startService(intent);
+            }
+            this.future.i(null);
+        } catch (Throwable th) {
+            // Any failure, including the state check above, fails the future instead of
+            // propagating.
+            this.future.setException(th);
+        }
+    }
+}

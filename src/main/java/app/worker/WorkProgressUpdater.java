@@ -1,0 +1,13 @@
+package app.worker;
+
+import work.WorkLogger;
+
+/**
+ * Holds no state; loading it only computes a log tag.
+ */
+public final class WorkProgressUpdater {
+    static {
+        // The tag is computed at class load; its value is not kept
+        WorkLogger.tagWithPrefix("WorkProgressUpdater");
+    }
+}

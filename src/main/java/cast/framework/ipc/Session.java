@@ -1,0 +1,18 @@
+package cast.framework.ipc;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import dynamic.RemoteObject;
+
+/**
+ * Binder interface for one session's state and casting control.
+ */
+public interface Session extends IInterface {
+    void setRouteState(int i) throws RemoteException;
+    RemoteObject getWrappedCastDevice() throws RemoteException;
+    boolean isConnecting() throws RemoteException;
+    void stopCasting() throws RemoteException;
+    boolean isConnected() throws RemoteException;
+    void startCasting() throws RemoteException;
+}

@@ -1,0 +1,60 @@
+package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.education
+
+import android.content.Context
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.youtube.AlreRelRepository
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import viewmodels.YTubeEducationViewModel
+
+class SearchVideosCallback constructor(
+    private val viewModel: YTubeEducationViewModel, private val context: Context
+) : Callback<AlreRelDataResponse> {
+
+
+    override fun onResponse(
+        call: Call<AlreRelDataResponse>,
+        response: Response<AlreRelDataResponse>
+    ) {
+
+        // Unsuccessful responses and null bodies post nothing, so searchLiveData keeps its
+        // previous state.
+        if (response.isSuccessful) {
+            val data = response.body()
+            data?.also {
+                // The unchecked cast throws if items is some other List type.
+                val items: ArrayList<Items> = data.items as ArrayList<Items>
+                val key = data.nextPageToken;
+                // Saving under type 109 runs on the IO dispatcher and is not awaited, so the
+                // Success below may be posted before the save finishes.
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    val ytupeRepository = AlreRelRepository(ApiClient.doGetApiService(context))
+                    ytupeRepository.saveItems(109, context, key, items);
+                };
+
+                viewModel.searchLiveData.postValue(NetworkResponse.Success(data))
+            }
+
+        }
+
+    }
+
+    override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
+
+        // The Throwable is cast to Exception, which throws for an Error such as OutOfMemoryError.
+        viewModel.TAG.also { TAG ->
+            AppUtils.printLog(TAG, "$TAG api failed due to error is ${t.message}")
+            viewModel.searchLiveData.postValue(NetworkResponse.Error(null, t as Exception))
+
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.entertainment
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import scroll.ScrollUtils
+import app.youtube.AlreRelRepository
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+fun doGetSearchVideos(
+    context: Context,
+    viewModel: AlreRelEntertainmentViewModel,
+    videoId: String,
+    part: String,
+    token: String
+) {
+    // Sets videos, not searchVideos, to Loading. The results below are posted to searchVideos.
+    viewModel.videos.value = NetworkResponse.Loading()
+    AlreRelRepository(ApiClient.doGetApiService(context))
+        .fetchSearchVideosByIds(
+            context,
+            videoId,
+            part,
+            ScrollUtils.getRegionCode(context),
+            token
+        )?.enqueue(object : Callback<AlreRelDataResponse> {
+            /**
+             * Invoked for a received HTTP response.
+             *
+             *
+             * Note: An HTTP response may still indicate an application-level failure such as a 404 or 500.
+             * Call [Response.isSuccessful] to determine if the response indicates success.
+             */
+            override fun onResponse(
+                call: Call<AlreRelDataResponse>,
+                response: Response<AlreRelDataResponse>
+            ) {
+                if (response.isSuccessful) {
+                    // A successful response with no body changes nothing, so observers keep
+                    // whatever state they last saw.
+                    response.body()?.let { result ->
+                        val videoList = result.items as ArrayList<Items>
+                        val token = result.nextPageToken
+                        // The insert runs on the IO dispatcher, so the page is saved to storage
+                        // while the result is published right away. The two steps are not ordered
+                        // against each other.
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            doInsertAllItems(
+                                context,
+                                videoList,
+                                109,
+                                token
+                            )
+                        }
+                        // Retrofit runs this callback on the Android main thread, which is why a
+                        // plain value assignment is allowed here.
+                        viewModel.searchVideos.value = NetworkResponse.Success(result)
+                    }
+                }
+            }
+
+            /**
+             * Invoked when a network exception occurred talking to the server or when an unexpected
+             * exception occurred creating the request or processing the response.
+             */
+            override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
+                AppUtils.logError(t, viewModel.TAG, " api failed due to error is ")
+                // The cast turns a Throwable that is not an Exception into a ClassCastException,
+                // thrown here in the callback.
+                viewModel.searchVideos.value = NetworkResponse.Error(exception = (t as Exception?)!!)
+            }
+        })
+}

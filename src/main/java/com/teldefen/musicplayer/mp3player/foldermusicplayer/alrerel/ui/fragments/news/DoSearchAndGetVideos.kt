@@ -1,0 +1,135 @@
+package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.news
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
+import helpers.ArgChecks
+import helpers.ErrorLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import app.scroll.ViewBindingAdapter
+import viewmodel.YTubeNewsViewModel
+import app.youtube.AlreRelRepository
+
+/**
+ * Two-step search: the first call returns matching items, the second fetches full video data for
+ * their ids; results land in videoResponse.
+ */
+class DoSearchAndGetVideos(
+    private val context: Context,
+    private val query: String,
+    private val channelId: String,
+    private val pageToken: String,
+    private val viewModel:YTubeNewsViewModel
+) {
+
+    operator fun invoke() {
+        val repository = AlreRelRepository(ApiClient.doGetApiService(context))
+        repository.searchVideos(context, query!!, channelId!!, pageToken!!)
+            ?.enqueue(object : Callback<AlreRelDataResponse> {
+                override fun onResponse(
+                    call: Call<AlreRelDataResponse?>,
+                    response: Response<AlreRelDataResponse?>
+                ) {
+                    // Non-successful responses and null bodies are dropped silently, so no Success
+                    // or Error is posted for them.
+                    if (ArgChecks.isSuccessful(call, "call", response, "response")) {
+                        response.body()?.let {
+                            // the search only returns ids, the full video data is fetched by id
+                            val ids = ViewBindingAdapter.joinItemIds(it.items)
+                            // The Loading state goes to newsResponse while the outcome goes to
+                            // videoResponse, so an observer of only one never sees the whole
+                            // cycle.
+                            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                viewModel.newsResponse.postValue(NetworkResponse.Loading(null))
+
+                                // The same pageToken as the search is passed on, so the id lookup
+                                // stays on the page the ids came from.
+                                AlreRelRepository(ApiClient.doGetApiService(context)).fetchSearchVideosByIds(
+                                    context,
+                                    ids = ids,
+                                    part = "snippet,statistics,contentDetails,status",
+                                    regionCode = ViewBindingAdapter.getRegionCode(context),
+                                    pageToken = pageToken
+                                )
+                                    ?.enqueue(object : Callback<AlreRelDataResponse> {
+                                        override fun onResponse(
+                                            call: Call<AlreRelDataResponse?>,
+                                            response: Response<AlreRelDataResponse?>
+                                        ) {
+                                            if (ArgChecks.isSuccessful(call, "call", response, "response")) {
+                                                response.body()?.let {
+                                                    // Items is cast to ArrayList; any other List
+                                                    // implementation would throw ClassCastException
+                                                    // here.
+                                                    var list: ArrayList<Items>? = null
+                                                    it.items.let { list = it as ArrayList }
+                                                    val nextPageToken = it.nextPageToken
+                                                    // Saving runs on IO in the background, so Success
+                                                    // below can be posted before the items are stored.
+                                                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                                        if (context != null) {
+                                                            list?.let {
+                                                                // 109 is the item type of search results
+                                                                AlreRelRepository(ApiClient.doGetApiService(context))
+                                                                    .saveItems(
+                                                                        109,
+                                                                        context,
+                                                                        nextPageToken,
+                                                                        it
+                                                                    )
+                                                            }
+                                                        }
+
+                                                    }
+                                                    // Posted regardless of whether the save has finished
+                                                    // or succeeded.
+                                                    viewModel.videoResponse.postValue(
+                                                        NetworkResponse.Success(it))
+                                                }
+                                            }
+                                        }
+
+                                        // A failure of the second call is reported on
+                                        // videoResponse, the same as a failure of the search.
+                                        override fun onFailure(call: Call<AlreRelDataResponse?>, t: Throwable) {
+                                            ErrorLogger.logError(
+                                                t,
+                                                ArgChecks.buildMessage(viewModel.tag, "TAG", " api failed due to error is "),
+                                                AppUtils,
+                                                viewModel.tag
+                                            )
+                                            // The cast throws ClassCastException if the Throwable
+                                            // is not an Exception, such as an Error.
+                                            viewModel.videoResponse.postValue(
+                                                NetworkResponse.Error(null, t as Exception))
+                                        }
+                                    })
+                            }
+                        }
+                    }
+
+                }
+
+                // A failed search posts no Loading state first, since Loading is only posted after
+                // the search succeeds.
+                override fun onFailure(call: Call<AlreRelDataResponse?>, t: Throwable) {
+                    ErrorLogger.logError(
+                        t,
+                        ArgChecks.buildMessage(viewModel.tag, "TAG", " api failed due to error is "),
+                        AppUtils,
+                        viewModel.tag
+                    )
+                    viewModel.videoResponse.postValue(
+                        NetworkResponse.Error(null, t as Exception))
+                }
+            })
+    }
+}

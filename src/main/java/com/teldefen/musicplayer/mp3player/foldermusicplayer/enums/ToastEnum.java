@@ -1,0 +1,8 @@
+package com.teldefen.musicplayer.mp3player.foldermusicplayer.enums;
+
+/**
+ * Toast display length: long or short.
+ */
+public enum ToastEnum {
+    LONG,SHORT
+}

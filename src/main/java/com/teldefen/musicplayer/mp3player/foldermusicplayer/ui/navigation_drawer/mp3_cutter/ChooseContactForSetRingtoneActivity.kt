@@ -1,0 +1,138 @@
+package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.mp3_cutter
+
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.provider.ContactsContract
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.ListView
+import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ListScreenBinding
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
+import com.google.android.exoplayer2.j_2
+import app.ringtone.cutter.ContactItemClickListener
+import app.ringtone.cutter.ContactViewBinder
+import app.ringtone.cutter.RingtoneContactAdapter
+import loader.ContactsCursorLoader
+import loader.ContactsLoader
+import loadermanager.LoaderController
+
+/**
+ * Shows all contacts so one can be picked for the ringtone whose Uri arrives as the intent data.
+ */
+class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderController.Callbacks<Cursor> {
+    // this Uri is taken from the data of the starting intent
+    private var ringtoneUri: Uri? = null
+
+    private  var contactListView: ListView? = null
+
+    private var contactAdapter: RingtoneContactAdapter? = null
+
+    private var searchView: SearchView? = null
+    private var searchMenuItem: MenuItem? = null
+
+    private val logTag = "ChooseContactForSetRingtoneActivity"
+
+    companion object {
+        const val CONTACT_REQUEST_CODE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Null when the activity is started without data.
+        ringtoneUri = intent.data
+        binding =
+            DataBindingUtil.setContentView(this, R.layout.activity_choose_contact_for_set_ringtone)
+        contactListView = binding?.listView
+        updateActionBar()
+        loadBackgroundImages(binding?.goBackBinding?.imageView, null, false, null)
+        // Reading contacts can throw SecurityException without the contacts permission; it is only
+        // logged, so the list stays empty.
+        try {
+            // Each column in from fills the view at the same index in to, so both arrays must keep
+            // the same order and length.
+            val from = arrayOf(
+                ContactsContract.Contacts.CUSTOM_RINGTONE,
+                ContactsContract.Contacts.STARRED,
+                ContactsContract.Contacts.DISPLAY_NAME_PRIMARY
+            )
+            val to = intArrayOf(
+                R.id.ccfrlrl_ring_img, R.id.ccfrlrl_starred_img,
+                R.id.ccfrlrl_display_name_txt
+            )
+            val adapter = RingtoneContactAdapter(this, from, to)
+            contactAdapter = adapter
+            adapter.viewBinder = ContactViewBinder(0)
+            contactListView?.adapter = adapter
+            contactListView?.onItemClickListener =
+                ContactItemClickListener(this)
+            // Loading starts only after the adapter exists, because onLoadFinished and
+            // onLoaderReset hand their cursor to it.
+            LoaderController.getInstance(this).initLoader(this)
+        } catch (e: SecurityException) {
+            Log.e(logTag, e.toString())
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return super.onSupportNavigateUp()
+    }
+
+    private var binding: ListScreenBinding? = null
+
+    override fun onServiceBound(player: j_2, service: PlayerMusicService) {}
+
+    override fun onLoaderReset(loader: ContactsLoader<Cursor>) {
+        // Releases the old cursor; the non-null assertion throws if the adapter was never created,
+        // for example after the SecurityException.
+        contactAdapter!!.swapCursor(null)
+    }
+
+    /**
+     * No selection is passed, so every contact is loaded; the projection must include the columns
+     * named in from.
+     */
+    override fun onCreateLoader(): ContactsCursorLoader {
+        // loading all contacts
+        return ContactsCursorLoader(
+            this, ContactsContract.Contacts.CONTENT_URI,
+            arrayOf(
+                ContactsContract.Contacts._ID,
+                ContactsContract.Contacts.CUSTOM_RINGTONE,
+                ContactsContract.Contacts.DISPLAY_NAME_PRIMARY,
+                ContactsContract.Contacts.LAST_TIME_CONTACTED,
+                ContactsContract.Contacts.STARRED,
+                ContactsContract.Contacts.TIMES_CONTACTED
+            ),
+            null,
+        )
+    }
+
+    override fun onLoadFinished(loader: ContactsLoader<Cursor>, data: Cursor?) {
+        // data may be null, which logs "null contacts" and clears the adapter.
+        Log.v(logTag, data?.count.toString() + " contacts") // contains contacts
+        contactAdapter?.swapCursor(data)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.choose_contact_menu, menu);
+        // The SearchView only gets a hint here; no query or focus listener is attached to it.
+        searchView =
+            menu.findItem(R.id.ccm_action_search_contact_view).actionView as SearchView
+        searchMenuItem = menu.findItem(R.id.ccm_action_search_contact_view)
+        searchView?.queryHint =
+            resources.getString(R.string.search_contact_here);
+        return true;
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return super.onOptionsItemSelected(item)
+    }
+
+}

@@ -1,0 +1,6 @@
+package proto.schema;
+
+import android.os.IInterface;
+
+public interface CastInterface extends IInterface {
+}

@@ -1,0 +1,4 @@
+package proto.schema;
+
+public interface IntList extends ProtoList<Integer> {
+}

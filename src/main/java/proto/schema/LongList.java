@@ -1,0 +1,4 @@
+package proto.schema;
+
+public interface LongList extends ProtoList<Long> {
+}

@@ -1,0 +1,5 @@
+package proto.schema;
+
+public interface TypeConverter<F, T> {
+
+}
