@@ -59,7 +59,7 @@ final class ShuffleAndVideoClickListener(
                     string = localMusicFragment.getString(R.string.shuffle_on)
                 }
                 // The toast reports the new state, not the old one.
-                mainActivity.showLongToast(string)
+                mainActivity.showToast(string)
             }
             else -> {
                 OnlineVideoFragment.onVideoMenuClick(

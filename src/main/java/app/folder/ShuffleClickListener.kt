@@ -29,6 +29,6 @@ class ShuffleClickListener(
             editor.putBoolean("is_shuffle_mode_enabe", true).apply()
             activity.getString(R.string.shuffle_on)
         }
-        activity.showLongToast(s)
+        activity.showToast(s)
     }
 }

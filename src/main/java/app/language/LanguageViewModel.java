@@ -44,7 +44,7 @@ public final class LanguageViewModel extends AndroidViewModel {
                 string = PreferenceStore.getPreferences(context).getString("custom_language", null);
             }
             AppUtils.INSTANCE.getClass();
-            if (!AppUtils.isValidString(string) || string == null) {
+            if (!AppUtils.isStringNotEmpty(string) || string == null) {
                 return "en";
             }
             // The hash only picks a case quickly. Each case still compares with equals, so a

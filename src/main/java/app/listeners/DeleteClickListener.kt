@@ -2,8 +2,8 @@ package app.listeners
 
 import android.view.View
 import android.widget.PopupWindow
-import app.menu.MenuListener
-import app.youtube.AlreRelRepository
+import callbacks.MenuListener
+import menu.MenuAction
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MenuActionEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
@@ -29,8 +29,8 @@ class DeleteClickListener(
         (this.popupRef.element as PopupWindow?)?.dismiss()
         // The popup is dismissed first, then the DELETE request goes out carrying the same
         // position and item.
-        this.menuListener.onRepeatModeChanged(
-            AlreRelRepository(
+        this.menuListener.onMenuAction(
+            MenuAction(
                 MenuActionEnum.DELETE,
                 this.num,
                 this.musicItem

@@ -94,7 +94,7 @@ public final class MainUpdateObserver implements Observer {
 
                         // When the list size has not changed, only the pull-to-refresh spinner is
                         // stopped rather than reloading the fragment.
-                        if (this$0.getMainViewModel().hasSameSize(localMusicList)) {
+                        if (this$0.getMainViewModel().isSameMusicList(localMusicList)) {
 
                             String TAG = this$0.logTag;
                             String message = ArgChecks.messageBuilder(TAG, "TAG", " ================= doUpdateFragemts call same size is ")
@@ -127,7 +127,7 @@ public final class MainUpdateObserver implements Observer {
                                     // nothing to stop for online videos
                                 }
                             }
-                        } else if (!this$0.getMainViewModel().hasSameSize(localMusicList)) {
+                        } else if (!this$0.getMainViewModel().isSameMusicList(localMusicList)) {
 
                             // A size change means the scan found new or removed files, so the
                             // current fragment reloads with SCAN.

@@ -3,9 +3,9 @@ package app.listeners
 import android.view.View
 import android.widget.PopupWindow
 import androidx.appcompat.app.AlertDialog
-import app.menu.MenuListener
+import callbacks.MenuListener
 import app.ui.binding.AddToPlaylistLayoutBinding
-import app.youtube.AlreRelRepository
+import menu.MenuAction
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MenuActionEnum
@@ -48,8 +48,8 @@ class MenuActionListener private constructor(
         // of a popup and a number.
         if (actionKind == 0) {
             (this.popupRef.element as PopupWindow?)?.dismiss()
-            this.target.onRepeatModeChanged(
-                AlreRelRepository(
+            this.target.onMenuAction(
+                MenuAction(
                     MenuActionEnum.SHARE,
                     this.extra as Int?,
                     this.musicItem
@@ -57,8 +57,8 @@ class MenuActionListener private constructor(
             )
         } else if (actionKind == 1) {
             (this.popupRef.element as PopupWindow?)?.dismiss()
-            this.target.onRepeatModeChanged(
-                AlreRelRepository(
+            this.target.onMenuAction(
+                MenuAction(
                     MenuActionEnum.MP3_CUTTER,
                     this.extra as Int?,
                     this.musicItem
@@ -78,8 +78,8 @@ class MenuActionListener private constructor(
                 // The name is written onto the shared MusicItem before it is handed to the view
                 // model, so the caller's item is changed too.
                 this.musicItem.playListName = playlistName
-                baseActivity.shareViewModel.j(this.musicItem)
-                baseActivity.showLongToast(baseActivity.getString(R.string.added_to_playlist_successfully))
+                baseActivity.shareViewModel.updateItem(this.musicItem)
+                baseActivity.showToast(baseActivity.getString(R.string.added_to_playlist_successfully))
                 (this.popupRef.element as AddToPlaylistLayoutBinding?)?.addNameLayout?.visibility = View.GONE
                 AppUtils.hideKeyboard(baseActivity)
                 // In this path extra is the dialog ref; a null dialog simply skips the dismiss.
@@ -89,7 +89,7 @@ class MenuActionListener private constructor(
                 // Returning here keeps the "please add a name" toast for the failure path only.
                 return
             }
-            baseActivity.showLongToast(baseActivity.getString(R.string.please_add_playlist_name))
+            baseActivity.showToast(baseActivity.getString(R.string.please_add_playlist_name))
         }
     }
 }

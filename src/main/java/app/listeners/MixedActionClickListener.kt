@@ -47,11 +47,11 @@ class MixedActionClickListener(val first: Any, val second: Any, val third: Any, 
                     // The key spelling must match wherever the flag is read, or the setting is
                     // silently lost.
                     pr.getSharedPreferences(pr.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("is_shuffle_mode_enabe", false).apply()
-                    frag.mainActivity.showLongToast(frag.getString(R.string.shuffle_off))
+                    frag.mainActivity.showToast(frag.getString(R.string.shuffle_off))
                 } else {
                     val pr = frag.requireContext()
                     pr.getSharedPreferences(pr.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("is_shuffle_mode_enabe", true).apply()
-                    frag.mainActivity.showLongToast(frag.getString(R.string.shuffle_on))
+                    frag.mainActivity.showToast(frag.getString(R.string.shuffle_on))
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import android.widget.PopupWindow
-import app.youtube.AlreRelRepository
+import menu.MenuAction
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MenuActionEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
@@ -18,6 +18,6 @@ class PlayNextClickListener(val popup: Ref.ObjectRef<*>, menuListener: BaseActiv
 
     override fun onClick(v: View?) {
         (popup.element as PopupWindow?)?.dismiss()
-        listener.onMenuAction(AlreRelRepository(MenuActionEnum.PLAY_NEXT, position, item))
+        listener.onMenuAction(MenuAction(MenuActionEnum.PLAY_NEXT, position, item))
     }
 }

@@ -36,7 +36,7 @@ public final class PlayingItemObserver implements Observer {
                 KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(playState, "playingItem");
 
-                this$0.getShareViewModel().musicPlayState.k(playState);
+                this$0.getShareViewModel().playMode.setValue(playState);
                 return;
             }
             default: {
@@ -48,7 +48,7 @@ public final class PlayingItemObserver implements Observer {
                 // The status is copied to a static field and to the view model so readers without
                 // an observer see the latest value.
                 BaseActivity.currentPlayStatus = playbackStatus.status;
-                this$0.getShareViewModel().playbackStatus.k(playbackStatus);
+                this$0.getShareViewModel().currentSong.setValue(playbackStatus);
                 this$0.getShareViewModel().playStatus = playbackStatus.status;
                 PlayingRowListener rowListener = this$0.playingRowListener;
                 // The row listener is optional; rows refresh only when one is attached.

@@ -30,15 +30,15 @@ class PlaylistItemClickListener(
                 // Sets the playlist name on the shared item itself, then adds it through the view
                 // model.
                 musicItem.playListName = name
-                activity.shareViewModel.addToPlaylist(musicItem)
-                activity.showLongToast(activity.getString(R.string.added_to_playlist_successfully))
+                activity.shareViewModel.updateItem(musicItem)
+                activity.showToast(activity.getString(R.string.added_to_playlist_successfully))
                 (playlistBindingRef.element as AddToPlaylistLayoutBinding?)?.addNameLayout?.visibility = View.GONE
                 // The entry layout is hidden and the keyboard closed before the dialog is
                 // dismissed.
                 AppUtils.hideKeyboard(activity)
                 (showingDialogRef.element as AlertDialog?)?.dismiss()
             } else {
-                activity.showLongToast(activity.getString(R.string.please_add_playlist_name))
+                activity.showToast(activity.getString(R.string.please_add_playlist_name))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import android.widget.PopupWindow
-import app.youtube.AlreRelRepository
+import menu.MenuAction
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MenuActionEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
@@ -26,6 +26,6 @@ class PlaylistMembershipClickListener(
         (popup.element as PopupWindow?)?.dismiss()
         // The popup is dismissed before the menu action is sent, and a null popup element is
         // skipped.
-        listener.onMenuAction(AlreRelRepository(if (inPlaylist) MenuActionEnum.REMOVE_FROM_PLAYLIST else MenuActionEnum.ADD_TO_PLAYLIST, songId, song))
+        listener.onMenuAction(MenuAction(if (inPlaylist) MenuActionEnum.REMOVE_FROM_PLAYLIST else MenuActionEnum.ADD_TO_PLAYLIST, songId, song))
     }
 }

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import android.widget.PopupWindow
-import app.youtube.AlreRelRepository
+import menu.MenuAction
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MenuActionEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
@@ -21,8 +21,8 @@ class QueueRingClickListener(val popup: Ref.ObjectRef<*>, menuListener: BaseActi
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> { (popup.element as PopupWindow?)?.dismiss(); listener.onMenuAction(AlreRelRepository(MenuActionEnum.ADD_TO_QUEUE, position, item)) }
-            else -> { (popup.element as PopupWindow?)?.dismiss(); listener.onMenuAction(AlreRelRepository(MenuActionEnum.RING_CUTTER, position, item)) }
+            0 -> { (popup.element as PopupWindow?)?.dismiss(); listener.onMenuAction(MenuAction(MenuActionEnum.ADD_TO_QUEUE, position, item)) }
+            else -> { (popup.element as PopupWindow?)?.dismiss(); listener.onMenuAction(MenuAction(MenuActionEnum.RING_CUTTER, position, item)) }
         }
     }
 }

@@ -46,7 +46,7 @@ class SortConfirmClickListener(
         // marked the dialog as changed.
         isUpdateFlag.element = true
         if (isChangedFlag.element) {
-            activity.shareViewModel.sortingChanged.k(true)
+            activity.shareViewModel.sortingChanged.setValue(true)
         }
         (showingDialogRef.element as AlertDialog?)?.dismiss()
     }

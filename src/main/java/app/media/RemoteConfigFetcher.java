@@ -10,7 +10,7 @@ import kotlin.text.Regex;
 
 import intrinsics.KotlinIntrinsics;
 import prefs.PreferenceStore;
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigFetcher {
     /**
@@ -35,7 +35,7 @@ public final class RemoteConfigFetcher {
             OnUpdateRequiredListener onUpdateRequiredListener = this.state;
             KotlinIntrinsics.checkNotNullParameter(context, "context");
             String simpleName = RemoteConfigFetcher.class.getSimpleName();
-            RemoteConfig firebase = RemoteConfig.getInstance();
+            FirebaseRemoteConfig firebase = FirebaseRemoteConfig.getInstance();
             KotlinIntrinsics.checkNotNullExpressionValue(firebase, "getInstance()");
             // Several values are stored under keys that differ from their remote names, so readers
             // must use the preference keys.
@@ -57,7 +57,7 @@ public final class RemoteConfigFetcher {
                     versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                     KotlinIntrinsics.checkNotNullExpressionValue(versionName, "context.packageManager\n \u2026ckageName, 0).versionName");
                     // The pattern matches ASCII letters and hyphens.
-                    versionName = new Regex("[a-zA-Z]|-").a(versionName, "");
+                    versionName = new Regex("[a-zA-Z]|-").replace(versionName, "");
                 } catch (PackageManager.NameNotFoundException e) {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     String name = String.valueOf(e.getMessage());

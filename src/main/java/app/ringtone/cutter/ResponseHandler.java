@@ -68,9 +68,9 @@ public final class ResponseHandler extends Handler {
         // Read-only or shared storage only shows a toast, and any state other than mounted shows
         // no_sdcard. Only a mounted card goes on to the permission check.
         if ("mounted_ro".equals(externalStorageState)) {
-            this.activity.showLongToast("sdcard_readonly");
+            this.activity.showToast("sdcard_readonly");
         } else if ("shared".equals(externalStorageState)) {
-            this.activity.showLongToast("sdcard_shared");
+            this.activity.showToast("sdcard_shared");
         } else if ("mounted".equals(externalStorageState)) {
             final Mp3CutterActivity mp3CutterActivity = this.activity;
             final Mp3CutterActivity hostActivity2 = mp3CutterActivity.activity;
@@ -86,7 +86,7 @@ public final class ResponseHandler extends Handler {
             }
             return;
         } else {
-            this.activity.showLongToast("no_sdcard");
+            this.activity.showToast("no_sdcard");
         }
     }
 }

@@ -81,7 +81,7 @@ public final class FileAlbumRowBinding extends AlbumRowBaseBinding {
             // Folder cover, falling back to the folder icon
             r3.a_2 request;
             // An invalid or null path goes straight to the folder icon without an image lookup.
-            if (AppUtils.isValidPath(folderImage)) {
+            if (AppUtils.isStringNotEmpty(folderImage)) {
                 Context context = artView.getContext();
                 String imagePath = FolderArtwork.findImage(context, folderImage);
                 request = ((RequestBuilder) ((RequestBuilder) Glide.with(artView.getContext()).load(imagePath)

@@ -90,7 +90,7 @@ public final class FolderAlbumRowBinding extends AlbumItemBinding {
             // Folder cover, falling back to the folder icon
             r3.a_2 request;
             // An invalid or null path skips the lookup and shows the folder icon directly.
-            if (AppUtils.isValidPath(folderImage)) {
+            if (AppUtils.isStringNotEmpty(folderImage)) {
                 Context context = coverView.getContext();
                 String imagePath = FolderArtwork.findImage(context, folderImage);
                 request = ((RequestBuilder) ((RequestBuilder) Glide.with(coverView.getContext()).load(imagePath)

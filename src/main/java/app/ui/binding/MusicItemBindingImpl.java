@@ -137,7 +137,7 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
             ImageView imageView2 = this.thumbnail;
             // The thumbnail is loaded only when the path passes this check; otherwise the image
             // view keeps what it showed before.
-            if (AppUtils.canLoadThumbnail(path)) {
+            if (AppUtils.isStringNotEmpty(path)) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView2.getContext())
                         .load(path).c()).m(R.drawable.ic_play_arrow)).g(R.drawable.ic_play_arrow)).into(imageView2);
             }

@@ -82,7 +82,7 @@ public final class PlayerRowBinding extends MusicItemRowBaseBinding {
             String albumImgUri = musicItem != null ? musicItem.getAlbumImgUri() : null;
             RequestBuilder<Drawable> request;
             // Without a usable album image uri only the default album art is loaded.
-            if (AppUtils.isValidUri(albumImgUri)) {
+            if (AppUtils.isStringNotEmpty(albumImgUri)) {
                 Context context = artImage.getContext();
                 if (musicItem != null) {
                     albumImg = musicItem.getAlbumImgUri();

@@ -93,7 +93,7 @@ public final class SongItemBinding extends SongItemBaseBinding {
             ImageView albumArt = this.albumArt;
             // With no valid path the art request is skipped, so the image view keeps whatever it
             // showed before.
-            if (AppUtils.isValidPath(songRealPath)) {
+            if (AppUtils.isStringNotEmpty(songRealPath)) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(albumArt.getContext())
                         .load(songRealPath).c()).m(R.drawable.ic_play_arrow)).g(R.drawable.ic_play_arrow)).into(albumArt);
             }

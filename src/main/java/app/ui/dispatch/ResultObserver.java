@@ -89,7 +89,7 @@ public final class ResultObserver implements Observer<Object> {
                     recyclerView.setItemAnimator(null);
                 }
                 RecyclerView listView = activity.recyclerView;
-                AppUtils.configureRecyclerView(listView);
+                AppUtils.clearRecycledViews(listView);
                 // The field is written back after configuration; every later step reads
                 // activity.recyclerView again, so each step stays null-guarded on its own.
                 activity.recyclerView = listView;
@@ -133,7 +133,7 @@ public final class ResultObserver implements Observer<Object> {
                 SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getString(R.string.app_name), 0);
                 boolean isGrid = sharedPreferences.getBoolean("is_list_as_grid", false);
                 RecyclerView listView = activity.recyclerView;
-                AppUtils.configureRecyclerView(listView);
+                AppUtils.clearRecycledViews(listView);
                 activity.recyclerView = listView;
                 if (listView != null) {
                     listView.setLayoutManager(isGrid ? new StaggeredGridLayoutManager() : new LinearLayoutManager(1));
@@ -228,7 +228,7 @@ public final class ResultObserver implements Observer<Object> {
                         isGrid = false;
                     }
                     RecyclerView listView = fragment.recyclerView;
-                    AppUtils.configureRecyclerView(listView);
+                    AppUtils.clearRecycledViews(listView);
                     fragment.recyclerView = listView;
                     if (listView != null) {
                         listView.setLayoutManager(isGrid ? new StaggeredGridLayoutManager() : new LinearLayoutManager(1));

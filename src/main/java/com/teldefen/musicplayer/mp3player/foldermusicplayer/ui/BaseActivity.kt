@@ -22,32 +22,38 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.AddToPlaylistLayoutBinding
-import bindings.PlayerLayoutBinding
+import app.ui.binding.PlayerLayoutBinding
 import app.ui.binding.SortDialogBaseBinding
 import callbacks.DialogActionListener
 import callbacks.MenuListener
 import callbacks.PlayerEventListener
+import callbacks.PlayingRowListener
 import callbacks.SelectionListener
 import checks.ArgChecks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MusicPlayEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.PlayingRowPositionEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.repository.AppRepository
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import helpers.ContextHelper
+import helpers.LocaleContextWrapper
 import helpers.GradientHelper
 import helpers.ImageLoaderUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.language.LanguageCodes
+import app.language.LanguageViewModel.LanguageCodes
 import app.listeners.ChipCheckedChangeListener
 import app.listeners.DeleteClickListener
 import app.listeners.DialogActionClickListener
@@ -71,19 +77,20 @@ import prefs.PreferenceStore
 import progress.AnalogProgressListener
 import theme.ThemeViewModel
 import transformations.BlurTransformation
-import app.youtube.AlreRelRepository
+import menu.MenuAction
 import java.util.Locale
 
 abstract class BaseActivity : AppCompatActivity(),
     PlayerEventListener, MenuListener, SelectionListener {
 
     abstract fun onServiceBound(
-        exoPlayer: j_2,
+        exoPlayer: ExoPlayer,
         playerClass: PlayerMusicService?
     )
 
     var playerService: PlayerMusicService? = null
-    var exoPlayer: j_2? = null
+    var exoPlayer: ExoPlayer? = null
+    var playingRowListener: PlayingRowListener? = null
     var isServiceBound = false
     var bindingActivity: BaseActivity? = null
     var serviceActivity: BaseActivity? = null
@@ -128,21 +135,21 @@ abstract class BaseActivity : AppCompatActivity(),
                         val requestManager = Glide.with(this)
                         // themes after the sixth go straight into the view without a transition
                         if (themePosition > 6) {
-                            requestManager.load(colorValue).c().into(it)
+                            requestManager.load(colorValue).centerCrop().into(it)
                             return
                         }
                         requestManager.load(colorValue)
-                            .c()
-                            .transition(k3.c_2.c())
+                            .centerCrop()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                     }
 
                     // Custom image theme case
                     AppUtils.isStringNotEmpty(customBackground) && PreferenceStore.getThemePosition(this) == 0 -> {
                         Glide.with(this)
                             .load(customBackground)
-                            .c()
-                            .signature(u3.c_2(System.currentTimeMillis().toString()))
-                            .transition(k3.c_2.c())
+                            .centerCrop()
+                            .signature(ObjectKey(System.currentTimeMillis().toString()))
+                            .transition(DrawableTransitionOptions.withCrossFade())
                     }
 
                     // Default case
@@ -155,10 +162,10 @@ abstract class BaseActivity : AppCompatActivity(),
                             Glide.with(this)
                                 .load(albumArtUri)
                                 .override(200, 200)
-                                .transition(k3.c_2.c())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .transform(
-                                    y2.c_2(
-                                        i3.f_2(),
+                                    MultiTransformation(
+                                        CenterCrop(),
                                         BlurTransformation(this)
                                     )
                                 )
@@ -171,10 +178,10 @@ abstract class BaseActivity : AppCompatActivity(),
                                     )
                                 )
                                 .override(200, 200)
-                                .transition(k3.c_2.c())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .transform(
-                                    y2.c_2(
-                                        i3.f_2(),
+                                    MultiTransformation(
+                                        CenterCrop(),
                                         BlurTransformation(this)
                                     )
                                 )
@@ -253,7 +260,7 @@ abstract class BaseActivity : AppCompatActivity(),
         musicItem: MusicItem?
     ) {
         val ad =
-            AppUtils.getAlertDialogBuilder(this)
+            AppUtils.showAlertDialog(this)
 
         if (message != null) {
             ad.setMessage(message)
@@ -291,7 +298,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
         // This throws when no player has been bound yet, so the menu must only be opened after
         // onServiceBound.
-        if (exoPlayer?.J()!!) {
+        if (exoPlayer?.isPlaying!!) {
             binding.topLayout?.visibility =  View.VISIBLE
             binding.bottomLayout?.visibility =  View.VISIBLE
 
@@ -316,7 +323,7 @@ abstract class BaseActivity : AppCompatActivity(),
                 // the first frame of the popup may show no text.
                 lifecycleScope.launch(Dispatchers.Main) {
                     val favouriteItem =
-                        AppRepository(shareViewModel.e()).isFavoriteSong(
+                        AppRepository(shareViewModel.getApplication()).isFavoriteSong(
                             songUri
                         )
                     if (favouriteItem) {
@@ -710,19 +717,15 @@ abstract class BaseActivity : AppCompatActivity(),
     override fun onPlayerReleased() {}
 
     fun updateActionBar() {
-        R0()?.n(true)
-        R0()?.o()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
-    private val shareViewModel: ShareViewModel by viewModels()
-
-    fun getShareViewModel(): ShareViewModel {
-        return shareViewModel
-    }
+    val shareViewModel: ShareViewModel by viewModels()
 
     override fun onPlayerPrepared() {}
 
-    override fun onRepeatModeChanged(repeatMode: AlreRelRepository?) {}
+    override fun onMenuAction(action: MenuAction?) {}
 
     override fun onPlayingRowChanged(prpe: PlayingRowPositionEnum?) {}
 
@@ -774,7 +777,7 @@ abstract class BaseActivity : AppCompatActivity(),
         if (AppUtils.isStringNotEmpty(code)) {
             val locale = Locale(code)
             if (newBase != null) {
-                super.attachBaseContext(ContextHelper.wrap(newBase, locale))
+                super.attachBaseContext(LocaleContextWrapper.wrap(newBase, locale))
             }
         } else if (newBase != null) {
             super.attachBaseContext(newBase)
@@ -834,6 +837,9 @@ abstract class BaseActivity : AppCompatActivity(),
 
         @JvmField
         var currentMusicItem: MusicItem? = null
+
+        @JvmField
+        var currentPlayStatus: MusicPlayEnum? = null
 
         @JvmStatic
         fun logMessage(tag: String?, msg: String) {

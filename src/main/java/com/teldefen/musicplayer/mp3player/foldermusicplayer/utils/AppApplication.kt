@@ -2,13 +2,14 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.utils
 
 import android.app.Application
 import android.content.Context
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker
-import hc.b_2
-import j2.k_2
-import j2.n_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.media.RemoteConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import permissions.PermissionHelper
 import prefs.PreferenceStore
 
@@ -37,9 +38,9 @@ class AppApplication : Application() {
         // schedules nothing.
         enqueueMediaScan(this)
 
-        f_2.q()
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
-           var firebaseRemoteConfig = b_2.d()
+           var firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
         // These local defaults apply until fetched remote values replace them; the empty key and
         // zero values are what callers see before that.
@@ -63,13 +64,15 @@ class AppApplication : Application() {
         )
 
         // which key and values to be set in the map to get default values
-        firebaseRemoteConfig.g(defaultValues)
+        firebaseRemoteConfig.setDefaultsAsync(defaultValues)
 
-        firebaseRemoteConfig.a()
-            .b { task ->
-                if (task.l()) {
+        firebaseRemoteConfig.fetch()
+            .addOnCompleteListener { task ->
+                if (task.isSuccessful) {
                     AppUtils.logDebug(tag.toString(), "remote config is fetched.")
-                    firebaseRemoteConfig.b()
+                    firebaseRemoteConfig.activate().addOnCompleteListener {
+                        RemoteConfigFetcher.RemoteConfigSyncer(this).syncRemoteConfig()
+                    }
                 }
             }
     }
@@ -85,14 +88,14 @@ class AppApplication : Application() {
                 if(!PreferenceStore.isInitialized(context)){
                     AppUtils.initializeDefaults(context)
                 }
-                val builder = k_2.a_2(ScanMediaWorker::class.java)
+                val builder = OneTimeWorkRequest.Builder(ScanMediaWorker::class.java)
 
                 // This runs on the caller's thread before the request is enqueued.
                 ScanMediaWorker.preloadItems()
-                val request = builder.a().b()
+                val request = builder.build()
 
 
-                n_2.c(context).b(request)
+                WorkManager.getInstance(context).enqueue(request)
             }
         }
     }

@@ -28,7 +28,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ImageSizeEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import databinding.CustomLoadingAnimViewBinding
+import app.ui.binding.LoadingImageBaseBinding
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -46,9 +46,11 @@ import preferences.PreferenceStore
 object AppUtils {
 
     private val TAG = AppUtils::class.java.simpleName
-    private var loadingDialog: ProgressDialog? = null
+    @JvmField
+    var loadingDialog: ProgressDialog? = null
 
 
+    @JvmStatic
     fun showCustomToast(duration: Int, context: Context, message: String) {
 
         val toast = Toast(context.applicationContext)
@@ -75,6 +77,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun showLoadingDialog(context: Context) {
         try {
             // Any dialog still showing is dismissed first, so a repeated call replaces it instead
@@ -88,7 +91,7 @@ object AppUtils {
         }
 
         try {
-            val binding = CustomLoadingAnimViewBinding.inflate(LayoutInflater.from(context))
+            val binding = LoadingImageBaseBinding.inflate(LayoutInflater.from(context))
             val loader = binding.loadingImage
             val anim = AnimationUtils.loadAnimation(context, R.anim.rotat_anim)
 
@@ -104,6 +107,7 @@ object AppUtils {
 
     }
 
+    @JvmStatic
     fun showToast(context: Context?, msg: String, toastEnum: ToastEnum) {
         if (context != null) {
             // The toast is posted to the main thread, so callers may invoke this from any thread;
@@ -134,6 +138,7 @@ object AppUtils {
     /**
      * Screen names are kept as a JSON set, so recording the same name twice leaves one entry.
      */
+    @JvmStatic
     fun addSavedActivity(mContext: Context, activityName: String) {
 
         val prefs: SharedPreferences =
@@ -176,6 +181,7 @@ object AppUtils {
      * Returns the first stored object that has presetName as a key, or null when nothing is
      * stored, nothing matches or the JSON cannot be parsed.
      */
+    @JvmStatic
     fun getEqualizerPreset(context: Context?, presetName: String): JSONObject? {
         var presetsObject: JSONObject? = null
         val jsonStrPresets =
@@ -210,6 +216,7 @@ object AppUtils {
      * Rebuilds the stored array, putting jsonObject in place of every entry that has presetName;
      * when no entry matches, the presets stay as they were.
      */
+    @JvmStatic
     fun updateEqualizerPreset(mContext: Context?, presetName: String, jsonObject: JSONObject) {
         val jsonStrPresets =
             mContext?.let {
@@ -252,6 +259,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun showAlertDialog(activity: Activity): AlertDialog.Builder {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlertDialog.Builder(
@@ -270,6 +278,7 @@ object AppUtils {
     /**
      * Whitespace-only strings count as empty, so "  " returns false.
      */
+    @JvmStatic
     fun isStringNotEmpty(value: String?): Boolean {
 
         if (value == null || value.trim().isEmpty()) {
@@ -281,6 +290,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun getGlideImageSize(context: Context): Int {
 
         val viewSize: Float
@@ -310,14 +320,17 @@ object AppUtils {
     /**
      * Clearing the pool drops cached view holders, so the next layout inflates fresh ones.
      */
-    fun clearRecycledViews(recyclerView: RecyclerView?) {
+    @JvmStatic
+    fun clearRecycledViews(recyclerView: RecyclerView?): RecyclerView? {
         recyclerView?.setHasFixedSize(true)
         val recycledViewPool = recyclerView?.recycledViewPool
         if (recycledViewPool != null) {
             recycledViewPool.clear()
         }
+        return recyclerView
     }
 
+    @JvmStatic
     fun hideKeyboard(context: Context) {
         //Hide the keyboard
         val inputManager =
@@ -334,6 +347,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun restartActivity(activity: Activity, isFromSplash: Boolean) {
         // Finishing before startActivity, and overriding the transition right after, gives a fade
         // rather than the default slide.
@@ -349,6 +363,7 @@ object AppUtils {
      * Returns screen coordinates; for a view at (10, 40) sized 100x50 the rect is left 10, top 40,
      * right 110, bottom 90.
      */
+    @JvmStatic
     fun getViewRect(sourceView: View?): Rect? {
         val screenLocations = IntArray(2)
         if (sourceView == null) {
@@ -371,6 +386,7 @@ object AppUtils {
      * A null path shares nothing; the path is parsed as a URI as given, so it should already be a
      * content URI that receivers can read.
      */
+    @JvmStatic
     fun shareAudio(context: Context, audioPath: String?, audioTitle:String) {
         if(audioPath!= null) {
             val uri = Uri.parse(audioPath)
@@ -387,6 +403,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun openMp3Cutter(activity: Activity?, path: String?, ringtone: Int, fromRecord: Boolean) {
         if (null != activity) {
             try {
@@ -428,6 +445,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun saveEqualizerPresets(context: Context?, equalizer: Equalizer) {
         val mainArray = JSONArray()
         val numberOfPresets = equalizer.numberOfPresets
@@ -471,6 +489,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun getFileUri(context: Context, file: File): Uri? {
         return try {
             // The authority string must match the provider declared in the manifest, or
@@ -488,6 +507,28 @@ object AppUtils {
     }
 
 
+    /** "is_list_as_grid": lists show as grids. */
+    @JvmStatic
+    fun isGridViewOnOff(context: Context): Boolean =
+        PreferenceStore.getPreferences(context).getBoolean("is_list_as_grid", false)
+
+    /** "is_shuffle_mode_enabe": the queue plays shuffled. */
+    @JvmStatic
+    fun isShuffleModeOnOff(context: Context): Boolean =
+        PreferenceStore.getPreferences(context).getBoolean("is_shuffle_mode_enabe", false)
+
+    /** The first launch's settings: sort by name ascending, list view, shuffle off. */
+    @JvmStatic
+    fun initializeDefaults(context: Context) {
+        PreferenceStore.getEditor(context)
+            .putString("sorting_by", "name")
+            .putBoolean("order_by", false)
+            .putBoolean("is_list_as_grid", false)
+            .putBoolean("is_shuffle_mode_enabe", false)
+            .apply()
+    }
+
+    @JvmStatic
     fun logDebug(tag: String, msg: String) {
         // Debug output is only written in debug builds.
         if (BuildConfig.DEBUG) {

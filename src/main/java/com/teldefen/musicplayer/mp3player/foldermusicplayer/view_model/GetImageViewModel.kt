@@ -128,7 +128,7 @@ class GetImageViewModel(application: Application) : AndroidViewModel(application
             0 -> if (cameraUri != null) {
                 // The background path skips cropping. A camera image is used only if its capture
                 // file path was recorded.
-                if (forBackground && AppUtils.isNotNullOrEmpty(cameraImagePath)) {
+                if (forBackground && AppUtils.isStringNotEmpty(cameraImagePath)) {
                     saveBackgroundImage(cameraUri!!, activity)
                     return
                 }
@@ -185,7 +185,7 @@ class GetImageViewModel(application: Application) : AndroidViewModel(application
         // thread throws.
         viewModelScope.launch(Dispatchers.IO) {
             val path = ImageCompressor(activity).compressImage(uri)
-            if (AppUtils.isNotNullOrEmpty(path)) {
+            if (AppUtils.isStringNotEmpty(path)) {
                 val file = AppUtils.getFileUri(activity, File(path!!))
                 if (file != null) {
                     getEditor(activity)

@@ -39,6 +39,10 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     var playMode: MutableLiveData<MusicPlayEnum>
     var currentSong: MutableLiveData<PlaybackStatus?>
     var backupDone: MutableLiveData<Boolean?>
+    /** True once the sort dialog stored a new order; MainActivity re-sorts the lists. */
+    val sortingChanged = MutableLiveData<Boolean>()
+    /** The last play state the service reported. */
+    var playStatus: MusicPlayEnum? = null
     var deleteDone: MutableLiveData<Boolean?>
 
     init {
@@ -81,8 +85,8 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
                 }
             }
             AppRepository(activity.application).deleteMusicItemFromDB(deleteItem)
-            // setValue requires the main thread, yet deleteSong calls this from an IO coroutine.
-            deleteDone.setValue(true)
+            // deleteSong calls this from an IO coroutine, so the value is posted to the main thread.
+            deleteDone.postValue(true)
         }
     }
 
@@ -247,7 +251,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
 
     fun updateItem(song: MusicItem?) {
         viewModelScope.launch(Dispatchers.IO) {
-         AppRepository(getApplication()).updateMusicItemInDB(song)
+         song?.let { AppRepository(getApplication()).updateMusicItemInDB(it) }
         }
     }
 

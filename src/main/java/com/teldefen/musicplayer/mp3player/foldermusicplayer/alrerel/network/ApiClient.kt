@@ -97,7 +97,7 @@ class ApiClient {
             // UI thread.
             context.runOnUiThread {
                 val activity = context as Activity
-                val alertDialog = AppUtils.getAlertDialogBuilder(activity)
+                val alertDialog = AppUtils.showAlertDialog(activity)
                 val view: View = activity.layoutInflater.inflate(R.layout.auto_dissmiss_dialog_layout, null)
                 if (title != null) {
                     val titleView = view.findViewById<TextView>(R.id.title)

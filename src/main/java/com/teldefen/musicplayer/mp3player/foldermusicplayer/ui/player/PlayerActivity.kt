@@ -138,7 +138,7 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
                     startActivity(intent)
                 } else {
                     val str = getString(R.string.please_play_song_for_enable_equalizer)
-                    showLongToast(str)
+                    showToast(str)
                 }
             }
         }
@@ -264,9 +264,9 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
                         // doFavorite returns 1 when the song was removed and 2 when it was added;
                         // any other value shows no toast but still refreshes the row.
                         if (ref.element == 1) {
-                            showLongToast(getString(R.string.remove_this_song_from_favorite_list_successfully))
+                            showToast(getString(R.string.remove_this_song_from_favorite_list_successfully))
                         } else if (ref.element == 2) {
-                            showLongToast(getString(R.string.added_this_song_in_favorite_list_successfully))
+                            showToast(getString(R.string.added_this_song_in_favorite_list_successfully))
                         }
                         onPlayingRowChanged(PlayingRowPositionEnum.FAVORITE)
                     }
@@ -280,7 +280,7 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
                     // An empty playlist name takes the song out of its playlist.
                     it.playListName = ""
                     viewModelLazy.updateItem(it)
-                    showLongToast(getString(R.string.remove_from_playlist) + " " + getString(R.string.alert_title_success))
+                    showToast(getString(R.string.remove_from_playlist) + " " + getString(R.string.alert_title_success))
                 }
             }
 

@@ -360,7 +360,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
                 showEqualizerError()
             }
         } else {
-            showLongToast(getString(R.string.please_play_song_for_enable_equalizer))
+            showToast(getString(R.string.please_play_song_for_enable_equalizer))
         }
         // Devices without bass boost hide the whole bass block, so restoreBassBoostLevel returns
         // early and never touches it.
@@ -462,7 +462,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
         val message = getString(R.string.your_equalizer_does_not_support_equalizer)
         val positiveText = getString(R.string.ok)
         val dialogTypeEnum = DialogTypeEnum.NOT_SUPPORT_EQUALIZER
-        val builder = AppUtils.getAlertDialogBuilder(this)
+        val builder = AppUtils.showAlertDialog(this)
         message?.also {
             builder.setMessage(it)
         }
@@ -623,7 +623,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
         } catch (e: Exception) {
             e.printStackTrace()
             logMessage(tag, e.message.toString())
-            showLongToast(getString(R.string.equalizer_error))
+            showToast(getString(R.string.equalizer_error))
             onBackPressed()
         }
     }

@@ -61,7 +61,7 @@ class SelectLanguageActivity : BaseActivity(), LanguageSelectionListener {
                 setResult(Activity.RESULT_OK)
                 onBackPressed()
             } else {
-                showLongToast("${getString(R.string.language)} ${getString(R.string.already_selected)}")
+                showToast("${getString(R.string.language)} ${getString(R.string.already_selected)}")
             }
         }
 

@@ -51,11 +51,11 @@ class SelectThemeActivity : BaseActivity(), LanguageSelectionListener {
             var changeTheme = false
             // A ThemeColor with a null or empty name is ignored: nothing is stored and the screen
             // stays open.
-            if (AppUtils.isNotNullOrEmpty(item.themeName)) {
+            if (AppUtils.isStringNotEmpty(item.themeName)) {
                 val sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
                 val currentTheme = sharedPreferences.getString("custom_theme", null)
                 // Only store the picked theme when it differs from the saved one
-                if (!AppUtils.isNotNullOrEmpty(currentTheme) || !currentTheme.equals(item.themeName, ignoreCase = true)) {
+                if (!AppUtils.isStringNotEmpty(currentTheme) || !currentTheme.equals(item.themeName, ignoreCase = true)) {
                     // The theme is keyed "custom_theme" in the preferences file named after the
                     // app string, the same file read just above.
                     getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).edit()

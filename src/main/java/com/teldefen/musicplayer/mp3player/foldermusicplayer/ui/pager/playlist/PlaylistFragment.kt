@@ -243,7 +243,7 @@ class PlaylistFragment : Fragment(), ItemClickListener,
             when (faplice) {
                 FolderAlbumPlayLIstClickEnum.PLAYLIST_DELETE_CLICK -> {
                     activity?.let { activity ->
-                        val alertDialog = AppUtils.getAlertDialogBuilder(activity)
+                        val alertDialog = AppUtils.showAlertDialog(activity)
                         alertDialog.setTitle(getString(R.string.are_you_sure))
                         val message = getString(R.string.delete) + " " +
                                 getString(R.string.playlist) + " (" + folderName + ")"

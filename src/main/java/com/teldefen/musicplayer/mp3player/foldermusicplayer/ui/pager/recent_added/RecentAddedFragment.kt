@@ -106,7 +106,7 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
                 else -> viewModel.getAllSongs(mainActivity!!)
             }
         } else viewModel.getAllSongs(mainActivity!!)
-        AppUtils.logD(TAG, "$TAG call => ${updateType.name} ")
+        AppUtils.logDebug(TAG, "$TAG call => ${updateType.name} ")
     }
 
     private fun scrollToPlayingSong() {
@@ -116,7 +116,7 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
             // A null index means the playing song is not in this list, so the scroll position is
             // left alone.
             if (songIndex != null) {
-                AppUtils.logD(TAG, "current playing song and title are  matched")
+                AppUtils.logDebug(TAG, "current playing song and title are  matched")
                 recyclerView?.a0(songIndex)
             }
 
@@ -188,7 +188,7 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
             }
 
             R.id.silr_main_lay -> {
-                AppUtils.logD(TAG, "position is $position and size is ${songItems.size}")
+                AppUtils.logDebug(TAG, "position is $position and size is ${songItems.size}")
                 PlaybackQueue(
                     1, position, songItems
                 )

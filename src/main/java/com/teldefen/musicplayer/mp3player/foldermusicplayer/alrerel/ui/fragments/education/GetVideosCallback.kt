@@ -50,7 +50,7 @@ class GetVideosCallback constructor(
 
         // The cast to Exception throws if t is an Error.
         viewModel.TAG.also { TAG ->
-            AppUtils.printLog(TAG, "$TAG api failed due to error is ${t.message}")
+            AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
             viewModel.videosLiveData.postValue(NetworkResponse.Error(null, t as Exception))
 
         }

@@ -83,7 +83,7 @@ class SearchAndGetVideosCallback constructor(
         // A failed search is reported on searchLiveData; the cast to Exception throws for an
         // Error.
         viewModel.TAG.also { TAG ->
-            AppUtils.printLog(TAG, "$TAG api failed due to error is ${t.message}")
+            AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
             viewModel.searchLiveData.postValue(NetworkResponse.Error(null, t as Exception))
 
         }

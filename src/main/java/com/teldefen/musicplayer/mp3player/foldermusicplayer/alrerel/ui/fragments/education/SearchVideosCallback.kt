@@ -51,7 +51,7 @@ class SearchVideosCallback constructor(
 
         // The Throwable is cast to Exception, which throws for an Error such as OutOfMemoryError.
         viewModel.TAG.also { TAG ->
-            AppUtils.printLog(TAG, "$TAG api failed due to error is ${t.message}")
+            AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
             viewModel.searchLiveData.postValue(NetworkResponse.Error(null, t as Exception))
 
         }

@@ -23,7 +23,7 @@ class DoSearchAndGetVideosCallback(
      * The cast throws ClassCastException if the throwable is an Error rather than an Exception.
      */
     override fun onFailure(call: Call<AlreRelDataResponse>, throwable: Throwable) {
-        AppUtils.showLog(viewModel.TAG, viewModel.TAG + " api failed due to error is " + throwable.message)
+        AppUtils.logDebug(viewModel.TAG, viewModel.TAG + " api failed due to error is " + throwable.message)
         viewModel.searchLiveData.postValue(NetworkResponse.Error(null, throwable as Exception))
     }
 

@@ -22,7 +22,7 @@ class GetVideosCallback(
 ) :
     Callback<AlreRelDataResponse> {
     override fun onFailure(call: Call<AlreRelDataResponse>, throwable: Throwable) {
-        AppUtils.showLog(viewModel.TAG, viewModel.TAG + " api failed due to error is " + throwable.message)
+        AppUtils.logDebug(viewModel.TAG, viewModel.TAG + " api failed due to error is " + throwable.message)
         viewModel.videosLiveData.postValue(NetworkResponse.Error(null, throwable as Exception))
     }
 

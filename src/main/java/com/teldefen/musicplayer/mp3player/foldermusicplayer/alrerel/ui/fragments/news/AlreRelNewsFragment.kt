@@ -148,11 +148,11 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
                 }
             }
         } else if (alreRelDataRes is NetworkResponse.Error) {
-            AppUtils.log(TAG, "error is ${alreRelDataRes.exception.message}")
+            AppUtils.logDebug(TAG, "error is ${alreRelDataRes.exception.message}")
             mBinding.progressBarLayout.progressBar?.visibility = View.GONE
         } else if (alreRelDataRes is NetworkResponse.Loading) {
 
-            AppUtils.log(TAG, "Loading")
+            AppUtils.logDebug(TAG, "Loading")
             mBinding.progressBarLayout.progressBar.visibility = View.VISIBLE
         }
     }

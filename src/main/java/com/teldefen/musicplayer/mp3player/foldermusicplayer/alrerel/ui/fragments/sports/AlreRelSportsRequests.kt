@@ -70,7 +70,7 @@ fun AlreRelSportsViewModel.getVideos(
                     }
 
                     override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
-                         AppUtils.logE(TAG, "$TAG api failed due to error is ${t.message}")
+                         AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
                          // The cast throws ClassCastException if the failure is an Error rather
                          // than an Exception.
                          videosResult.postValue(
@@ -111,7 +111,7 @@ fun AlreRelSportsViewModel.doSearchAndGetVideos(
                ?.enqueue(object : Callback<AlreRelDataResponse> {
 
                     override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
-                         AppUtils.logE(TAG, "$TAG api failed due to error is ${t.message}")
+                         AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
                          searchVideosResult.postValue(
                               NetworkResponse.Error(
                                    null,
@@ -140,7 +140,7 @@ fun AlreRelSportsViewModel.doSearchAndGetVideos(
                                                        call: Call<AlreRelDataResponse>,
                                                        t: Throwable
                                                   ) {
-                                                       AppUtils.logE(TAG, "$TAG api failed due to error is ${t.message}")
+                                                       AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
                                                        searchVideosResult.postValue(
                                                             NetworkResponse.Error(
                                                                  null,

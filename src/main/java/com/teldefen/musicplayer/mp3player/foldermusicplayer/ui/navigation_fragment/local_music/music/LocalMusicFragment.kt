@@ -325,14 +325,14 @@ class LocalMusicFragment : Fragment(), MenuListener,
                             // doFavorite result 1 means removed and 2 means added; any other
                             // result shows no toast but still refreshes the page.
                             1 -> {
-                                getMainActivity().showLongToast(
+                                getMainActivity().showToast(
                                     getString(
                                         R.string.remove_this_song_from_favorite_list_successfully
                                     )
                                 )
                             }
                             2 -> {
-                                getMainActivity().showLongToast(
+                                getMainActivity().showToast(
                                     getString(R.string.added_this_song_in_favorite_list_successfully)
                                 )
                             }
@@ -359,7 +359,7 @@ class LocalMusicFragment : Fragment(), MenuListener,
                     // before it is saved through the shared view model.
                     it.playListName = ""
                     shareViewModel.updateItem(it)
-                    getMainActivity().showLongToast(
+                    getMainActivity().showToast(
                         getString(R.string.remove_from_playlist)
                                 + " " +
                                 getString(R.string.alert_title_success)

@@ -115,7 +115,7 @@ class LocalVideoFragment : Fragment(),
                 ).getBoolean("is_list_as_grid", false)
                 // initRecyclerView returns the view that is used from here on, so the result is
                 // written back to the field before the layout manager and adapter are set.
-                folderRecyclerView = AppUtils.initRecyclerView(folderRecyclerView)
+                folderRecyclerView = AppUtils.clearRecycledViews(folderRecyclerView)
                 folderRecyclerView?.layoutManager = if (isGrid) {
                     // A staggered grid with a span count of 1 gives a single column. Grid mode
                     // changes the item layout chosen through isGrid, not the number of columns.
@@ -155,7 +155,7 @@ class LocalVideoFragment : Fragment(),
         videoRecyclerView?.itemAnimator = null
         // The item animator is cleared before the view goes through initRecyclerView, as in the
         // folder list, so a full data reset does not animate.
-        videoRecyclerView = AppUtils.initRecyclerView(videoRecyclerView)
+        videoRecyclerView = AppUtils.clearRecycledViews(videoRecyclerView)
         videoRecyclerView?.layoutManager = if (isGrid) {
             StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         } else {
@@ -179,7 +179,7 @@ class LocalVideoFragment : Fragment(),
         videoUri.let {
             val currentlyPlaying = videoAdapter?.findPositionByUri(it)
             if (currentlyPlaying != null) {
-                AppUtils.log(TAG, "current playing song and title are  matched")
+                AppUtils.logDebug(TAG, "current playing song and title are  matched")
                 videoRecyclerView?.a0(currentlyPlaying)
             }
 
@@ -228,7 +228,7 @@ class LocalVideoFragment : Fragment(),
             // An update only affects the video list while a folder is open and its path is valid.
             // In every other case the fragment falls back to reloading the folder list, whatever
             // update was requested.
-            if (localVideoViewModel.isFolderOpened && AppUtils.isValid(localVideoViewModel.folderPath)) {
+            if (localVideoViewModel.isFolderOpened && AppUtils.isStringNotEmpty(localVideoViewModel.folderPath)) {
                 when {
                     // SCAN always reloads. Any other update also forces a reload when the video
                     // list is empty, because list, grid, sort or search have nothing to act on
@@ -258,7 +258,7 @@ class LocalVideoFragment : Fragment(),
                         localVideoViewModel.loadVideos(requireActivity())
                     }
                 }
-                AppUtils.log(TAG, " call => " + fragmentUpdateEnum.name + " ")
+                AppUtils.logDebug(TAG, " call => " + fragmentUpdateEnum.name + " ")
             } else {
                 getFolders()
             }

@@ -71,7 +71,7 @@ class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.On
                 val context = fragment.requireContext()
                 viewModel.doRemoveRecentPlayItem(context, items)
 
-                fragment.mainActivity.showLongToast(fragment.getString(R.string.remove_from_playlist) + " " + fragment.getString(R.string.alert_title_success))
+                fragment.mainActivity.showToast(fragment.getString(R.string.remove_from_playlist) + " " + fragment.getString(R.string.alert_title_success))
                 // An empty query takes the non-search branch of filterFragment, which reloads the
                 // visible page so the removed entry disappears from the list.
                 fragment.filterFragment("")

@@ -1,0 +1,109 @@
+package com.teldefen.musicplayer.mp3player.foldermusicplayer.testing;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * The device's part for tests and the launcher: Robolectric has no MediaStore, so this stand-in
+ * registers a "media" content provider that keeps audio and video rows in SQLite, and writes
+ * small WAV files for the rows to point at.
+ */
+public final class DeviceMedia extends ContentProvider {
+    private SQLiteDatabase database;
+
+    /** Registers the provider under MediaStore's authority; call once per test. */
+    public static void install() {
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+    }
+
+    @Override
+    public boolean onCreate() {
+        database = SQLiteDatabase.create(null);
+        String columns = "(_id INTEGER PRIMARY KEY AUTOINCREMENT, album_id INTEGER, album TEXT, artist TEXT,"
+                + " date_added INTEGER, _display_name TEXT, title TEXT, date_modified INTEGER,"
+                + " bookmark INTEGER, duration INTEGER, _size INTEGER, _data TEXT)";
+        database.execSQL("CREATE TABLE audio " + columns);
+        database.execSQL("CREATE TABLE video " + columns);
+        return true;
+    }
+
+    private static String table(Uri uri) {
+        return uri.getPathSegments().contains("video") ? "video" : "audio";
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return database.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return ContentUris.withAppendedId(uri, database.insert(table(uri), null, values));
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return database.delete(table(uri), selection, selectionArgs);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return database.update(table(uri), values, selection, selectionArgs);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    /** Writes a mono 16-bit WAV of the given length, a 440 Hz tone, and returns it. */
+    public static File writeWav(File file, int millis) throws IOException {
+        int rate = 8000;
+        int samples = rate * millis / 1000;
+        ByteBuffer buffer = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes())
+                .put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            buffer.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 8000));
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(buffer.array());
+        }
+        return file;
+    }
+
+    /** Registers a file as a MediaStore row of the given kind and returns its content uri. */
+    public static Uri register(android.content.Context context, File file, boolean video, String title,
+                               String artist, String album, long durationMs) {
+        ContentValues values = new ContentValues();
+        values.put("album_id", Math.abs(album.hashCode() % 1000));
+        values.put("album", album);
+        values.put("artist", artist);
+        values.put("date_added", file.lastModified() / 1000);
+        values.put("_display_name", file.getName());
+        values.put("title", title);
+        values.put("date_modified", file.lastModified() / 1000);
+        values.put("bookmark", 0);
+        values.put("duration", durationMs);
+        values.put("_size", file.length());
+        values.put("_data", file.getAbsolutePath());
+        Uri base = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        return context.getContentResolver().insert(base, values);
+    }
+}
