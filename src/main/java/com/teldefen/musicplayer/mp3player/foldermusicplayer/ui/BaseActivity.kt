@@ -39,7 +39,6 @@ import com.bumptech.glide.signature.ObjectKey
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MusicPlayEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.PlayingRowPositionEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.repository.AppRepository
@@ -657,7 +656,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
             // The binder always carries a service, so the player is read straight after the cast;
             // a binder of any other type throws ClassCastException here.
-            exoPlayer = playerService!!.getPlayer()
+            exoPlayer = playerService!!.player
 
             isServiceBound = true
 
@@ -839,7 +838,7 @@ abstract class BaseActivity : AppCompatActivity(),
         var currentMusicItem: MusicItem? = null
 
         @JvmField
-        var currentPlayStatus: MusicPlayEnum? = null
+        var currentPlayStatus: Boolean? = null
 
         @JvmStatic
         fun logMessage(tag: String?, msg: String) {

@@ -26,7 +26,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.FolderItem
-import model.PlaybackStatus
+import playback.PlaybackStatus
 
 class ShareViewModel(application: Application) : AndroidViewModel(application) {
     var musicItems : LiveData<List<MusicItem>>
@@ -42,7 +42,8 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     /** True once the sort dialog stored a new order; MainActivity re-sorts the lists. */
     val sortingChanged = MutableLiveData<Boolean>()
     /** The last play state the service reported. */
-    var playStatus: MusicPlayEnum? = null
+    @JvmField
+    var playStatus: Boolean? = null
     var deleteDone: MutableLiveData<Boolean?>
 
     init {

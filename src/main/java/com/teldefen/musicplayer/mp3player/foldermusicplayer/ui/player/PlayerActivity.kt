@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DialogActionListener
 import listeners.PlaybackUpdateListener
-import models.PlaybackStatus
+import playback.PlaybackStatus
 import permissions.StorageCallback
 import permissions.StoragePermission
 import preferences.PreferenceUtils

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.folder.SongFilter
 import app.folder.SongListAdapter
-import s1.PlaybackQueue
+import playback.PlaybackQueue
 import x3.ItemClickListener
 import x3.PlaybackUpdateListener
 import y3.FolderItem

@@ -54,7 +54,7 @@ import databinding.SortSettingMenuPopupLayoutBinding
 
 import java.util.ArrayList
 
-import playback.PlaylistState
+import playback.PlaybackQueue
 import preferences.PreferenceStore
 
 /**
@@ -173,7 +173,7 @@ class LocalVideoFragment : Fragment(),
         // videoAdapter is null, but it was assigned just above.
         val itemCount = videoAdapter?.c()
         videoAdapter?.g(itemCount!!)
-        val videoUri = mainActivity.playerService?.currentMusicItem?.songUri
+        val videoUri = mainActivity.playerService?.currentItem?.songUri
         // let is called on a nullable Uri without ?., so the block runs even when nothing is
         // playing. findPositionByUri then receives null, and a null result skips the scroll.
         videoUri.let {
@@ -320,7 +320,7 @@ class LocalVideoFragment : Fragment(),
     }
 
 
-    fun startPlayback(playlistState: PlaylistState) {
+    fun startPlayback(playlistState: PlaybackQueue) {
         // The playlist is set on the bound service when it exists. The service is then started
         // with a new intent, which covers the case where it is not yet bound.
         mainActivity.playerService?.playlistState = playlistState
@@ -331,12 +331,12 @@ class LocalVideoFragment : Fragment(),
 
     override fun onVideoItemClick(view: View, position: Int, videos: ArrayList<MusicItem>) {
         mainActivity.collapseSearch()
-        // The list row and the grid row trigger the same action. PlaylistState starts at the
+        // The list row and the grid row trigger the same action. PlaybackQueue starts at the
         // clicked position within the full list that was passed in.
         when (view.id) {
             R.id.vilr_main_lay -> {
                 startPlayback(
-                    PlaylistState(
+                    PlaybackQueue(
                         1, position,
                         videos
                     )
@@ -346,7 +346,7 @@ class LocalVideoFragment : Fragment(),
             }
             R.id.vigr_main_lay -> {
                 startPlayback(
-                    PlaylistState(
+                    PlaybackQueue(
                         1, position,
                         videos
                     )
