@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items;
@@ -17,7 +17,7 @@ import ad.PreferenceStore;
 
 import kotlin.text.StringsKt;
 
-import rc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -127,7 +127,7 @@ public final class ViewBindingAdapter {
         String bannedCountries = bannedPreferences.getString("alrerel_banned_country_locale", null);
         // The banned list is colon-separated and compared without regard to case. A missing list
         // is split as an empty string.
-        Iterator iterator = StringsKt.split(bannedCountries == null ? "" : bannedCountries, new String[]{":"}).iterator();
+        Iterator iterator = StringsKt.split(bannedCountries == null ? "" : bannedCountries, new String[]{":"}, false, 0).iterator();
         while (iterator.hasNext()) {
             if (StringsKt.equals(country, (String) iterator.next(), true)) {
                 return true;

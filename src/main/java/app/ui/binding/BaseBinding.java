@@ -9,6 +9,6 @@ public abstract class BaseBinding extends ViewDataBinding {
      * Passes zero as the count of observable fields because subclasses register none.
      */
     public BaseBinding(Object component, View view) {
-        super(0, view, component);
+        super(component, view, 0);
     }
 }

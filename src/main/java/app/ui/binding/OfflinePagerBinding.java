@@ -27,11 +27,14 @@ public final class OfflinePagerBinding extends BaseBinding {
 
     public OfflinePagerBinding(DataBindingComponent bindingComponent, View root) {
         // Root in slot 0 plus three mapped ids needs 4 slots.
-        Object[] bindings = (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP);
+        this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP));
+    }
+
+    private OfflinePagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root);
         ViewPager pager = (ViewPager) bindings[3];
         LinearLayout pagerLayout = (LinearLayout) bindings[1];
         TabLayout tabLayout = (TabLayout) bindings[2];
-        super(bindingComponent, root);
         this.dirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -68,5 +71,10 @@ public final class OfflinePagerBinding extends BaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
         View root, LoadingBinding progressLayout,
         SwipeRefreshLayout refreshLayout, RecyclerView videoList) {
         // One local observable field is declared.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.progressLayout = progressLayout;
         this.refreshLayout = refreshLayout;
         this.videoList = videoList;

@@ -18,7 +18,7 @@ public abstract class SwipeRecycleBaseBinding extends ViewDataBinding {
         View root, LoadingBinding toolbarPanel,
         SwipeRefreshLayout refreshLayout, RecyclerView videoList) {
         // One local observable field is declared.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.toolbarPanel = toolbarPanel;
         this.refreshLayout = refreshLayout;
         this.videoList = videoList;

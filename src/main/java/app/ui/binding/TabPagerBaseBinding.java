@@ -21,7 +21,7 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
         ViewPager viewPager) {
         // The root view argument and the rootLayout field are distinct; the field holds the
         // ConstraintLayout from slot 0.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = rootLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

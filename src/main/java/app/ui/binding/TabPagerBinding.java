@@ -38,20 +38,20 @@ public final class TabPagerBinding extends TabPagerBaseBinding {
                 (ViewPager) bindings[2]);
         // This refers to the rootLayout field, not the root parameter.
         this.root.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Flags the binding dirty so the first pass runs.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Nothing to bind beyond resetting the flag.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // No includes, so only the own flag matters.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
@@ -62,16 +62,21 @@ public final class TabPagerBinding extends TabPagerBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full-rebind flag.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

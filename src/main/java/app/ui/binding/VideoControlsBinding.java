@@ -55,13 +55,13 @@ public final class VideoControlsBinding extends BaseBinding {
         TextView currentTimeText = (TextView) bindings[4];
         TextView durationText = (TextView) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Flags the binding dirty for the first pass.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to bind beyond resetting the flag.
             mDirtyFlags = 0L;
@@ -69,7 +69,7 @@ public final class VideoControlsBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // No includes, so only the own flag matters.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
@@ -80,16 +80,21 @@ public final class VideoControlsBinding extends BaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full-rebind flag.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

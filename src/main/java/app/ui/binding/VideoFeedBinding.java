@@ -25,7 +25,7 @@ public abstract class VideoFeedBinding extends ViewDataBinding {
       LoadingBinding progressBarLayout, SwipeRefreshLayout swipeRefresh,
       RecyclerView recyclerView) {
     // The 1 is the count of observed fields passed to the parent.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.progressBarLayout = progressBarLayout;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;

@@ -39,35 +39,35 @@ public final class VideoFeedBindingImpl extends VideoFeedBinding   {
         ViewDataBinding progressBinding = this.progressBarLayout;
         // Links the included binding to this parent so its changes propagate here.
         if (progressBinding != null) {
-            progressBinding.i = this;
+            setContainedBinding(progressBinding);
         }
         this.swipeRefresh.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * No own expressions; clears flags, then lets the progress bar run its pass.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        progressBarLayout.c();
+        executeBindingsOn(progressBarLayout);
     }
 
     /**
      * Dirty if this binding or the included progress bar has pending changes.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (progressBarLayout.e()) {
+        if (progressBarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,12 +77,12 @@ public final class VideoFeedBindingImpl extends VideoFeedBinding   {
      * Invalidate-all is 0x2; the progress bar is invalidated before the rebind request.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        progressBarLayout.g();
-        j();
+        progressBarLayout.invalidateAll();
+        requestRebind();
     }
     /**
      * No variables are declared, so any id is accepted and ignored.
@@ -93,4 +93,9 @@ public final class VideoFeedBindingImpl extends VideoFeedBinding   {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

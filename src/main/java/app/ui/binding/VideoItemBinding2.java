@@ -51,7 +51,7 @@ public final class VideoItemBinding2 extends VideoItemBinding implements VideoCl
         this.durationText.setTag(null);
         this.infoText.setTag(null);
         // Lets the binding be found again from its root view.
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Created once and reused, so rebinding never allocates a new listener.
         this.clickListener = new VideoClickListener(this);
         invalidateAll();
@@ -82,23 +82,42 @@ public final class VideoItemBinding2 extends VideoItemBinding implements VideoCl
         // Variable id 6 sets the item (bit 1); id 1 sets the handler (bit 2); any other id is
         // rejected with false.
         if (6 == i) {
-            this.item = (Items) obj;
+            this.mItem = (Items) obj;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            a();
+            notifyPropertyChanged(6);
             requestRebind();
             return true;
         } else if (1 == i) {
-            this.itemHandler = (ItemClickListener) obj;
+            this.mItemHandler = (ItemClickListener) obj;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            a();
+            notifyPropertyChanged(1);
             requestRebind();
             return true;
         } else {
             return false;
+        }
+    }
+
+    @Override
+    public final void setItem(Items item) {
+        setVariable(6, item);
+    }
+
+    @Override
+    public final void setItemHandler(ItemClickListener itemHandler) {
+        setVariable(1, itemHandler);
+    }
+
+    // The row's click listener reports here; the handler gets the clicked view and this row's item.
+    @Override
+    public final void onVideoClick(View view) {
+        ItemClickListener handler = this.mItemHandler;
+        if (handler != null) {
+            handler.onItemClick(view, this.mItem);
         }
     }
 
@@ -111,7 +130,7 @@ public final class VideoItemBinding2 extends VideoItemBinding implements VideoCl
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Items items = this.item;
+        Items items = this.mItem;
         // Mask 5 is the item bit plus the initial bit, so a full invalidate also rebinds the item.
         long itemDirty = 5L & j;
         String channelTitle;
@@ -152,25 +171,30 @@ public final class VideoItemBinding2 extends VideoItemBinding implements VideoCl
             // the field names do not match the content.
             TextBindingAdapter.setText(this.titleText, channelTitle);
             ViewBindingAdapter.setDurationText(this.subtitleText, durationStr);
-            // Dereferences items with no null check, unlike the lookups above. Type 108 shows the
-            // view (0 is VISIBLE), anything else hides it (8 is GONE).
-            this.thumbnailImage.setVisibility(items.getItemType() == 108 ? 0 : 8);
+            // Type 108 shows the view (0 is VISIBLE), anything else (or no item) hides it (8 is
+            // GONE).
+            this.thumbnailImage.setVisibility(items != null && items.getItemType() == 108 ? 0 : 8);
             ImageView videoPlaylistImage = this.iconImage;
             if (videoPlaylistImage != null) {
                 // The medium thumbnail URL may be null when any link of the chain is missing.
                 Glide.with(videoPlaylistImage.getContext()).load(url).into(videoPlaylistImage);
             }
             TextBindingAdapter.setText(this.durationText, title);
-            Statistics statistics = items.getStatistics();
+            Statistics statistics = items != null ? items.getStatistics() : null;
             // Statistics and snippet are read again here, after the null-guarded block above.
             Long viewCount = statistics != null ? Long.valueOf(statistics.getViewCount()) : null;
-            Snippet snippet = items.getSnippet();
-            ViewBindingAdapter.setViewsAndDate(this.infoText, viewCount, snippet != null ? snippet.getPublishedAt() : null);
+            Snippet snippet = items != null ? items.getSnippet() : null;
+            ViewBindingAdapter.bindCountAndDate(this.infoText, viewCount, snippet != null ? snippet.getPublishedAt() : null);
         }
         // The click listener is attached only on the initial pass, since only invalidateAll sets
         // bit 4.
         if ((j & 4) != 0) {
             this.thumbnailImage.setOnClickListener(this.clickListener);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,13 +43,13 @@ public final class VideoItemBinding3 extends PlayerBinding {
     // All bits set so the first pending check sees the binding as dirty before g() narrows the
     // flags.
     this.mDirtyFlags = -1L;
-    this.playerRoot.setTag(null);
-    root.setTag(R.id.dataBinding, this);
-    g();
+    this.root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       long dirtyFlags = mDirtyFlags;
       if (dirtyFlags != 0L) {
@@ -60,17 +60,17 @@ public final class VideoItemBinding3 extends PlayerBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 1 is the only flag this binding uses; setting it and scheduling marks the layout for
       // one initial bind.
       mDirtyFlags = 1;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
@@ -80,7 +80,12 @@ public final class VideoItemBinding3 extends PlayerBinding {
    * No variable is accepted, yet true is returned for every id.
    */
   @Override
-  public final boolean l(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -19,7 +19,7 @@ public abstract class VideoListBaseBinding extends ViewDataBinding {
   
   public VideoListBaseBinding(Object _bindingComponent, View _root, LoadingBinding progressLayout, SwipeRefreshLayout swipeRefresh, RecyclerView recycleView) {
     // 1 is the local field observer count passed to ViewDataBinding.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.progressBarLayout = progressLayout;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recycleView;

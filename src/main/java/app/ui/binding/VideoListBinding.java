@@ -47,15 +47,15 @@ public final class VideoListBinding extends SwipeRefreshRecycleBinding {
     ((ConstraintLayout) bindings[1]).setTag(null);
     if (this.progressLayout != null) {
       // Making this the include's container lets its changes be routed through this binding.
-      this.progressLayout.i = this;
+      setContainedBinding(this.progressLayout);
     }
-    this.swipeRefresh.setTag(null);
-    root.setTag(R.id.dataBinding, this);
-    g();
+    this.refreshLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       long dirtyFlags = mDirtyFlags;
       if (dirtyFlags != 0L) {
@@ -63,34 +63,39 @@ public final class VideoListBinding extends SwipeRefreshRecycleBinding {
       }
     }
     // A clean outer binding still reports pending work while the included layout has changes.
-    if (this.progressLayout.e()) {
+    if (this.progressLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 2 is the invalidate-all flag here; the include is invalidated too so both bind
       // together.
       mDirtyFlags = 2L;
     }
-    this.progressLayout.g();
-    j();
+    this.progressLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
     // The include is executed after this binding's flags are cleared.
-    this.progressLayout.c();
+    executeBindingsOn(this.progressLayout);
   }
 
   @Override
-  public final boolean l(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

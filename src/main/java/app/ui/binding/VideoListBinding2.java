@@ -29,7 +29,10 @@ public final class VideoListBinding2 extends ListRefreshBinding {
 
     public VideoListBinding2(DataBindingComponent bindingComponent, View root) {
         // Four slots: root 0, container 1, include 2, list 3.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_MAP);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_MAP));
+    }
+
+    private VideoListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LoadingBinding) bindings[2], (SwipeRefreshLayout) bindings[0], (RecyclerView) bindings[3]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -80,5 +83,10 @@ public final class VideoListBinding2 extends ListRefreshBinding {
         }
         // Runs the child's bindings; this layout has no expressions of its own.
         ViewDataBinding.executeBindingsOn(this.progressBarLayout);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

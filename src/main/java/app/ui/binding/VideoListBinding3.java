@@ -32,49 +32,49 @@ public final class VideoListBinding3 extends SwipeRecycleBaseBinding {
         if (toolbarPanel != null) {
             // Setting the included binding's parent link lets its changes propagate to this
             // binding.
-            toolbarPanel.i = this;
+            setContainedBinding(toolbarPanel);
         }
         refreshLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // The included layout is rebound whenever this binding runs, even if its own flags are
         // clear.
-        toolbarPanel.c();
+        executeBindingsOn(toolbarPanel);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // This binding is pending if either it or the included layout has changes.
-        if (toolbarPanel.e()) {
+        if (toolbarPanel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // Invalidating this binding also invalidates the included layout, so both rebind together.
-        toolbarPanel.g();
-        j();
+        toolbarPanel.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldId, Object variable) {
+    public final boolean setVariable(int fieldId, Object variable) {
         return true;
     }
 
@@ -84,5 +84,10 @@ public final class VideoListBinding3 extends SwipeRecycleBaseBinding {
         sIncludes.setIncludes(1, new String[] { "progress_bar_layout" }, new int[] { 2 }, new int[] { R.layout.progress_bar_layout });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ytstlf_videos_lst, 3);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -72,7 +72,7 @@ public final class VideoListBindingImpl extends SwipeRefreshBinding {
         setContainedBinding(this.progressLayout);
 
         this.refreshLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -111,5 +111,10 @@ public final class VideoListBindingImpl extends SwipeRefreshBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,35 +39,35 @@ public final class VideoListBindingImpl2 extends VideoListBaseBinding   {
         ViewDataBinding progressBinding = this.progressBarLayout;
         // The included binding is told its parent so changes inside it reach this binding.
         if (progressBinding != null) {
-            progressBinding.i = this;
+            setContainedBinding(progressBinding);
         }
         this.swipeRefresh.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * No own expressions; the pass only clears flags, then runs the included binding's pass.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        progressBarLayout.c();
+        executeBindingsOn(progressBarLayout);
     }
 
     /**
      * Dirty if this binding or the included progress bar has pending changes.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (progressBarLayout.e()) {
+        if (progressBarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,12 +78,12 @@ public final class VideoListBindingImpl2 extends VideoListBaseBinding   {
      * rebind request.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        progressBarLayout.g();
-        j();
+        progressBarLayout.invalidateAll();
+        requestRebind();
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
@@ -91,4 +91,9 @@ public final class VideoListBindingImpl2 extends VideoListBaseBinding   {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -34,34 +34,34 @@ public final class YoutubePlayerBinding extends BaseBinding {
         FrameLayout playerFrame = (FrameLayout) arrayOfObject[3];
 
         ((FrameLayout) arrayOfObject[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldId, Object object) {
+    public final boolean setVariable(int fieldId, Object object) {
         return true;
     }
 
@@ -70,5 +70,10 @@ public final class YoutubePlayerBinding extends BaseBinding {
         sViewsWithIds.put(R.id.aypm_bg_img, 1);
         sViewsWithIds.put(R.id.aypm_video_lst, 2);
         sViewsWithIds.put(R.id.alrerel_player_frame_layout, 3);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public abstract class YtPlayerBaseBinding extends ViewDataBinding {
         ConstraintLayout playerContainer,
         YouTubePlayerView youtubePlayer) {
         // One local observable field is declared.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.autoPlaySwitch = autoPlaySwitch;
         this.nextTitleText = nextTitleText;
         // This is the included background image binding, not a plain view.

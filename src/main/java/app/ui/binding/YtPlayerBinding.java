@@ -55,50 +55,55 @@ public final class YtPlayerBinding extends YtPlayerBaseBinding {
         ViewDataBinding recommendedContainer = this.recommendedContainer;
         // The include reports its changes through this parent.
         if (recommendedContainer != null) {
-            recommendedContainer.i = this;
+            setContainedBinding(recommendedContainer);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Flags everything dirty for the first pass.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Cleared before the include runs so changes made during it re-flag.
             mDirtyFlags = 0L;
         }
-        recommendedContainer.c();
+        executeBindingsOn(recommendedContainer);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending while this binding or the include has unbound changes.
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (recommendedContainer.e()) {
+        if (recommendedContainer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 sits above the single local field bit.
             mDirtyFlags = 2L;
         }
         // The include is invalidated before scheduling so both rebind.
-        recommendedContainer.g();
-        j();
+        recommendedContainer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

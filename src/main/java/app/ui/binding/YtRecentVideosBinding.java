@@ -45,50 +45,55 @@ public final class YtRecentVideosBinding extends ListRefreshLayoutBinding {
         // attach the included progress layout to this binding
         ViewDataBinding progressBarLayout = this.progressBarLayout;
         if (progressBarLayout != null) {
-            progressBarLayout.i = this;
+            setContainedBinding(progressBarLayout);
         }
         this.refreshLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Marks everything dirty so the first pass binds all views.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the only flag this binding sets; the include tracks its own state.
             mDirtyFlags = 2L;
         }
         // The include is invalidated before scheduling so both rebind together.
-        progressBarLayout.g();
-        j();
+        progressBarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (progressBarLayout.e()) {
+        if (progressBarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clears the flag before executing the include, so a change during the include's pass is
         // not lost.
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        progressBarLayout.c();
+        executeBindingsOn(progressBarLayout);
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

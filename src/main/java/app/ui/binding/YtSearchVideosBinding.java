@@ -45,49 +45,54 @@ public final class YtSearchVideosBinding extends SwipeListBaseBinding {
         ViewDataBinding progressLayout = this.progressLayout;
         // The include reports its changes through this parent.
         if (progressLayout != null) {
-            progressLayout.i = this;
+            setContainedBinding(progressLayout);
         }
         this.refreshLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Flags everything dirty for the first pass.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Cleared before the include runs so changes made during it re-flag.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        progressLayout.c();
+        executeBindingsOn(progressLayout);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // Pending while this binding or its include has unbound changes.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (progressLayout.e()) {
+        if (progressLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 sits above the single local field bit.
             mDirtyFlags = 2L;
         }
-        progressLayout.g();
-        j();
+        progressLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
