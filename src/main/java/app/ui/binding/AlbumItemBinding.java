@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.models.FolderItem;
+import model.FolderItem;
 
 /**
  * Base binding for an album or folder row.
@@ -23,17 +23,21 @@ public abstract class AlbumItemBinding extends ViewDataBinding {
     public final TextView subtitleView2;
     public final TextView titleView;
     /**
-     * Row data, set only through setAlbumItem.
+     * Row data, set only through setFolderItem.
      */
-    public FolderItem albumItem;
+    protected FolderItem mFolderItem;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
 
-    public abstract void setAlbumItem(FolderItem folderItem);
+    public FolderItem getFolderItem() {
+        return mFolderItem;
+    }
+
+    public abstract void setFolderItem(FolderItem folderItem);
 
     public AlbumItemBinding(Object obj, View view, ImageView imageView, ImageView imageView2, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2, LinearLayout linearLayout3, CardView cardView, TextView textView3) {
         // No observable fields.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.coverView = imageView;
         this.badgeView = imageView2;
         this.titleView = textView;

@@ -15,7 +15,7 @@ import model.FolderItem;
  */
 public abstract class AlbumRowBaseBinding extends ViewDataBinding {
     public static final int defaultIndex;
-    public FolderItem folderItem;
+    protected FolderItem mFolderItem;
     public final ImageView artView;
     public final ImageView iconView;
     public final TextView titleView;
@@ -32,7 +32,7 @@ public abstract class AlbumRowBaseBinding extends ViewDataBinding {
             TextView titleView, TextView subtitleView, LinearLayout rowLayout, CardView cardView,
             TextView deleteButton) {
         // 0 observable fields, so views update only through setFolderItem.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.artView = artView;
         this.iconView = iconView;
         this.titleView = titleView;
@@ -40,6 +40,10 @@ public abstract class AlbumRowBaseBinding extends ViewDataBinding {
         this.rowLayout = rowLayout;
         this.cardView = cardView;
         this.deleteButton = deleteButton;
+    }
+
+    public FolderItem getFolderItem() {
+        return mFolderItem;
     }
 
     /**

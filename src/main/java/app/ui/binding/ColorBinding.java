@@ -19,7 +19,7 @@ public abstract class ColorBinding extends ViewDataBinding {
     public static final int LAYOUT_ID = 0;
 
     /** Data object */
-    public ThemeColor color;
+    protected ThemeColor mColor;
 
     /** View */
     public final SquareRelativeLayout colorView;
@@ -35,6 +35,10 @@ public abstract class ColorBinding extends ViewDataBinding {
         super(component, root, LAYOUT_ID);
 
         this.colorView = colorView;
+    }
+
+    public ThemeColor getColor() {
+        return mColor;
     }
 
     /**

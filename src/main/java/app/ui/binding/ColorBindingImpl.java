@@ -10,6 +10,8 @@ import app.popup.ThemeColor;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.theme.SquareRelativeLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds a ThemeColor to the background of a square view.
  */
@@ -25,7 +27,7 @@ public final class ColorBindingImpl extends ColorBinding {
         super(component, root, (SquareRelativeLayout) ViewDataBinding.mapBindings(component, root, 1, null, null)[0]);
 
         this.colorView.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -41,7 +43,7 @@ public final class ColorBindingImpl extends ColorBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColor object = this.color;
+        ThemeColor object = this.mColor;
 
         // Runs on a colour change (0x1) or a full invalidate (0x2).
         if ((dirtyFlags & (0x3L)) != 0) {
@@ -49,7 +51,7 @@ public final class ColorBindingImpl extends ColorBinding {
                 bgColor = object.getValue();
 
             if ((dirtyFlags & (0x3L)) != 0)
-                cd.g_2.f(colorView, "view");
+                Intrinsics.checkNotNullParameter(colorView, "view");
             colorView.setBackgroundColor(bgColor);
         }
     }
@@ -73,6 +75,11 @@ public final class ColorBindingImpl extends ColorBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean set;
         switch (variableId) {
@@ -92,12 +99,12 @@ public final class ColorBindingImpl extends ColorBinding {
 
     @Override
     public final void setColor(ThemeColor object) {
-        this.color = object;
+        this.mColor = object;
         synchronized (this) {
             // Marks only the colour bit so the next pass updates the background.
             dirtyFlags |= (0x1L);
         }
-        a();
+        notifyChange();
         // Schedules executeBindings rather than applying the colour immediately.
         requestRebind();
     }

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 
@@ -46,19 +48,19 @@ public final class FileAlbumRowBinding extends AlbumRowBaseBinding {
         subtitleView.setTag(null);
         cardView.setTag(null);
         deleteButton.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             // Read and clear together under the lock, so a concurrent set is not lost.
             this.dirtyFlags = 0L;
         }
-        FolderItem folderItem = this.folderItem;
+        FolderItem folderItem = this.mFolderItem;
         // Bit 1 means a new item and bit 2 means a full rebind; either one refreshes the row.
         long changed = dirtyFlags & 3L;
         String folderImage = null;
@@ -79,26 +81,26 @@ public final class FileAlbumRowBinding extends AlbumRowBaseBinding {
         if (changed != 0L) {
             ImageView artView = this.artView;
             // Folder cover, falling back to the folder icon
-            r3.a_2 request;
+            BaseRequestOptions request;
             // An invalid or null path goes straight to the folder icon without an image lookup.
             if (AppUtils.isStringNotEmpty(folderImage)) {
                 Context context = artView.getContext();
                 String imagePath = FolderArtwork.findImage(context, folderImage);
                 request = ((RequestBuilder) ((RequestBuilder) Glide.with(artView.getContext()).load(imagePath)
-                        .c()).m(R.drawable.folder)).g(R.drawable.folder);
+                        .centerCrop()).placeholder(R.drawable.folder)).error(R.drawable.folder);
             } else {
-                request = Glide.with(artView.getContext()).load(R.drawable.folder).c();
+                request = Glide.with(artView.getContext()).load(R.drawable.folder).centerCrop();
             }
             ((RequestBuilder) request).into(artView);
-            u0.a_2.a(titleView, name);
+            TextViewBindingAdapter.setText(titleView, name);
             MusicItemBindingAdapter.setSubtitle(subtitleView, subtitle);
             // The description is written into deleteButton, a TextView.
-            u0.a_2.a(this.deleteButton, description);
+            TextViewBindingAdapter.setText(this.deleteButton, description);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // There are no child bindings, so only the local flags decide.
             if (dirtyFlags != 0L) {
@@ -109,12 +111,17 @@ public final class FileAlbumRowBinding extends AlbumRowBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full-rebind bit replaces any pending bits.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -133,11 +140,11 @@ public final class FileAlbumRowBinding extends AlbumRowBaseBinding {
     @Override
     public final void setFolderItem(FolderItem folderItem) {
         // The item is stored before marking dirty, so the scheduled rebind sees it.
-        this.folderItem = folderItem;
+        this.mFolderItem = folderItem;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a();
-        j();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 
@@ -49,15 +51,15 @@ public final class FolderAlbumRowBinding extends AlbumItemBinding {
         coverView.setTag(null);
         titleView.setTag(null);
         subtitleView2.setTag(null);
-        cardView.setTag(null);
+        cardView2.setTag(null);
         footerView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Marks everything dirty so the first rebind fills every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change made during the rebind sets
@@ -65,7 +67,7 @@ public final class FolderAlbumRowBinding extends AlbumItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FolderItem folderItem = this.albumItem;
+        FolderItem folderItem = this.mFolderItem;
         // Bit 1 means a new folder item and bit 2 means a full rebind; either one refreshes all
         // views.
         long changed = dirtyFlags & 3L;
@@ -88,25 +90,25 @@ public final class FolderAlbumRowBinding extends AlbumItemBinding {
         if (changed != 0L) {
             ImageView coverView = this.coverView;
             // Folder cover, falling back to the folder icon
-            r3.a_2 request;
+            BaseRequestOptions request;
             // An invalid or null path skips the lookup and shows the folder icon directly.
             if (AppUtils.isStringNotEmpty(folderImage)) {
                 Context context = coverView.getContext();
                 String imagePath = FolderArtwork.findImage(context, folderImage);
                 request = ((RequestBuilder) ((RequestBuilder) Glide.with(coverView.getContext()).load(imagePath)
-                        .c()).m(R.drawable.folder)).g(R.drawable.folder);
+                        .centerCrop()).placeholder(R.drawable.folder)).error(R.drawable.folder);
             } else {
-                request = Glide.with(coverView.getContext()).load(R.drawable.folder).c();
+                request = Glide.with(coverView.getContext()).load(R.drawable.folder).centerCrop();
             }
             ((RequestBuilder) request).into(coverView);
-            u0.a_2.a(titleView, name);
+            TextViewBindingAdapter.setText(titleView, name);
             MusicItemBindingAdapter.setSubtitle(subtitleView2, subtitle);
-            u0.a_2.a(footerView, description);
+            TextViewBindingAdapter.setText(footerView, description);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work only for this binding; there are no child bindings to check.
             if (dirtyFlags != 0L) {
@@ -117,13 +119,18 @@ public final class FolderAlbumRowBinding extends AlbumItemBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags, so earlier bits are dropped, but bit 2 alone still forces a full
             // rebind.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -143,11 +150,11 @@ public final class FolderAlbumRowBinding extends AlbumItemBinding {
     public final void setFolderItem(FolderItem folderItem) {
         // The field is assigned before the dirty bit is set, so the rebind triggered next reads
         // the new item.
-        this.albumItem = folderItem;
+        this.mFolderItem = folderItem;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a();
-        j();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -17,71 +17,76 @@ public final class GoBackListBindingImpl extends GoBackListBinding {
 
     public GoBackListBindingImpl(DataBindingComponent dataBinderComponent, View view) {
         // Six slots: root and two layouts at 0 to 2, the three includes at 3 to 5.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 6, includes, null);
-        GoBackLayoutBinding goBackLayoutBinding = (GoBackLayoutBinding) bindings[3];
-        CommonRecycleViewBinding firstList = (CommonRecycleViewBinding) bindings[4];
-        CommonRecycleViewBinding secondList = (CommonRecycleViewBinding) bindings[5];
+        this(dataBinderComponent, view, ViewDataBinding.mapBindings(dataBinderComponent, view, 6, includes, null));
+    }
+
+    private GoBackListBindingImpl(DataBindingComponent dataBinderComponent, View view, Object[] bindings) {
         // The included bindings come from slots 3 to 5; the lists must stay in order 4 then 5.
-        super(view, (LinearLayout) bindings[1], (LinearLayout) bindings[2], firstList, secondList, goBackLayoutBinding, dataBinderComponent);
+        super(view, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (CommonRecycleViewBinding) bindings[4], (CommonRecycleViewBinding) bindings[5], (GoBackBinding) bindings[3], dataBinderComponent);
         this.dirtyFlags = -1L;
-        GoBackLayoutBinding goBackLayout = this.goBackLayout;
+        GoBackBinding goBackLayout = this.goBackLayout;
         // Each include gets this binding as its parent.
         if (goBackLayout != null) {
-            goBackLayout.i = this;
+            setContainedBinding(goBackLayout);
         }
         CommonRecycleViewBinding commonRecycleViewBinding = this.firstListView;
         if (commonRecycleViewBinding != null) {
-            commonRecycleViewBinding.i = this;
+            setContainedBinding(commonRecycleViewBinding);
         }
         CommonRecycleViewBinding commonRecycleViewBinding2 = this.secondListView;
         if (commonRecycleViewBinding2 != null) {
-            commonRecycleViewBinding2.i = this;
+            setContainedBinding(commonRecycleViewBinding2);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.firstLayout.setTag(null);
         this.secondLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Child rebinds run in order header, first list, second list.
-        this.goBackLayout.c();
-        this.firstListView.c();
-        this.secondListView.c();
+        executeBindingsOn(this.goBackLayout);
+        executeBindingsOn(this.firstListView);
+        executeBindingsOn(this.secondListView);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Returns at the first dirty child.
-        if (this.goBackLayout.e()) {
+        if (this.goBackLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.firstListView.e()) {
+        if (this.firstListView.hasPendingBindings()) {
             return true;
         }
-        return this.secondListView.e();
+        return this.secondListView.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 8 is the full-rebind bit, above the three bits reserved for the includes.
             this.dirtyFlags = 8L;
         }
-        this.goBackLayout.g();
-        this.firstListView.g();
-        this.secondListView.g();
-        j();
+        this.goBackLayout.invalidateAll();
+        this.firstListView.invalidateAll();
+        this.secondListView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -17,7 +17,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
 public abstract class MusicItemBaseBinding extends ViewDataBinding {
     public static final int NONE = 0;
 
-    public MusicItem musicItem;
+    protected MusicItem mMusicItem;
     public final ImageView albumArt;
     public final TextView artistText;
     public final TextView durationText;
@@ -45,6 +45,10 @@ public abstract class MusicItemBaseBinding extends ViewDataBinding {
         this.menuIcon = menuIcon;
         this.sizeText = sizeText;
         this.titleText = titleText;
+    }
+
+    public MusicItem getMusicItem() {
+        return mMusicItem;
     }
 
     /**

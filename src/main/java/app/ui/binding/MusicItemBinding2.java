@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * subclasses decide which views it updates.
  */
 public abstract class MusicItemBinding2 extends ViewDataBinding {
-  public MusicItem musicItem;
+  protected MusicItem mMusicItem;
 
   public final LinearLayout container;
   
@@ -42,7 +42,7 @@ public abstract class MusicItemBinding2 extends ViewDataBinding {
       RelativeLayout cdLayout, PlayerControlView playerControls) {
     // The 2 is passed to ViewDataBinding as the count of local field observers this layout
     // reserves.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.container = container;
     this.albumImage = albumImage;
     this.infoLayout = infoLayout;
@@ -54,6 +54,10 @@ public abstract class MusicItemBinding2 extends ViewDataBinding {
     this.playerControls = playerControls;
   }
   
+  public MusicItem getMusicItem() {
+    return mMusicItem;
+  }
+
   /**
    * Implementations store the item and schedule a rebind rather than updating views at once.
    */

@@ -21,9 +21,9 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.TextBindingAdapter;
-import image.ImageLoaderUtils;
+import helpers.ImageLoaderUtils;
 import intrinsics.KotlinIntrinsics;
+import textbinding.TextBindingAdapter;
 
 /**
  * Binding for the music player screen that shows the current item's album art and title, with a
@@ -71,10 +71,10 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
     this.infoLayout.setTag(null);
     this.titleText.setTag(null);
     if (this.headerInclude != null) {
-      this.headerInclude.i = this;
+      setContainedBinding(this.headerInclude);
     }
     if (this.footerInclude != null) {
-      this.footerInclude.i = this;
+      setContainedBinding(this.footerInclude);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     ((RelativeLayout) bindings[1]).setTag(null);
@@ -83,12 +83,12 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
       MultiTypeHolder.bindToolbar((View) bindings[6]);
     }
     this.cdLayout.setTag(null);
-    root.setTag(R.id.dataBinding, this);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       long dirtyFlags = mDirtyFlags;
       if (dirtyFlags != 0L) {
@@ -96,34 +96,39 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
       }
     }
     // Dirty includes make the whole binding pending even when its own flags are clear.
-    if (this.headerInclude.e()) {
+    if (this.headerInclude.hasPendingBindings()) {
       return true;
     }
-    if (this.footerInclude.e()) {
+    if (this.footerInclude.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 8 is invalidate-all; the includes are invalidated so one pass rebinds all three.
       mDirtyFlags = 8;
     }
-    this.headerInclude.g();
-    this.footerInclude.g();
-    j();
+    this.headerInclude.invalidateAll();
+    this.footerInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    MusicItem element = this.musicItem;
+    MusicItem element = this.mMusicItem;
     String str1 = null;
     // Mask 0xC covers the item bit 4 and the invalidate-all bit 8; the title is null without an
     // item.
@@ -136,7 +141,7 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
       appUtils.getClass();
       // A non-empty album image URI loads that image; otherwise only the default art drawable is
       // shown.
-      if (AppUtils.isStringNotEmpty(str3)) {
+      if (appUtils.isStringNotEmpty(str3)) {
         Context context = imageView.getContext();
         KotlinIntrinsics.checkValueNotNull(context, "imageView.context");
         if (element != null) {
@@ -152,11 +157,11 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
         KotlinIntrinsics.checkValueNotNull(context1, "imageView.context");
         // The same default art is used as placeholder and error image, with the compact disc
         // drawable as the base resource passed in.
-        BaseRequestOptions requestBuilder = (RequestBuilder) request.n(ImageLoaderUtils.resolveDrawable(R.drawable.compact_disc, context1, defaultAlbumArt));
+        BaseRequestOptions requestBuilder = (RequestBuilder) request.placeholder(ImageLoaderUtils.resolveDrawable(R.drawable.compact_disc, context1, defaultAlbumArt));
         String defaultAlbumArt1 = element.getDefaultAlbumArt();
         Context context2 = imageView.getContext();
         KotlinIntrinsics.checkValueNotNull(context2, "imageView.context");
-        ((RequestBuilder) requestBuilder.h(ImageLoaderUtils.resolveDrawable(R.drawable.compact_disc, context2, defaultAlbumArt1))).into(imageView);
+        ((RequestBuilder) requestBuilder.error(ImageLoaderUtils.resolveDrawable(R.drawable.compact_disc, context2, defaultAlbumArt1))).into(imageView);
       } else {
         RequestManager glide = Glide.with(imageView.getContext());
         // str1 is still null here, so a missing item passes null as the default art.
@@ -170,12 +175,12 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
       TextBindingAdapter.setText(this.titleText, str2);
     }
     // Includes are always executed, even when this binding had no own changes.
-    this.headerInclude.c();
-    this.footerInclude.c();
+    executeBindingsOn(this.headerInclude);
+    executeBindingsOn(this.footerInclude);
   }
 
   @Override
-  public final boolean l(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Variable id 8 is the music item; other ids are not handled.
     if (8 == variableId) {
@@ -188,12 +193,12 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
 
   @Override
   public final void setMusicItem(MusicItem MusicItem) {
-    this.musicItem = MusicItem;
+    this.mMusicItem = MusicItem;
     synchronized (this) {
       // Bit 4 marks the item as changed without clearing other pending bits.
       mDirtyFlags |= 0x4L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 }

@@ -36,7 +36,11 @@ public final class PlaybackControlBinding extends PlaybackControlBaseBinding {
 
     public PlaybackControlBinding(DataBindingComponent bindingComponent, View root) {
         // Ten ids plus the root in slot 0 gives 11 slots.
-        Object[] bindings = (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_ID_MAP);
+        this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_ID_MAP));
+    }
+
+    private PlaybackControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root);
         TextView durationText = (TextView) bindings[10];
         ImageButton nextButton = (ImageButton) bindings[6];
         ImageButton pauseButton = (ImageButton) bindings[4];
@@ -48,7 +52,6 @@ public final class PlaybackControlBinding extends PlaybackControlBaseBinding {
         ImageButton repeatButton = (ImageButton) bindings[5];
         ImageButton shuffleButton = (ImageButton) bindings[2];
         ImageButton vrButton = (ImageButton) bindings[7];
-        super(bindingComponent, root);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -62,6 +65,11 @@ public final class PlaybackControlBinding extends PlaybackControlBaseBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

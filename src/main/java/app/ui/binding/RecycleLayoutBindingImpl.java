@@ -56,7 +56,7 @@ public final class RecycleLayoutBindingImpl extends RecycleBaseBinding {
 
         ((ConstraintLayout) objects[0]).setTag(null);
         // Tagging the root lets the data binding library find this binding again from the view.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Marks everything dirty so the first frame runs executeBindings.
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public final class RecycleLayoutBindingImpl extends RecycleBaseBinding {
         }
         // The included layout is bound after this one so its pending work is flushed in the same
         // pass.
-        recycleContent.executePendingBindings();
+        executeBindingsOn(recycleContent);
     }
 
     @Override
@@ -100,5 +100,10 @@ public final class RecycleLayoutBindingImpl extends RecycleBaseBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Always reports success, although this layout declares no variables to store.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

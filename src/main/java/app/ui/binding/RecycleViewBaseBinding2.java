@@ -14,7 +14,7 @@ public abstract class RecycleViewBaseBinding2 extends ViewDataBinding {
     public RecycleViewBaseBinding2(Object bindingComponent,
         View root, CommonRecycleViewBinding recycleList) {
         // One local observable field is declared.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.recycleList = recycleList;
     }
 }

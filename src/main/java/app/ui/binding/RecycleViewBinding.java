@@ -38,51 +38,56 @@ public final class RecycleViewBinding extends RecycleViewBaseBinding2 {
         ViewDataBinding recycleList = this.recycleList;
         // The include reports its changes through this parent.
         if (recycleList != null) {
-            recycleList.i = this;
+            setContainedBinding(recycleList);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Flags the binding and its include dirty for the first pass.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 sits above the single local field bit.
             mDirtyFlags = 0x2L;
         }
         // The include is invalidated before scheduling so both rebind together.
-        recycleList.g();
-        j();
+        recycleList.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // Pending if this binding or the include has unbound changes.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (recycleList.e()) {
+        if (recycleList.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Cleared before running the include so changes during it are kept.
             mDirtyFlags = 0L;
         }
-        recycleList.c();
+        executeBindingsOn(recycleList);
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -34,44 +34,49 @@ public final class RecycleViewContentBinding extends RecycleViewBaseBinding {
         ViewDataBinding content = this.recycleContent;
         if (content != null) {
             // Links the child to this parent so its changes trigger a rebind here.
-            content.i = this;
+            setContainedBinding(content);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // There is nothing local to bind, so the rebind only passes on to the child.
-        recycleContent.c();
+        executeBindingsOn(recycleContent);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the child also count as pending here.
-        if (recycleContent.e()) {
+        if (recycleContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // A full invalidate is passed down so the child also rebinds completely.
-        recycleContent.g();
-        j();
+        recycleContent.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

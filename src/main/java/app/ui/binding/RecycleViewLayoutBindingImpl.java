@@ -17,47 +17,55 @@ public final class RecycleViewLayoutBindingImpl extends RecycleViewLayoutBinding
 
     public RecycleViewLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view) {
         // Slot 1 is filled with the included binding described in the static block.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 2, includes, null);
+        this(dataBinderComponent, view, ViewDataBinding.mapBindings(dataBinderComponent, view, 2, includes, null));
+    }
+
+    private RecycleViewLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view, Object[] bindings) {
         super(dataBinderComponent, view, (CommonRecycleViewBinding) bindings[1]);
         this.dirtyFlags = -1L;
         CommonRecycleViewBinding commonRecycleViewBinding = this.commonRecycleView;
         // The include gets this binding as its parent so its changes reach this layout.
         if (commonRecycleViewBinding != null) {
-            commonRecycleViewBinding.i = this;
+            setContainedBinding(commonRecycleViewBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // The child is rebound right after this one clears its own flags.
-        this.commonRecycleView.c();
+        executeBindingsOn(this.commonRecycleView);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if this binding or the included one has pending changes.
-        return this.commonRecycleView.e();
+        return this.commonRecycleView.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 2 is a full rebind; the child is invalidated too before scheduling.
             this.dirtyFlags = 2L;
         }
-        this.commonRecycleView.g();
-        j();
+        this.commonRecycleView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -34,21 +34,21 @@ public final class SecondaryListBinding extends GroupBinding2 {
         super(view, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (CommonRecycleViewBinding) bindings[4], (CommonRecycleViewBinding) bindings[5], (GoBackBinding) bindings[3], dataBinderComponent);
         this.firstLayout.setTag(null);
         this.secondLayout.setTag(null);
-        ViewDataBinding viewDataBinding = this.goLayout;
+        ViewDataBinding viewDataBinding = this.goBackLayout;
         if (viewDataBinding != null) {
             // Makes this binding the parent of each included binding.
-            viewDataBinding.i = this;
+            setContainedBinding(viewDataBinding);
         }
-        ViewDataBinding viewDataBinding2 = this.firstLayoutList;
+        ViewDataBinding viewDataBinding2 = this.firstListView;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.i = this;
+            setContainedBinding(viewDataBinding2);
         }
-        ViewDataBinding viewDataBinding3 = this.secondLayoutList;
+        ViewDataBinding viewDataBinding3 = this.secondListView;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.i = this;
+            setContainedBinding(viewDataBinding3);
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -59,9 +59,9 @@ public final class SecondaryListBinding extends GroupBinding2 {
             this.dirtyFlags = 8L;
         }
         // No null check here, though the constructor allowed nulls; a missing include fails here.
-        this.goLayout.invalidateAll();
-        this.firstLayoutList.invalidateAll();
-        this.secondLayoutList.invalidateAll();
+        this.goBackLayout.invalidateAll();
+        this.firstListView.invalidateAll();
+        this.secondListView.invalidateAll();
         requestRebind();
     }
 
@@ -73,13 +73,13 @@ public final class SecondaryListBinding extends GroupBinding2 {
                 return true;
             }
         }
-        if (this.goLayout.hasPendingBindings()) {
+        if (this.goBackLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.firstLayoutList.hasPendingBindings()) {
+        if (this.firstListView.hasPendingBindings()) {
             return true;
         }
-        if (this.secondLayoutList.hasPendingBindings()) {
+        if (this.secondListView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,8 +97,13 @@ public final class SecondaryListBinding extends GroupBinding2 {
             this.dirtyFlags = 0L;
         }
         // Has no bindings of its own; only drives the three children.
-        this.goLayout.c();
-        this.firstLayoutList.c();
-        this.secondLayoutList.c();
+        executeBindingsOn(this.goBackLayout);
+        executeBindingsOn(this.firstListView);
+        executeBindingsOn(this.secondListView);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public abstract class SongItemBinding2 extends ViewDataBinding {
    * Item whose size, duration, title and artist fill the row; a null item leaves those reads
    * empty.
    */
-  public MusicItem mMusicItem;
+  protected MusicItem mMusicItem;
 
   @NonNull
   public final ImageView artworkView;
@@ -69,7 +69,7 @@ public abstract class SongItemBinding2 extends ViewDataBinding {
       ImageView artworkView, TextView artistText, TextView durationText, ImageView playIcon,
       ImageView menuIcon, CardView cardView, LinearLayout rowLayout, ImageView settingsIcon,
       TextView sizeText, TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.artworkView = artworkView;
     this.artistText = artistText;
     this.durationText = durationText;
@@ -80,6 +80,11 @@ public abstract class SongItemBinding2 extends ViewDataBinding {
     this.settingsIcon = settingsIcon;
     this.sizeText = sizeText;
     this.titleText = titleText;
+  }
+
+  @Nullable
+  public MusicItem getMusicItem() {
+    return mMusicItem;
   }
 
   /**

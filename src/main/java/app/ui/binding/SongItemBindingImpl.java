@@ -45,12 +45,12 @@ public final class SongItemBindingImpl extends SongItemBinding2   {
         this.cardView.setTag(null);
         this.sizeText.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock so a set during the pass is kept for the next
         // one.
         long dirtyFlags = 0;
@@ -92,7 +92,7 @@ public final class SongItemBindingImpl extends SongItemBinding2   {
             // A null artist leaves the text as it was, not blanked.
             if (!(artistMusicItemArtist == null)) {
                 // An artist matching "unknown" (third argument false) shows as empty text.
-                if (kotlin.text.b_2.q(artistMusicItemArtist, "unknown", false)) {
+                if (kotlin.text.StringsKt.contains(artistMusicItemArtist, "unknown", false)) {
                     if (artistText != null) {
                         artistText.setText("");
                     }
@@ -113,7 +113,7 @@ public final class SongItemBindingImpl extends SongItemBinding2   {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,11 +126,16 @@ public final class SongItemBindingImpl extends SongItemBinding2   {
      * Invalidate-all is 0x2; the first pass rebinds every view.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
@@ -152,8 +157,8 @@ public final class SongItemBindingImpl extends SongItemBinding2   {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
-        super.j();
+        notifyChange();
+        super.requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = -1L;

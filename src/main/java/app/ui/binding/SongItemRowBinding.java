@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
 
-import bindingadapters.MusicItemBindingAdapter;
-import textadapters.TextBindingAdapter;
+import adapters.MusicItemBindingAdapter;
+import textbinding.TextBindingAdapter;
 
 /**
  * One song row; music item fields are copied into the views whenever flag bits 0x1 or 0x2 are set.
@@ -35,7 +35,10 @@ public final class SongItemRowBinding extends MusicItemBaseBinding {
 
     public SongItemRowBinding(DataBindingComponent component, View root) {
         // Slots 8 and 9 come from ids; 0 to 7 are tagged views, so 10 entries are needed.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 10, null, sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, null, sViewsWithIds));
+    }
+
+    private SongItemRowBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ImageView) bindings[1],
                 (TextView) bindings[5], (TextView) bindings[6],
                 (ImageView) bindings[3], (ImageView) bindings[4],
@@ -65,6 +68,11 @@ public final class SongItemRowBinding extends MusicItemBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -81,7 +89,7 @@ public final class SongItemRowBinding extends MusicItemBaseBinding {
             mDirtyFlags = 0;
         }
 
-        MusicItem musicItem = this.musicItem;
+        MusicItem musicItem = this.mMusicItem;
         Long size = null;
         Long duration = null;
         String artist = null;
@@ -115,7 +123,7 @@ public final class SongItemRowBinding extends MusicItemBaseBinding {
             // A null artist leaves the previous text, which a recycled row may still show.
             if (artist != null) {
                 // An artist matching "unknown" is shown as an empty string.
-                if (kotlin.text.b_2.q(artist, "unknown", false)) {
+                if (kotlin.text.StringsKt.contains(artist, "unknown", false)) {
                     if (artistTextView != null) {
                         artistTextView.setText("");
                     }
@@ -147,12 +155,12 @@ public final class SongItemRowBinding extends MusicItemBaseBinding {
 
     @Override
     public void setMusicItem(MusicItem musicItem) {
-        this.musicItem = musicItem;
+        this.mMusicItem = musicItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         // Notifies property listeners before the rebind is scheduled.
-        a();
+        notifyChange();
         requestRebind();
     }
 }

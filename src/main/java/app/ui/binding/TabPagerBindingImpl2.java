@@ -34,22 +34,22 @@ public final class TabPagerBindingImpl2 extends TabPagerLayoutBinding   {
         androidx.constraintlayout.widget.ConstraintLayout mainContent = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         // Clears the layout tag set by the binding inflater now that the view is mapped.
         this.swipeRefreshLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * No bound expressions; a pass only clears the dirty flags.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,16 @@ public final class TabPagerBindingImpl2 extends TabPagerLayoutBinding   {
      * Invalidate-all is the single bit 0x1; schedules a rebind.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     /**
      * No variables are declared, so any id is accepted and ignored.

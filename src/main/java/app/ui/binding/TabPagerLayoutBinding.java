@@ -16,20 +16,20 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class TabPagerLayoutBinding extends ViewDataBinding {
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout ayTabLayout;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager lmfViewPager;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   public TabPagerLayoutBinding(Object _bindingComponent, View _root,
-      TabLayout tabLayout, ViewPager viewPager, SwipeRefreshLayout swipeRefreshLayout) {
+      TabLayout ayTabLayout, ViewPager lmfViewPager, SwipeRefreshLayout swipeRefreshLayout) {
     // The 0 passed to the parent is the count of observed fields; this layout watches none.
-    super(0, _root, _bindingComponent);
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    super(_bindingComponent, _root, 0);
+    this.ayTabLayout = ayTabLayout;
+    this.lmfViewPager = lmfViewPager;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 }

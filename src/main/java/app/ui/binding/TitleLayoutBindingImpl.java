@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
-import header.HeaderItem;
+import section.HeaderItem;
 import textbinding.TextBindingAdapter;
 
 /**
@@ -19,19 +19,22 @@ public final class TitleLayoutBindingImpl extends SectionHeaderBinding {
     public long dirtyFlags;
 
     public TitleLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 2, null, null);
+        this(dataBinderComponent, view, ViewDataBinding.mapBindings(dataBinderComponent, view, 2, null, null));
+    }
+
+    private TitleLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view, Object[] bindings) {
         super(dataBinderComponent, view, (TextView) bindings[1]);
         // All bits set means everything is dirty until the first rebind.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Requests the first full rebind once the views are tied to this binding.
-        g();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         // Takes and clears the flags under the lock, so a change made during the rebind is kept
         // for the next pass.
         long dirty;
@@ -39,7 +42,7 @@ public final class TitleLayoutBindingImpl extends SectionHeaderBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        HeaderItem headerItem = this.item;
+        HeaderItem headerItem = this.mHeader;
         String text = null;
         // flag 1: item changed, flag 2: full rebind
         long itemChanged = dirty & 3;
@@ -53,19 +56,24 @@ public final class TitleLayoutBindingImpl extends SectionHeaderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 2 forces a full rebind; it replaces, not adds to, the earlier flags.
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -75,17 +83,17 @@ public final class TitleLayoutBindingImpl extends SectionHeaderBinding {
         if (9 != variableId) {
             return false;
         }
-        setData((HeaderItem) obj);
+        setHeader((HeaderItem) obj);
         return true;
     }
 
     @Override // SectionHeaderBinding
-    public final void setData(HeaderItem headerItem) {
-        this.item = headerItem;
+    public final void setHeader(HeaderItem headerItem) {
+        this.mHeader = headerItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a();
-        j();
+        notifyChange();
+        requestRebind();
     }
 }
