@@ -5,4 +5,8 @@ package section;
  */
 public class HeaderItem {
     public String text;
+
+    public HeaderItem(String text) {
+        this.text = text;
+    }
 }

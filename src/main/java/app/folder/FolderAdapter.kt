@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ItemClickListener
-import app.models.FolderItem
+import model.FolderItem
 import app.ui.binding.VideoCardBinding
 import app.ui.binding.VideoFolderItemBinding
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.binding.AddToPlaylistLayoutBinding
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
-import data.FolderItem
+import model.FolderItem
 import kotlin.jvm.internal.Ref
-import playlist.HeaderItem
+import section.HeaderItem
 import playlist.PlaylistAdapter
 
 class FolderListObserver(
@@ -26,7 +26,7 @@ class FolderListObserver(
                 // Items that are null or have a null name are skipped, so the list can end up
                 // shorter than the emission.
                 if (name != null) {
-                    folderListRef.element?.add(HeaderItem(name = name))
+                    folderListRef.element?.add(HeaderItem(name))
                 }
             }
         } else {

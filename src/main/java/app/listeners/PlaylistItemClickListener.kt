@@ -9,7 +9,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import kotlin.jvm.internal.Ref
-import playlist.HeaderItem
+import section.HeaderItem
 
 class PlaylistItemClickListener(
     private val musicItem: MusicItem,
@@ -24,7 +24,7 @@ class PlaylistItemClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val item = parent?.getItemAtPosition(position)
         if (item is HeaderItem) {
-            val name = item.name
+            val name = item.text
             // An empty name shows a prompt and keeps the dialog open.
             if (AppUtils.isStringNotEmpty(name)) {
                 // Sets the playlist name on the shared item itself, then adds it through the view

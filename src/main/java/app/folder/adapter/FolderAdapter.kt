@@ -12,7 +12,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPla
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import app.folder.FolderMenuClickListener
-import app.model.FolderItem
+import model.FolderItem
 import app.rows.RowClickListener
 import app.ui.binding.AlbumItemBinding
 import app.ui.binding.AlbumRowBaseBinding

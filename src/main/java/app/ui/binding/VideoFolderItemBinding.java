@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import folder.FolderItem;
+import model.FolderItem;
 
 /**
  * Folder card binding whose only variable is the FolderItem.

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
-import folder.FolderItem;
+import model.FolderItem;
 import musicbinding.MusicItemBindingAdapter;
 import textbinding.TextBindingAdapter;
 import util.KotlinIntrinsics;

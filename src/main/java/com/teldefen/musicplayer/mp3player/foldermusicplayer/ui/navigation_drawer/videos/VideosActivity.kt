@@ -39,7 +39,7 @@ import app.folder.SongListAdapter
 import playback.PlaybackQueue
 import x3.ItemClickListener
 import x3.PlaybackUpdateListener
-import y3.FolderItem
+import model.FolderItem
 import app.ui.binding.BaseDetailBinding
 import app.ui.binding.ListItemBaseBinding
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
-import models.FolderItem
+import model.FolderItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeA
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import listeners.ItemClickListener
 import listeners.PlaybackUpdateListener
-import models.FolderItem
+import model.FolderItem
 import playback.PlaybackQueue
 import preferences.PreferenceStore
 

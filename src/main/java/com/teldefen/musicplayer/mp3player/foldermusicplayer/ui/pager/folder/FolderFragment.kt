@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import listeners.ItemClickListener
 import listeners.PlaybackUpdateListener
 
-import models.FolderItem
+import model.FolderItem
 
 import playback.PlaybackQueue
 

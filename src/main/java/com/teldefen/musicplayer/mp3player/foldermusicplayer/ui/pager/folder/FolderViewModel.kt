@@ -9,7 +9,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import t4.SongSorter
-import y3.FolderItem
+import model.FolderItem
 import java.util.ArrayList
 
 /**

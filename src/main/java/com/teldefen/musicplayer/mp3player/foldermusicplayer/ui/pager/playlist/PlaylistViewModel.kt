@@ -8,7 +8,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.FolderItem
+import model.FolderItem
 import sorting.SortHelper
 
 /**

@@ -2,7 +2,7 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.playlist
 
 import android.app.Activity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase
-import models.FolderItem
+import model.FolderItem
 
 suspend fun PlaylistViewModel.getFolders(activity: Activity) {
     // A null result returns early, leaving playlists and playlistsData unchanged.

@@ -2,7 +2,7 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.playlist
 
 import android.app.Activity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase
-import models.FolderItem
+import model.FolderItem
 
 suspend fun PlaylistViewModel.removePlaylist(folder: FolderItem, activity: Activity) {
     // A folder without a playlist name is ignored entirely.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-import folder.FolderItem
+import model.FolderItem
 
 suspend fun CoroutineScope.getFolders(activity: Activity, model: LocalVideoViewModel) {
     withContext(Dispatchers.IO) {

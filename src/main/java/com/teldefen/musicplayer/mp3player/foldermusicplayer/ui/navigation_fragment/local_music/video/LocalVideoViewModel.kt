@@ -14,7 +14,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import folder.FolderItem
+import model.FolderItem
 
 import sorting.Sorting
 
