@@ -27,14 +27,16 @@ public final class AboutScreenBinding extends AboutHeaderBaseBinding {
 
     public AboutScreenBinding(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root, slots 1 to 4 come from the id map, so the size is 5.
-        Object[] bindings = (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP);
-        TextView appName = (TextView) bindings[3];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP));
+    }
+
+    private AboutScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 4 is the version text and slot 0 the header layout, which also becomes
+        // headerLayout.
+        super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[4], (RelativeLayout) bindings[0]);
         ImageView headerBackground = (ImageView) bindings[1];
         // The header and timer images are cast here but not stored in any field.
         ImageView timerImage = (ImageView) bindings[2];
-        // Slot 4 is the version text and slot 0 the header layout, which also becomes
-        // headerLayout.
-        super(bindingComponent, root, appName, (TextView) bindings[4], (RelativeLayout) bindings[0]);
         this.dirtyFlags = -1;
         this.headerLayout.setTag(null);
         setRootTag(root);
@@ -71,5 +73,10 @@ public final class AboutScreenBinding extends AboutHeaderBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -7,7 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 /**
  * Holds the views of the add-to-playlist layout; the layout binds no variables, so no setters
@@ -28,8 +32,8 @@ public abstract class AddToPlaylistLayoutBinding extends ViewDataBinding {
      * by position, not by type.
      */
     public AddToPlaylistLayoutBinding(Object obj, View view, Button button, EditText editText, LinearLayout linearLayout, Button button2, Button button3, ListView listView, TextView textView) {
-        // The first super argument is the count of observable fields, zero here.
-        super(0, view, obj);
+        // The last super argument is the count of observable fields, zero here.
+        super(obj, view, 0);
         this.addButton = button;
         this.addNameEdit = editText;
         this.addNameLayout = linearLayout;
@@ -37,5 +41,9 @@ public abstract class AddToPlaylistLayoutBinding extends ViewDataBinding {
         this.cancelButton = button3;
         this.playlistListView = listView;
         this.titleText = textView;
+    }
+
+    public static AddToPlaylistLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.add_to_playlist_layout, null, false);
     }
 }

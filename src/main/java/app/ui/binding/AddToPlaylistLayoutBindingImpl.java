@@ -36,25 +36,22 @@ public final class AddToPlaylistLayoutBindingImpl extends AddToPlaylistLayoutBin
 
     public AddToPlaylistLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view) {
         // Nine slots: root at 0 and the eight id-mapped views at 1 to 8.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 9, null, viewIdIndexes);
-        Button addButton = (Button) bindings[6];
-        EditText addNameEdit = (EditText) bindings[5];
-        LinearLayout addNameLayout = (LinearLayout) bindings[4];
-        Button addToPlaylistButton = (Button) bindings[8];
-        Button cancelButton = (Button) bindings[7];
-        ListView playlistListView = (ListView) bindings[3];
+        this(dataBinderComponent, view, ViewDataBinding.mapBindings(dataBinderComponent, view, 9, null, viewIdIndexes));
+    }
+
+    private AddToPlaylistLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view, Object[] bindings) {
+        // Index 2 is the title; the order must match the base constructor parameters.
+        super(dataBinderComponent, view, (Button) bindings[6], (EditText) bindings[5], (LinearLayout) bindings[4], (Button) bindings[8], (Button) bindings[7], (ListView) bindings[3], (TextView) bindings[2]);
         // the main layout is not kept as a field; the cast only checks its type
         LinearLayout mainLayout = (LinearLayout) bindings[1];
-        // Index 2 is the title; the order must match the base constructor parameters.
-        super(dataBinderComponent, view, addButton, addNameEdit, addNameLayout, addToPlaylistButton, cancelButton, playlistListView, (TextView) bindings[2]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         // No expressions exist, so rebinding only resets the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -62,23 +59,28 @@ public final class AddToPlaylistLayoutBindingImpl extends AddToPlaylistLayoutBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object obj) {
         // Returns true for every id even though nothing is stored.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public final class BackgroundImageBindingImpl extends ImageItemBaseBinding {
         // Clears the layout tag that data binding used to locate the view during mapping.
         imageView.setTag(null);
         // Tagging the root lets the data binding library find this binding again from the view.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,5 +64,10 @@ public final class BackgroundImageBindingImpl extends ImageItemBaseBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Always reports success; no variables exist to store.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

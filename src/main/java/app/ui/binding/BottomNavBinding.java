@@ -20,7 +20,7 @@ public abstract class BottomNavBinding extends ViewDataBinding {
   /**
    * Current item shown in the play row; set only through setMusicItem so the dirty bit is raised.
    */
-  public MusicItem mMusicItem;
+  protected MusicItem mMusicItem;
 
   @NonNull
   public final BottomNavigationView bottomNavigationView;
@@ -37,7 +37,7 @@ public abstract class BottomNavBinding extends ViewDataBinding {
   public BottomNavBinding(Object _bindingComponent, View _root,
       BottomNavigationView bottomNavigationView, MovableFloatingActionButton fab,
       MusicItemRowBaseBinding playRow, LinearLayout bottomBar) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.bottomNavigationView = bottomNavigationView;
     this.fab = fab;
     this.playRow = playRow;
@@ -48,4 +48,8 @@ public abstract class BottomNavBinding extends ViewDataBinding {
    * Implementations store the item, mark it dirty and request a rebind.
    */
   public abstract void setMusicItem(@Nullable MusicItem musicItem);
+
+  public MusicItem getMusicItem() {
+    return mMusicItem;
+  }
 }

@@ -44,12 +44,12 @@ public final class BottomNavBindingImpl extends BottomNavBinding   {
         ViewDataBinding playRowBinding = this.playRow;
         // Links the play row binding to this one so its changes propagate here.
         if (playRowBinding != null) {
-            playRowBinding.i = this;
+            setContainedBinding(playRowBinding);
         }
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.bottomBar.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class BottomNavBindingImpl extends BottomNavBinding   {
      * for the next pass.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -70,17 +70,17 @@ public final class BottomNavBindingImpl extends BottomNavBinding   {
                 playRow.setMusicItem(musicItem);
         }
         // The play row runs its own pass after receiving the item.
-        playRow.c();
+        executeBindingsOn(playRow);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (playRow.e()) {
+        if (playRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,12 +90,12 @@ public final class BottomNavBindingImpl extends BottomNavBinding   {
      * Invalidate-all is 0x4; the row is invalidated as well.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        playRow.g();
-        j();
+        playRow.invalidateAll();
+        requestRebind();
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
@@ -118,9 +118,14 @@ public final class BottomNavBindingImpl extends BottomNavBinding   {
             mDirtyFlags |= 0x2L;
         }
         // Notifies the parent binding before requesting a rebind.
-        a();
-        super.j();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

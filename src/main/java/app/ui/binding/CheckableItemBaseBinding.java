@@ -20,7 +20,7 @@ public abstract class CheckableItemBaseBinding extends ViewDataBinding {
 
     public CheckableItemBaseBinding(Object bindingComponent, View view, LinearLayout itemLayout, CheckBox checkBox) {
         // 0 observable fields, so the framework never refreshes it from data.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.itemLayout = itemLayout;
         this.checkBox = checkBox;
     }

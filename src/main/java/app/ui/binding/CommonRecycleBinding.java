@@ -33,15 +33,15 @@ public final class CommonRecycleBinding extends CommonRecycleViewBinding {
   // Receives the views found once by mapBindings.
   private CommonRecycleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RecyclerView) bindings[1]);
-    // All bits set so the binding counts as dirty until g() sets the single flag.
+    // All bits set so the binding counts as dirty until invalidateAll() sets the single flag.
     this.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.id.dataBinding, this);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       long dirtyFlags = mDirtyFlags;
       if (dirtyFlags != 0L) {
@@ -52,23 +52,28 @@ public final class CommonRecycleBinding extends CommonRecycleViewBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 1 is the only flag; setting it forces one initial bind.
       mDirtyFlags = 1;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean l(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -58,25 +58,25 @@ public final class ControlPanelBindingImpl extends PlayerLayoutBinding   {
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root so the binding can be found again from its view.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Marks the binding dirty so the first pass runs.
-        g();
+        invalidateAll();
     }
 
     /**
      * Nothing is bound by expression here, so a pass only clears the dirty flags.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
-                // Cleared under the lock so a concurrent g() cannot be lost between read and
+                // Cleared under the lock so a concurrent invalidateAll() cannot be lost between read and
                 // write.
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,11 +89,11 @@ public final class ControlPanelBindingImpl extends PlayerLayoutBinding   {
      * Sets the single "invalidate all" bit (0x1) and requests a rebind.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
     /**
      * No variables are declared, so every id is accepted and ignored.
@@ -107,4 +107,9 @@ public final class ControlPanelBindingImpl extends PlayerLayoutBinding   {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -57,7 +57,7 @@ public final class GoBackBindingImpl extends GoBackBinding {
 
         // The container is the root, so its mapping tag is cleared before the binding tag is set.
         container.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -90,5 +90,10 @@ public final class GoBackBindingImpl extends GoBackBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Always reports success; this layout declares no variables.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

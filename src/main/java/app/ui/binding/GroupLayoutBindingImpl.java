@@ -26,40 +26,48 @@ public final class GroupLayoutBindingImpl extends TwoPanelBinding {
 
     public GroupLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view) {
         // Three slots: root at 0 and the two layouts found by id at 1 and 2.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 3, null, viewIdIndexes);
+        this(dataBinderComponent, view, ViewDataBinding.mapBindings(dataBinderComponent, view, 3, null, viewIdIndexes));
+    }
+
+    private GroupLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view, Object[] bindings) {
         super(dataBinderComponent, view, (LinearLayout) bindings[1], (LinearLayout) bindings[2]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 1 exists because nothing else can change.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object obj) {
         // Claims every variable id although none is used, so setVariable always reports success.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,7 +13,7 @@ public abstract class ImageItemBaseBinding extends ViewDataBinding {
 
     public ImageItemBaseBinding(Object bindingComponent, View view, ImageView imageView) {
         // 0 observable fields, so the framework never refreshes it from data.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
     }
 }

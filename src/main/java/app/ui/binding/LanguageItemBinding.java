@@ -16,7 +16,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 
-import adapters.TextBindingAdapter;
+import app.ui.binding.adapters.TextBindingAdapter;
 import intrinsics.KotlinIntrinsics;
 import app.language.LanguageItem;
 

@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 /**
  * Base for a generic list row with icon, two text lines and action groups on each side.
@@ -30,7 +34,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
         LinearLayout rightActions, TextView subtitleText,
         LinearLayout actionsRow) {
         // Zero local observable fields; every view is handed in already mapped.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconImage = iconImage;
         this.container = container;
         this.titleText = titleText;
@@ -38,5 +42,9 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
         this.rightActions = rightActions;
         this.subtitleText = subtitleText;
         this.actionsRow = actionsRow;
+    }
+
+    public static ListItemBaseBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.sort_setting_menu_popup_layout, null, false);
     }
 }

@@ -13,7 +13,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
 
     public LoadingBinding(Object obj, View view, ProgressBar progressBar) {
         // No observable fields.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.progressBar = progressBar;
     }
 }

@@ -18,7 +18,7 @@ public final class LoadingBindingImpl extends LoadingBinding {
         // One slot is mapped; slot 0 is the progress bar, which is also the root.
         super(dataBinderComponent, view, (ProgressBar) ViewDataBinding.mapBindings(dataBinderComponent, view, 1, null, null)[0]);
         this.progressBar.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -53,5 +53,10 @@ public final class LoadingBindingImpl extends LoadingBinding {
             // Only clears the flags; there are no values to push to views.
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

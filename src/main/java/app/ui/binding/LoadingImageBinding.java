@@ -35,20 +35,20 @@ public final class LoadingImageBinding extends LoadingImageBaseBinding {
         // Slot 1 comes from the id table entry for clav_loading_img.
         super(bindingComponent, root, (ImageView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Flags the binding dirty so the first pass runs.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clearing is the whole execution step; there are no expressions to bind.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // The flag is the only state, since this layout has no includes.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
@@ -59,16 +59,21 @@ public final class LoadingImageBinding extends LoadingImageBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full-rebind flag for a binding with no local fields.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,14 +16,18 @@ public abstract class MainBinding extends ViewDataBinding {
     /**
      * Passed on to the content binding when it changes.
      */
-    public MusicItem musicItem;
+    protected MusicItem mMusicItem;
 
     public abstract void setMusicItem(MusicItem musicItem);
 
     public MainBinding(Object obj, View view, BottomNavBinding bottomNavBinding, Toolbar toolbar) {
         // One observable field, the included content binding.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.contentBinding = bottomNavBinding;
         this.toolbar = toolbar;
+    }
+
+    public MusicItem getMusicItem() {
+        return mMusicItem;
     }
 }

@@ -38,10 +38,10 @@ public final class MainBindingImpl extends MainBinding {
         super(dataBinderComponent, view, (BottomNavBinding) bindings[1], (Toolbar) bindings[2]);
         ViewDataBinding viewDataBinding = this.contentBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.i = this;
+            setContainedBinding(viewDataBinding);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -80,11 +80,11 @@ public final class MainBindingImpl extends MainBinding {
 
     @Override // app.ui.binding.MainBinding
     public final void setMusicItem(MusicItem musicItem) {
-        this.musicItem = musicItem;
+        this.mMusicItem = musicItem;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a();
+        notifyPropertyChanged(4);
         requestRebind();
     }
 
@@ -95,12 +95,17 @@ public final class MainBindingImpl extends MainBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MusicItem musicItem = this.musicItem;
+        MusicItem musicItem = this.mMusicItem;
         // Mask 6 sends the item down on the first pass and after every change.
         if ((j & 6) != 0) {
             this.contentBinding.setMusicItem(musicItem);
         }
         // The child is executed after the item is set so it binds the new value in the same pass.
-        this.contentBinding.c();
+        executeBindingsOn(this.contentBinding);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

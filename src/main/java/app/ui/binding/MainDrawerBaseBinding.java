@@ -14,7 +14,7 @@ import com.google.android.material.navigation.NavigationView;
  * Base for the main drawer; it holds the included app bar binding and the current musicItem.
  */
 public abstract class MainDrawerBaseBinding extends ViewDataBinding {
-    public MusicItem musicItem;
+    protected MusicItem mMusicItem;
     public final ImageView artView;
     public final MainBinding appBarContent;
     public final DrawerLayout drawerLayout;
@@ -25,7 +25,7 @@ public abstract class MainDrawerBaseBinding extends ViewDataBinding {
     public MainDrawerBaseBinding(Object bindingComponent, View view, ImageView artView, MainBinding appBarContent,
             DrawerLayout drawerLayout, ImageView navBackground, RecyclerView menuRecycler, NavigationView navView) {
         // The 1 is the observable count used for the included app bar child.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.artView = artView;
         this.appBarContent = appBarContent;
         this.drawerLayout = drawerLayout;
@@ -38,4 +38,8 @@ public abstract class MainDrawerBaseBinding extends ViewDataBinding {
      * Implementations forward the item to appBarContent on the next rebind.
      */
     public abstract void setMusicItem(MusicItem musicItem);
+
+    public MusicItem getMusicItem() {
+        return mMusicItem;
+    }
 }

@@ -47,54 +47,54 @@ public final class MainDrawerBinding extends MainDrawerBaseBinding {
         ViewDataBinding appBar = this.appBarContent;
         if (appBar != null) {
             // Links the app bar to this parent so its changes trigger a rebind here.
-            appBar.i = this;
+            setContainedBinding(appBar);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MusicItem musicItem = this.musicItem;
+        MusicItem musicItem = this.mMusicItem;
         // Bit 2 means a new item and bit 4 means a full rebind; either one pushes the item to the
         // app bar.
         if ((dirtyFlags & 6L) != 0L) {
             appBarContent.setMusicItem(musicItem);
         }
         // The child is always rebound, even when this binding had no item change.
-        appBarContent.c();
+        executeBindingsOn(appBarContent);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the app bar also count as pending here.
-        if (appBarContent.e()) {
+        if (appBarContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Here the full-rebind bit is 4, because bit 2 is used for musicItem.
             dirtyFlags = 4L;
         }
         // The app bar is fully invalidated too, so both rebind completely.
-        appBarContent.g();
-        j();
+        appBarContent.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -112,12 +112,17 @@ public final class MainDrawerBinding extends MainDrawerBaseBinding {
 
     @Override
     public final void setMusicItem(MusicItem musicItem) {
-        this.musicItem = musicItem;
+        this.mMusicItem = musicItem;
         synchronized (this) {
             // Sets bit 2, which is what the rebind checks before passing the item on.
             dirtyFlags |= 2L;
         }
-        a();
-        j();
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,14 +21,14 @@ public abstract class MusicItemRowBaseBinding extends ViewDataBinding {
     /**
      * Holds the current item; set through setMusicItem rather than the constructor.
      */
-    public MusicItem musicItem;
+    protected MusicItem mMusicItem;
 
     public MusicItemRowBaseBinding(Object bindingComponent,
         View root, ImageView artImage, TextView titleText,
         ImageView menuButton, ImageView favoriteButton,
         ImageView playButton, TextView durationText) {
         // Zero local observable fields, so updates only come from the setter.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.artImage = artImage;
         this.titleText = titleText;
         this.menuButton = menuButton;
@@ -40,4 +40,8 @@ public abstract class MusicItemRowBaseBinding extends ViewDataBinding {
      * Implementations store the item and schedule a rebind of the row.
      */
     public abstract void setMusicItem(MusicItem musicItem);
+
+    public MusicItem getMusicItem() {
+        return mMusicItem;
+    }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import helpers.ImageLoaderUtils;
 import intrinsics.KotlinIntrinsics;
-import textbinding.TextBindingAdapter;
+import app.ui.binding.adapters.TextBindingAdapter;
 
 /**
  * Binding for the music player screen that shows the current item's album art and title, with a

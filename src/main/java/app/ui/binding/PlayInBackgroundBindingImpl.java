@@ -61,7 +61,7 @@ public final class PlayInBackgroundBindingImpl extends CheckableItemBaseBinding 
 
         ((ConstraintLayout) objects[0]).setTag(null);
         // Tagging the root lets the data binding library find this binding again from the view.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Schedules the first binding pass.
         invalidateAll();
     }
@@ -96,5 +96,10 @@ public final class PlayInBackgroundBindingImpl extends CheckableItemBaseBinding 
     public final boolean setVariable(int variableId, Object variable) {
         // Always reports success without storing anything; this layout declares no variables.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

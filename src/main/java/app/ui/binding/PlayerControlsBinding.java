@@ -51,7 +51,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
       View dividerView, LinearLayout controlsLayout, TextView elapsedText, TextView remainingText,
       TextView artistText, TextView titleText, View progressTrack, SeekBar seekBar) {
     // The 0 is the count of observed fields; this layout watches none.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.dividerView = dividerView;
     this.controlsLayout = controlsLayout;
     this.elapsedText = elapsedText;

@@ -26,7 +26,7 @@ public abstract class PlayerItemBaseBinding extends ViewDataBinding {
         View root, ImageView thumbnail, RelativeLayout overlay,
         TextView label) {
         // Zero local observable fields are declared.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.thumbnail = thumbnail;
         this.overlay = overlay;
         this.label = label;

@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 /**
  * Base binding for a layout made of nested linear layouts, icons and text views; it keeps the view
@@ -37,7 +41,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
             LinearLayout sectionLayout, LinearLayout buttonLayout, ImageView arrowImage,
             TextView valueText, LinearLayout footerLayout, LinearLayout extraLayout) {
         // 0 means this layout reserves no local field observers.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.topLayout = topLayout;
         this.middleLayout = middleLayout;
         this.bottomLayout = bottomLayout;
@@ -51,5 +55,9 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.footerLayout = footerLayout;
         this.extraLayout = extraLayout;
+    }
+
+    public static PlayerLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.setting_menu, null, false);
     }
 }

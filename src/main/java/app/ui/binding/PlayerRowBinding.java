@@ -18,8 +18,8 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 
-import bindingadapter.TextBindingAdapter;
-import imageloader.ImageLoaderUtils;
+import app.ui.binding.adapters.TextBindingAdapter;
+import helpers.ImageLoaderUtils;
 
 public final class PlayerRowBinding extends MusicItemRowBaseBinding {
 
@@ -33,32 +33,32 @@ public final class PlayerRowBinding extends MusicItemRowBaseBinding {
     }
 
     private PlayerRowBinding(DataBindingComponent dataBindingComponent, View view, Object[] arrayOfObject) {
-        super(dataBindingComponent, view, (ImageView) arrayOfObject[1], (TextView) arrayOfObject[3], (ImageView) arrayOfObject[6], (ImageView) arrayOfObject[5], (ImageView) arrayOfObject[4], (TextView) arrayOfObject[2]);
+        super(dataBindingComponent, view, (ImageView) arrayOfObject[1], (TextView) arrayOfObject[2], (ImageView) arrayOfObject[6], (ImageView) arrayOfObject[4], (ImageView) arrayOfObject[5], (TextView) arrayOfObject[3]);
         // All bits start set so the first binding pass treats every field as changed.
         mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
         ((LinearLayout) arrayOfObject[0]).setTag(null);
         artImage.setTag(null);
         titleText.setTag(null);
         durationText.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Resets the flags to the single invalidate-all bit before requesting a rebind.
-        g();
+        invalidateAll();
     }
 
     @Override
     public final void setMusicItem(MusicItem musicItem) {
-        this.musicItem = musicItem;
+        this.mMusicItem = musicItem;
         synchronized (this) {
-            // Bit 1 marks the music item as changed; b() checks it together with the
+            // Bit 1 marks the music item as changed; executeBindings() checks it together with the
             // invalidate-all bit 2.
             this.mDirtyFlags |= 1L;
         }
-        a();
-        j();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long l1;
         synchronized (this) {
             l1 = this.mDirtyFlags;
@@ -68,7 +68,7 @@ public final class PlayerRowBinding extends MusicItemRowBaseBinding {
         String title_text = null;
         String artist_name = null;
         String albumImg = null;
-        MusicItem musicItem = this.musicItem;
+        MusicItem musicItem = this.mMusicItem;
 
         long l2;
         // Mask 3 covers both bits, so a new item or a full invalidate (mask 3, flags 2) rebinds
@@ -87,45 +87,45 @@ public final class PlayerRowBinding extends MusicItemRowBaseBinding {
                 if (musicItem != null) {
                     albumImg = musicItem.getAlbumImgUri();
                 }
-                String imageUri = ImageLoaderUtils.resolveImageUri(context, albumImg);
+                String imageUri = ImageLoaderUtils.getAlbumArtUri(context, albumImg);
                 // When the uri is valid, musicItem is dereferenced below without a null check, so
                 // a valid uri is only expected with a non-null item.
-                RequestBuilder<Drawable> loadRequest = Glide.with(artImage.getContext()).load(imageUri).c();
+                RequestBuilder<Drawable> loadRequest = Glide.with(artImage.getContext()).load(imageUri).centerCrop();
                 String defaultAlbumArt = musicItem.getDefaultAlbumArt();
-                RequestBuilder<Drawable> artRequest = loadRequest.n(ImageLoaderUtils.getDefaultArt(R.drawable.melody_tune, artImage.getContext(), defaultAlbumArt));
+                RequestBuilder<Drawable> artRequest = loadRequest.placeholder(ImageLoaderUtils.getDrawableUri(R.drawable.melody_tune, artImage.getContext(), defaultAlbumArt));
                 String fallbackAlbumArt = musicItem.getDefaultAlbumArt();
-                request = artRequest.h(ImageLoaderUtils.getDefaultArt(R.drawable.melody_tune, artImage.getContext(), fallbackAlbumArt));
+                request = artRequest.error(ImageLoaderUtils.getDrawableUri(R.drawable.melody_tune, artImage.getContext(), fallbackAlbumArt));
             } else {
                 RequestManager requestManager = Glide.with(artImage.getContext());
                 String defaultAlbumArt = musicItem != null ? musicItem.getDefaultAlbumArt() : null;
                 Context context = artImage.getContext();
-                request = requestManager.m(ImageLoaderUtils.getDefaultArt(R.drawable.melody_tune, context, defaultAlbumArt)).c();
+                request = requestManager.load(ImageLoaderUtils.getDrawableUri(R.drawable.melody_tune, context, defaultAlbumArt)).centerCrop();
             }
             request.into(artImage);
-            // The artist goes into titleText and the title into durationText; swapping these
-            // changes what the row shows.
-            TextBindingAdapter.setText(titleText, artist_name);
-            TextBindingAdapter.setText(durationText, title_text);
+            // The title goes into titleText (binding_2) and the artist into durationText
+            // (binding_3).
+            TextBindingAdapter.setText(titleText, title_text);
+            TextBindingAdapter.setText(durationText, artist_name);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldId, Object object) {
+    public final boolean setVariable(int fieldId, Object object) {
         // Field id 4 is the only variable this binding takes; any other id returns false so the
         // caller knows it was not handled.
         if (4 == fieldId) {
@@ -143,5 +143,10 @@ public final class PlayerRowBinding extends MusicItemRowBaseBinding {
         sViewsWithIds.put(R.id.pr_prev_img, 4);
         sViewsWithIds.put(R.id.pr_play_img, 5);
         sViewsWithIds.put(R.id.pr_next_img, 6);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,10 @@ public final class SleepTimerBinding extends PlayerControlsBinding {
 
     public SleepTimerBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 1 to 8 come from VIEW_ID_MAP and slot 0 is the root, so the array needs 9 entries.
-        Object[] bindings = (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_ID_MAP);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_ID_MAP));
+    }
+
+    private SleepTimerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass constructor, not slot numbers; reordering
         // silently swaps views of the same type.
         super(bindingComponent, root, (View) bindings[5], (LinearLayout) bindings[1], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[4], (View) bindings[7], (SeekBar) bindings[3]);
@@ -72,5 +75,10 @@ public final class SleepTimerBinding extends PlayerControlsBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

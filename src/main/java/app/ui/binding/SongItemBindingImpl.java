@@ -108,7 +108,7 @@ public final class SongItemBindingImpl extends SongItemBinding2   {
             adapters.MusicItemBindingAdapter.setMenuIcon(this.menuIcon, musicItem);
             adapters.MusicItemBindingAdapter.bindCard(this.cardView, musicItem);
             adapters.MusicItemBindingAdapter.setFileSize(this.sizeText, sizeJavaLangObjectNullSize);
-            textbinding.TextBindingAdapter.setText(this.titleText, titleMusicItemTitle);
+            app.ui.binding.adapters.TextBindingAdapter.setText(this.titleText, titleMusicItemTitle);
         }
     }
 

@@ -14,7 +14,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
 
 import adapters.MusicItemBindingAdapter;
-import textbinding.TextBindingAdapter;
+import app.ui.binding.adapters.TextBindingAdapter;
 
 /**
  * One song row; music item fields are copied into the views whenever flag bits 0x1 or 0x2 are set.

@@ -27,34 +27,34 @@ public final class SongSortBinding extends ListItemBaseBinding {
         super(dataBindingComponent, view, (ImageView) arrayOfObject[3], (LinearLayout) arrayOfObject[2], (TextView) arrayOfObject[4], (LinearLayout) arrayOfObject[1], (LinearLayout) arrayOfObject[6], (TextView) arrayOfObject[7], (LinearLayout) arrayOfObject[5]);
         mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
         ((ConstraintLayout) arrayOfObject[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldId, Object object) {
+    public final boolean setVariable(int fieldId, Object object) {
         return true;
     }
 
@@ -67,5 +67,10 @@ public final class SongSortBinding extends ListItemBaseBinding {
         sViewsWithIds.put(R.id.ssmpl_sorting_lay, 5);
         sViewsWithIds.put(R.id.ssmpl_shuffle_lay, 6);
         sViewsWithIds.put(R.id.ssmpl_shuffle_text, 7);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -7,7 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 /**
  * Base for the sort dialog: a name, date, duration, size and artist option, each a layout and
@@ -50,5 +54,9 @@ public abstract class SortDialogBaseBinding extends ViewDataBinding {
       this.sortByArtistRadio = sortByArtistRadio;
       this.titleText = titleText;
       this.okButton = okButton;
+   }
+
+   public static SortDialogBaseBinding inflate(LayoutInflater inflater) {
+      return DataBindingUtil.inflate(inflater, R.layout.songlist_sorting_layout, null, false);
    }
 }

@@ -42,12 +42,15 @@ public final class SortDialogBinding extends SortDialogBaseBinding {
 
     public SortDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Sixteen mapped ids plus the root gives 17 slots.
-        Object[] bindings = (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEW_ID_MAP);
-        LinearLayout mainLayout = (LinearLayout) bindings[1];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEW_ID_MAP));
+    }
+
+    private SortDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order matches the base constructor: cancel 16, check box 14, its layout 13, ok 15,
         // then artist 11/12, date 5/6, duration 7/8, name 3/4, size 9/10, title 2. A wrong index
         // swaps same-type views without an error.
         super(bindingComponent, root, (Button) bindings[16], (CheckBox) bindings[14], (LinearLayout) bindings[13], (Button) bindings[15], (LinearLayout) bindings[11], (RadioButton) bindings[12], (LinearLayout) bindings[5], (RadioButton) bindings[6], (LinearLayout) bindings[7], (RadioButton) bindings[8], (LinearLayout) bindings[3], (RadioButton) bindings[4], (LinearLayout) bindings[9], (RadioButton) bindings[10], (TextView) bindings[2]);
+        LinearLayout mainLayout = (LinearLayout) bindings[1];
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -84,5 +87,10 @@ public final class SortDialogBinding extends SortDialogBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
-import bindingadapter.TextBindingAdapter;
+import app.ui.binding.adapters.TextBindingAdapter;
 import model.ThumbnailInfo;
 
 public final class ThumbnailItemBinding extends PlayerItemBaseBinding {
@@ -30,23 +30,23 @@ public final class ThumbnailItemBinding extends PlayerItemBaseBinding {
         thumbnail.setTag(null);
         overlay.setTag(null);
         label.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
     public final void setItemState(ThumbnailInfo thumbnailInfo) {
         this.viewModel = thumbnailInfo;
         synchronized (this) {
-            // Bit 1 marks the state as changed; bit 2 is set by g() to force a full rebind.
+            // Bit 1 marks the state as changed; bit 2 is set by invalidateAll() to force a full rebind.
             this.mDirtyFlags |= 1L;
         }
-        a();
-        j();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
@@ -74,22 +74,22 @@ public final class ThumbnailItemBinding extends PlayerItemBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldId, Object object) {
+    public final boolean setVariable(int fieldId, Object object) {
         // Only field id 2 is accepted; other ids return false.
         if (2 == fieldId) {
             setItemState((ThumbnailInfo) object);
@@ -97,5 +97,10 @@ public final class ThumbnailItemBinding extends PlayerItemBaseBinding {
             return false;
         }
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

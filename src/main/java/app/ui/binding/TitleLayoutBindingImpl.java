@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 import section.HeaderItem;
-import textbinding.TextBindingAdapter;
+import app.ui.binding.adapters.TextBindingAdapter;
 
 /**
  * Binds a HeaderItem's text into the title view.

@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 public abstract class TwoPanelBinding extends ViewDataBinding {
 
@@ -18,12 +22,16 @@ public abstract class TwoPanelBinding extends ViewDataBinding {
      * The first layout becomes the top panel and the second the bottom panel.
      */
     public TwoPanelBinding(Object obj, View view, LinearLayout linearLayout, LinearLayout linearLayout2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.topPanel = linearLayout;
         this.bottomPanel = linearLayout2;
     }
 
     static {
         NO_ID = 0;
+    }
+
+    public static TwoPanelBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.alrerel_setting_menu, null, false);
     }
 }

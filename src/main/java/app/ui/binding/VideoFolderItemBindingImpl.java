@@ -16,8 +16,8 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 import model.FolderItem;
 import musicbinding.MusicItemBindingAdapter;
-import textbinding.TextBindingAdapter;
-import util.KotlinIntrinsics;
+import app.ui.binding.adapters.TextBindingAdapter;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Binds a FolderItem into a folder card, always showing the fixed folder icon.

@@ -16,8 +16,8 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 import model.FolderItem;
 import musicbinding.MusicItemBindingAdapter;
-import textbinding.TextBindingAdapter;
-import util.KotlinIntrinsics;
+import app.ui.binding.adapters.TextBindingAdapter;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Same behaviour as VideoFolderItemBindingImpl, but for a different layout and base class.
