@@ -2,8 +2,9 @@ package app.folder
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ItemClickListener
+import listener.FolderItemListener
 import model.FolderItem
 import app.ui.binding.VideoCardBinding
 import app.ui.binding.VideoFolderItemBinding
@@ -18,13 +19,13 @@ import java.util.ArrayList
 class FolderAdapter(
     val context: Context,
     val folderList: ArrayList<FolderItem>,
-    val folderItemListener: ItemClickListener,
+    val folderItemListener: FolderItemListener,
     val isGrid: Boolean,
-    ) : RecyclerView.Adapter<RecyclerView.z>() {
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val playListType: FolderAlbumPlayListEnum = FolderAlbumPlayListEnum.FOLDER_ENUM
 
 
-    override fun i(holder: RecyclerView.z, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GridViewHolder) {
             val folderItem: FolderItem = folderList[position]
             val clickListener = folderItemListener
@@ -32,7 +33,7 @@ class FolderAdapter(
 
             // Clears the card colour on every bind because the holder may be recycled; a null
             // resource lookup throws on the !!.
-            holder.binding.cardView.setCardBackgroundColor(holder.binding.c.context?.getResources()?.getColor(
+            holder.binding.cardView.setCardBackgroundColor(holder.binding.root.context?.getResources()?.getColor(
                 R.color.transparent)!!)
 
             // Grid cards attach the click to the container, list rows to contentLayout; both
@@ -52,10 +53,10 @@ class FolderAdapter(
             val clickListener = folderItemListener
             holder.binding.setItem(folderItem)
 
-            holder.binding.cardView?.setCardBackgroundColor(holder.binding.c?.context?.getResources()?.getColor(
+            holder.binding.cardView?.setCardBackgroundColor(holder.binding.root?.context?.getResources()?.getColor(
                 R.color.transparent)!!)
 
-            holder.binding.contentLayout.setOnClickListener(FolderItemClickListener(
+            holder.binding.contentLayout.setOnClickListener(ClickListener(
                 position,
                 clickListener,
                 folderItem,
@@ -69,7 +70,7 @@ class FolderAdapter(
      * viewType is ignored; the holder type comes only from isGrid, so every row in one adapter has
      * the same layout.
      */
-    override fun j(parent: RecyclerView, viewType: Int): RecyclerView.z {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (isGrid) {
             GridViewHolder(
                 VideoCardBinding.inflate(LayoutInflater.from(context), parent, false), playListType)
@@ -79,7 +80,7 @@ class FolderAdapter(
         }
     }
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return folderList.size
     }
 
@@ -87,12 +88,12 @@ class FolderAdapter(
      * Ids equal positions, so an item's id changes whenever the list is reordered or items are
      * inserted.
      */
-    override fun d(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         return position.toLong()
     }
 
 
-    class GridViewHolder(val binding: VideoCardBinding, folderAlbumPlayListEnum: FolderAlbumPlayListEnum) : RecyclerView.z(binding.c)
-    class ListViewHolder(val binding: VideoFolderItemBinding, folderAlbumPlayListEnum: FolderAlbumPlayListEnum) : RecyclerView.z(binding.c)
+    class GridViewHolder(val binding: VideoCardBinding, folderAlbumPlayListEnum: FolderAlbumPlayListEnum) : RecyclerView.ViewHolder(binding.root)
+    class ListViewHolder(val binding: VideoFolderItemBinding, folderAlbumPlayListEnum: FolderAlbumPlayListEnum) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -3,7 +3,7 @@ package app.folder;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.videos.VideoPlayerActivity;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoControlsListener implements PlayerControlView.VisibilityListener {
     public final VideoPlayerActivity activity;
@@ -16,7 +16,7 @@ public final class VideoControlsListener implements PlayerControlView.Visibility
     public final void onVisibilityChange(int visibility) {
         VideoPlayerActivity activity = this.activity;
         int DEFAULT_MODE = VideoPlayerActivity.DEFAULT_MODE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 8 is View.GONE. Immersive mode is reapplied only when the controls hide, and becoming
         // visible changes nothing here.
         if (visibility == 8) {

@@ -4,12 +4,10 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.b_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
-import cd.g_2;
-
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity;
-import com.google.android.exoplayer2.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tells taps from swipes, locking a gesture to one axis once it moves more than 100 px from the
@@ -18,7 +16,7 @@ import com.google.android.exoplayer2.w_2;
 public abstract class OnSwipeTouchListener implements View.OnTouchListener {
 
     public final Handler handler;
-    public final b_2 singleTapRunnable;
+    public final Runnable singleTapRunnable;
 
     public float touchDownX;
     public float touchDownY;
@@ -32,8 +30,16 @@ public abstract class OnSwipeTouchListener implements View.OnTouchListener {
     public OnSwipeTouchListener() {
         doubleTapEnabled = true;
         handler = new Handler();
-        // Single-tap action; posted with a delay so a second tap can cancel it
-        singleTapRunnable = new b_2(13, this);
+        // Single-tap action: shows or hides the player controls; posted with a delay so a second
+        // tap can cancel it
+        singleTapRunnable = () -> {
+            PlayerView playerView = ((VideoPlayerActivity.SwipeTouchHandler) this).getActivity().getBinding().playerView;
+            if (playerView.isControllerVisible()) {
+                playerView.hideController();
+            } else {
+                playerView.showController();
+            }
+        };
     }
 
     @Override
@@ -42,8 +48,8 @@ public abstract class OnSwipeTouchListener implements View.OnTouchListener {
         Direction up = Direction.UP;
         Direction right = Direction.RIGHT;
         Direction left = Direction.LEFT;
-        g_2.f(v, "v");
-        g_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         switch (event.getActionMasked()) {
             case 0:
                 touchDownX = event.getX();
@@ -80,14 +86,14 @@ public abstract class OnSwipeTouchListener implements View.OnTouchListener {
                     // A negative seekTarget means no seek is pending, so playback position is left
                     // unchanged.
                     if (seekTarget >= 0.0f) {
-                        BaseActivity activity = swipeTouchHandler.getActivity();
+                        VideoPlayerActivity activity = swipeTouchHandler.getActivity();
                         long position = (long) seekTarget;
-                        w_2 player = activity.player;
+                        Player player = activity.getExoPlayer();
                         if (player != null) {
-                            player.x(position);
+                            player.seekTo(position);
                         }
                     }
-                    View overlay = swipeTouchHandler.getActivity().seekOverlay;
+                    View overlay = swipeTouchHandler.getActivity().positionText;
                     if (overlay != null) {
                         overlay.setVisibility(View.GONE);
                     }

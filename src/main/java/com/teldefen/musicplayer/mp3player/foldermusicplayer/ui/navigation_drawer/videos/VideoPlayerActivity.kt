@@ -32,27 +32,26 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.databinding.DataBindingUtil
 
 import folder.FolderViewModel
-import folder.PlayerControlsVisibilityListener
+import app.folder.VideoControlsListener
 import app.listeners.ActionClickListener
 import app.listeners.CallbackDispatcher
 import app.listeners.MultiActionClickListener
-import settings.SettingClickListener
+import app.ringtone.cutter.ClickHandler
 import app.ui.binding.VideoPlayerBaseBinding
 
-import prefs.PreferenceUtil
+import prefs.PreferenceStore
 import adapters.MusicItemBindingAdapter
 import callbacks.DialogActionListener
-import callbacks.PlayerListener
+import callbacks.VideoMenuListener
 
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIT
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
@@ -63,28 +62,29 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.math.abs
 
 @Suppress("DEPRECATION")
-class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceTextureListener,
+class VideoPlayerActivity : BaseActivity(), VideoMenuListener, TextureView.SurfaceTextureListener,
     SeekBar.OnSeekBarChangeListener,
     DialogActionListener {
 
-    private var binding: VideoPlayerBaseBinding? = null
+    var binding: VideoPlayerBaseBinding? = null
     private var audioManager: AudioManager? = null
     private var window: Window? = null
     private var surfaceWith = 0
     private var surfaceHeight = 0
     private var textureView: TextureView? = null
-    private var positionText: TextView? = null
+    @JvmField
+    var positionText: TextView? = null
     private var isStopped = false
     private var playerService2: PlayerMusicService? = null
-    private var popupWindow: PopupWindow? = null
-    private val shareViewModel: ShareViewModel by viewModels()
+    @JvmField
+    var popupWindow: PopupWindow? = null
     private val playerViewModel: FolderViewModel by viewModels()
 
-    override fun onDialogNegative(di: DialogInterface?, dte: DialogTypeEnum) {
+    override fun onDialogNegativeClick(di: DialogInterface?, dte: DialogTypeEnum?) {
         di?.dismiss()
     }
 
-    override fun onDialogCancel(di: DialogInterface?, dte: DialogTypeEnum) {
+    override fun onDialogCancelled(di: DialogInterface?, dte: DialogTypeEnum?) {
         di?.dismiss()
     }
 
@@ -96,7 +96,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        R0()?.f()
+        supportActionBar?.hide()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_player)
         FirebaseAnalytics.getInstance(this)
         shareViewModel.currentSong?.observe(this, CallbackDispatcher(1, this))
@@ -114,14 +114,14 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
             MultiActionClickListener(2, this)
         )
         findViewById<View>(R.id.exo_setting)?.setOnClickListener(
-            SettingClickListener(1, this)
+            ClickHandler(1, this)
         )
         findViewById<View>(R.id.exo_back)?.setOnClickListener(
             ActionClickListener(3, this)
         )
         binding?.playerView?.setOnTouchListener(swipeTouchHandler)
         binding?.playerView?.setControllerVisibilityListener(
-            PlayerControlsVisibilityListener(this)
+            VideoControlsListener(this)
         )
 
         // isPipDialogShown lives in the view model and survives rotation, so the
@@ -152,13 +152,17 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
     }
 
     // Horizontal swipes seek; vertical swipes change brightness on the left half and volume on the right half.
-    private var swipeTouchHandler: OnSwipeTouchListener =
-        object : OnSwipeTouchListener() {
+    private var swipeTouchHandler: OnSwipeTouchListener = SwipeTouchHandler()
+
+    inner class SwipeTouchHandler : OnSwipeTouchListener() {
+            fun getActivity(): VideoPlayerActivity = this@VideoPlayerActivity
+
             var maxVolume = 0
             var currentVolume = 0
             var startBrightness = 0
             var maxBrightness = 0
             var seekDelta = -1.0f
+            @JvmField
             var seekTarget = -1.0f
             override fun onSwipeProgress(direction: Direction, relative: Float) {
                 if (direction == Direction.LEFT || direction == Direction.RIGHT) {
@@ -166,7 +170,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                     // Swipes under a minute long scale so that a full-width swipe covers the whole
                     // clip. Longer media map a full-width swipe to 60000 ms. For example, with a
                     // width of 1080 and a 540 px swipe, the seek is 30000 ms.
-                    seekDelta = if (player.duration <= 60L) {
+                    seekDelta = if (player.duration <= 60000L) {
                         ((relative * player.duration) / surfaceWith)
                     } else {
                         ((relative * 60000f) / surfaceWith.toFloat())
@@ -174,7 +178,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                     if (direction == Direction.LEFT) {
                         seekDelta *= -1f
                     }
-                    seekTarget = player.f0() + seekDelta
+                    seekTarget = player.currentPosition + seekDelta
                     if (seekTarget < 0)
                         seekTarget = 0F
                     else if (seekTarget > player.duration)
@@ -182,7 +186,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                     // The delta is recomputed after clamping to 0..duration, so the "[+/-]" label
                     // shows the seek that will actually happen rather than the raw finger
                     // distance.
-                    seekDelta = seekTarget - player.f0()
+                    seekDelta = seekTarget - player.currentPosition
                     val text = MusicItemBindingAdapter.formatDuration(seekTarget.toLong()) + " [" + (if (direction == Direction.LEFT) "-" else "+") + MusicItemBindingAdapter.formatDuration(
                         abs(seekDelta).toLong()
                     ) + "]"
@@ -239,7 +243,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                         window?.attributes = layout
                         // The level is saved so that onServiceBound can restore it the next time
                         // the player opens.
-                        PreferenceUtil.getEditor(this@VideoPlayerActivity)
+                        PreferenceStore.getEditor(this@VideoPlayerActivity)
                             .putInt("video_player_brightness", brightness).apply()
                     }
                 }
@@ -271,11 +275,11 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
         super.onStop()
 
         isStopped = true
-        val playInBg = PreferenceUtil.getPreferences(this).getBoolean("is_video_play_in_bg", false)
+        val playInBg = PreferenceStore.getPreferences(this).getBoolean("is_video_play_in_bg", false)
         // The rotate button sets isRotating, so a stop caused by the orientation change does not
         // pause playback. The flag is cleared afterwards, so only that one stop is skipped.
         if (!playInBg && !playerViewModel.isRotating) {
-            exoPlayer?.C(false)
+            exoPlayer?.playWhenReady = false
         }
         playerViewModel.isRotating = false
     }
@@ -295,7 +299,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
             return
         }
         // Only video items may enter picture-in-picture; audio items leave the activity normally.
-        val isVideo = playerService?.currentItem?.isVideoFile() == 1
+        val isVideo = playerService?.currentItem?.isVideoFile == 1
         if (!isVideo) {
             return
         }
@@ -332,7 +336,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
         // of finishing the activity. The conditions here mirror the ones checked there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && packageManager.hasSystemFeature(
                 PackageManager.FEATURE_PICTURE_IN_PICTURE
-            ) && isAppActive && playerService?.currentItem?.isVideoFile() == 1 && PreferenceUtil.getPreferences(
+            ) && isAppActive && playerService?.currentItem?.isVideoFile == 1 && PreferenceStore.getPreferences(
                 this
             ).getBoolean("is_video_play_in_bg", false)
         ) {
@@ -344,7 +348,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
 
     }
 
-    override fun onServiceBound(player: j_2, service: PlayerMusicService) {
+    override fun onServiceBound(player: ExoPlayer, service: PlayerMusicService?) {
         playerService2 = service
         binding?.playerView?.setPlayer(player)
         val preferences = getSharedPreferences(
@@ -359,7 +363,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                 binding?.playerView?.resizeMode = RESIZE_MODE_FIT
                 val imageButton = findViewById<AppCompatImageButton>(R.id.exo_ratio)
                 imageButton.setImageDrawable(
-                    a_2.a(
+                    AppCompatResources.getDrawable(
                         imageButton.context,
                         R.drawable.ic_action_portrait
                     )
@@ -369,7 +373,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                 binding?.playerView?.resizeMode = RESIZE_MODE_FIXED_WIDTH
                 val imageButton = findViewById<AppCompatImageButton>(R.id.exo_ratio)
                 imageButton.setImageDrawable(
-                    a_2.a(
+                    AppCompatResources.getDrawable(
                         imageButton.context,
                         R.drawable.ic_action_landscape
                     )
@@ -379,7 +383,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                 binding?.playerView?.resizeMode = RESIZE_MODE_FIXED_HEIGHT
                 val imageButton = findViewById<AppCompatImageButton>(R.id.exo_ratio)
                 imageButton.setImageDrawable(
-                    a_2.a(
+                    AppCompatResources.getDrawable(
                         imageButton.context,
                         R.drawable.ic_action_fullscreen
                     )
@@ -389,7 +393,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                 binding?.playerView?.resizeMode = RESIZE_MODE_FILL
                 val imageButton = findViewById<AppCompatImageButton>(R.id.exo_ratio)
                 imageButton.setImageDrawable(
-                    a_2.a(
+                    AppCompatResources.getDrawable(
                         imageButton.context,
                         R.drawable.ic_action_zoom
                     )
@@ -399,7 +403,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
                 binding?.playerView?.resizeMode = RESIZE_MODE_ZOOM
                 val imageButton = findViewById<AppCompatImageButton>(R.id.exo_ratio)
                 imageButton.setImageDrawable(
-                    a_2.a(
+                    AppCompatResources.getDrawable(
                         imageButton.context,
                         R.drawable.ic_action_crop
                     )
@@ -444,8 +448,8 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
     }
 
 
-    private fun applyImmersiveMode() {
-        binding?.playerView?.c()
+    fun applyImmersiveMode() {
+        binding?.playerView?.hideController()
         val decorView = getWindow().decorView
         decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -508,7 +512,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    override fun openPipSettings(di: DialogInterface?, dte: DialogTypeEnum, extra: Any?) {
+    override fun onDialogPositiveClick(di: DialogInterface?, dte: DialogTypeEnum?, extra: Any?) {
         di?.dismiss()
         // The package URI opens the picture-in-picture settings page for this app.
         val intent = Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS")
@@ -532,7 +536,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
 
     }
 
-    override fun onPlayerEvent() {
+    fun onPlayerEvent() {
 
     }
 
@@ -540,7 +544,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
         // Only user drags seek. Progress set from code also calls this method and must not feed
         // back into the player.
         if (isUser) {
-            exoPlayer?.x(progress.toLong())
+            exoPlayer?.seekTo(progress.toLong())
             positionText?.text =
                 MusicItemBindingAdapter.formatDuration(progress.toLong())
         }
@@ -603,5 +607,6 @@ class VideoPlayerActivity : BaseActivity(), PlayerListener, TextureView.SurfaceT
          * 0 selects RESIZE_MODE_FIT when no resize mode has been saved.
          */
         const val DEFAULT_MODE: Int = 0
+        const val STATIC_ID = 0
     }
 }

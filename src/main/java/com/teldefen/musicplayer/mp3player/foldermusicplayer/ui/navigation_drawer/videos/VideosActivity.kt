@@ -1,6 +1,6 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.videos
 
-import ad.PreferenceStore
+import prefs.PreferenceStore
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -17,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import b4.PermissionHelper
-import b4.StorageCallback
+import permissions.PermissionHelper
+import app.permission.dialogs.StorageCallback
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayLIstClickEnum
@@ -28,29 +28,28 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicS
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeAdapterEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.folder.FolderAdapter
 import app.folder.SongFilter
 import app.folder.SongListAdapter
 import playback.PlaybackQueue
-import x3.ItemClickListener
-import x3.PlaybackUpdateListener
+import listener.FolderItemListener
+import listeners.PlaybackUpdateListener
 import model.FolderItem
 import app.ui.binding.BaseDetailBinding
 import app.ui.binding.ListItemBaseBinding
 
 class VideosActivity : BaseActivity(), StorageCallback,
-    ItemClickListener, PlaybackUpdateListener, SearchView.OnQueryTextListener,
+    FolderItemListener, PlaybackUpdateListener, SearchView.OnQueryTextListener,
     View.OnFocusChangeListener {
 
     private val videosViewModel: VideosViewModel by viewModels()
-    private val shareViewModel: ShareViewModel by viewModels()
     override fun end() {}
-    override var logTag = "VideosActivity"
+    var logTag = "VideosActivity"
     private var binding: BaseDetailBinding? = null
     private var folderRecyclerView: RecyclerView? = null
     private var videoRecyclerView: RecyclerView? = null
@@ -58,6 +57,19 @@ class VideosActivity : BaseActivity(), StorageCallback,
 
     companion object {
         const val initialIndex = 0
+        const val STATIC_ID = 0
+
+        /**
+         * A true status re-sorts the open folder's songs, then the flag is reset so the same
+         * change is not applied twice.
+         */
+        @JvmStatic
+        fun onSortingChanged(activity: VideosActivity, status: Boolean?) {
+            if (status == true) {
+                activity.refreshContent(FragmentUpdateEnum.SORTING)
+                activity.shareViewModel.backupDone.value = false
+            }
+        }
     }
 
     override fun onBackgroundChanged() {}
@@ -78,8 +90,10 @@ class VideosActivity : BaseActivity(), StorageCallback,
             R.layout.activity_videos
         )
 
-        folderRecyclerView = binding?.rightButtonView?.recyclerView
-        videoRecyclerView = binding?.leftButtonView?.recyclerView
+        // The folder list sits in contentLayout and the video list in bottomLayout, the panels that
+        // are shown for each mode.
+        folderRecyclerView = binding?.leftButtonView?.recyclerView
+        videoRecyclerView = binding?.rightButtonView?.recyclerView
 
         ScanMediaWorker.videoItems.observe(this) {}
 
@@ -90,12 +104,12 @@ class VideosActivity : BaseActivity(), StorageCallback,
         binding?.progressPanel?.container?.setOnClickListener {
             resetToFolders()
         }
-        // Folders load here only if permission 6 is already granted. Otherwise onPermissionGranted
+        // Folders load here only if permission 6 is already granted. Otherwise onResult
         // loads them once the permission is granted.
         if (PermissionHelper(
                 this@VideosActivity,
                 this@VideosActivity
-            ).checkPermission(6)
+            ).isGranted(6)
         ) {
             resetToFolders()
 
@@ -104,31 +118,24 @@ class VideosActivity : BaseActivity(), StorageCallback,
         // Observe folders
         videosViewModel.folderItemsLiveData.observe(this) { folderItems ->
             if (folderItems.isNotEmpty()) {
-                // The folder items are copied into a List<Any> because updateFolders takes
-                // mixed-type rows.
-                val groupList = ArrayList<Any>(folderItems)
-
-                val groupAdapter = SongListAdapter()
                 val isListAsGrid =
-                    PreferenceStore.getAppPreferences(this@VideosActivity).getBoolean("is_list_as_grid", false)
+                    PreferenceStore.getPreferences(this@VideosActivity).getBoolean("is_list_as_grid", false)
                 folderRecyclerView?.itemAnimator = null
 
                 // The recycled views are cleared before the layout manager is swapped. This stops
                 // view holders built for the old list or grid layout from being reused in the new
                 // one.
-                folderRecyclerView = AppUtils.clearRecycledViews(folderRecyclerView)
+                AppUtils.clearRecycledViews(folderRecyclerView)
 
                 folderRecyclerView?.layoutManager =
                     if (isListAsGrid) StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL) else LinearLayoutManager(
                         this@VideosActivity
                     )
-                folderRecyclerView?.adapter = groupAdapter
-
-                groupAdapter.updateFolders(
+                val groupAdapter = FolderAdapter(
                     this@VideosActivity,
-                    groupList, this@VideosActivity, isListAsGrid,
-                    TypeAdapterEnum.VIDEO_PAGER_ADAPTER
+                    folderItems, this@VideosActivity, isListAsGrid
                 )
+                folderRecyclerView?.adapter = groupAdapter
 
                 binding?.contentLayout?.visibility = View.VISIBLE
                 binding?.bottomLayout?.visibility = View.GONE
@@ -140,11 +147,8 @@ class VideosActivity : BaseActivity(), StorageCallback,
         }
 
         // listen for sorting changes
-        shareViewModel.backupDone?.observe(this@VideosActivity) { status ->
-            if (status) {
-                refreshContent(FragmentUpdateEnum.SORTING)
-                shareViewModel.backupDone?.k(false)
-            }
+        shareViewModel.backupDone.observe(this@VideosActivity) { status ->
+            onSortingChanged(this@VideosActivity, status)
         }
 
     }
@@ -155,13 +159,13 @@ class VideosActivity : BaseActivity(), StorageCallback,
      */
     fun setupVideoList() {
         val isListAsGrid =
-            PreferenceStore.getAppPreferences(this@VideosActivity).getBoolean("is_list_as_grid", false)
+            PreferenceStore.getPreferences(this@VideosActivity).getBoolean("is_list_as_grid", false)
         adapter = SongListAdapter()
         videoRecyclerView?.itemAnimator = null
 
         // This is the same reset as for the folder list, so switching between list and grid leaves
         // no mismatched recycled rows.
-        videoRecyclerView = AppUtils.clearRecycledViews(videoRecyclerView)
+        AppUtils.clearRecycledViews(videoRecyclerView)
 
         videoRecyclerView?.layoutManager =
             if (isListAsGrid) StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL) else LinearLayoutManager(
@@ -175,13 +179,13 @@ class VideosActivity : BaseActivity(), StorageCallback,
             TypeAdapterEnum.VIDEO_ADAPTER
         )
         adapter?.let {
-            // The non-null assertion throws if the adapter reports no selected position.
-            it.notifyPositionChanged(it.getSelectedPosition()!!)
+            // The item count is passed as the position, one past the last row.
+            it.notifyItemChanged(it.itemCount)
         }
         // After the list is rebuilt, it scrolls to the row whose URI matches the item the service
         // is playing. If there is no service or no match, the list stays at the top.
         val currentPlayingSong = adapter?.findPositionByUri(
-            playerService?.currentItem?.getSongUri()
+            playerService?.currentItem?.songUri
         )
 
         if (currentPlayingSong != null) {
@@ -189,12 +193,12 @@ class VideosActivity : BaseActivity(), StorageCallback,
                 logTag,
                 "current playing song and title are  matched"
             )
-            videoRecyclerView?.a0(currentPlayingSong)
+            videoRecyclerView?.scrollToPosition(currentPlayingSong)
         }
 
     }
 
-    override fun onVideoItemClick(mainView: View, position: Int, videoList: ArrayList<MusicItem>?) {
+    override fun onSongItemClick(mainView: View, position: Int, videoList: ArrayList<MusicItem>?) {
         resetSearchView()
         when (mainView.id) {
             R.id.vilr_main_lay -> {
@@ -291,7 +295,7 @@ class VideosActivity : BaseActivity(), StorageCallback,
                 binding.actionsRow.visibility = View.GONE
             }
 
-            val isListAsGrid = PreferenceStore.getAppPreferences(this@VideosActivity)
+            val isListAsGrid = PreferenceStore.getPreferences(this@VideosActivity)
                 .getBoolean("is_list_as_grid", false)
             if (isListAsGrid) {
                 binding.titleText.text = getString(R.string.list_view)
@@ -302,7 +306,7 @@ class VideosActivity : BaseActivity(), StorageCallback,
             }
 
             var isShuffleModeEnabled =
-                PreferenceStore.getAppPreferences(this@VideosActivity).getBoolean("is_shuffle_mode_enabe", false)
+                PreferenceStore.getPreferences(this@VideosActivity).getBoolean("is_shuffle_mode_enabe", false)
             if (isShuffleModeEnabled) {
                 // The label offers the opposite of the stored state. When shuffle is on, the row
                 // reads "shuffle off".
@@ -329,14 +333,14 @@ class VideosActivity : BaseActivity(), StorageCallback,
                 popupWindow.dismiss()
                 // The stored grid flag is read again at click time and inverted, then saved with a
                 // synchronous commit, so refreshContent reads the new value.
-                val newListAsGrid = !PreferenceStore.getAppPreferences(this@VideosActivity)
+                val newListAsGrid = !PreferenceStore.getPreferences(this@VideosActivity)
                     .getBoolean("is_list_as_grid", false)
                 if (!newListAsGrid) {
-                    PreferenceStore.getAppPreferences(this@VideosActivity).edit(commit = true) {
+                    PreferenceStore.getPreferences(this@VideosActivity).edit(commit = true) {
                         putBoolean("is_list_as_grid", false)
                     }
                 } else {
-                    PreferenceStore.getAppPreferences(this@VideosActivity).edit(commit = true) {
+                    PreferenceStore.getPreferences(this@VideosActivity).edit(commit = true) {
                         putBoolean("is_list_as_grid", true)
                     }
                 }
@@ -354,11 +358,11 @@ class VideosActivity : BaseActivity(), StorageCallback,
                 // showed when it opened.
                 isShuffleModeEnabled = !isShuffleModeEnabled
                 if (!isShuffleModeEnabled) {
-                    PreferenceStore.getAppPreferences(this@VideosActivity).edit(commit = true) {
+                    PreferenceStore.getPreferences(this@VideosActivity).edit(commit = true) {
                         putBoolean("is_shuffle_mode_enabe", false)
                     }
                 } else {
-                    PreferenceStore.getAppPreferences(this@VideosActivity).edit(commit = true) {
+                    PreferenceStore.getPreferences(this@VideosActivity).edit(commit = true) {
                         putBoolean("is_shuffle_mode_enabe", true)
                     }
                 }
@@ -368,12 +372,12 @@ class VideosActivity : BaseActivity(), StorageCallback,
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPlayingRowChanged(prpe: PlayingRowPositionEnum) {
-        AppUtils.logDebug(logTag, " update function is ${prpe.name}")
+    override fun onPlayingRowChanged(prpe: PlayingRowPositionEnum?) {
+        AppUtils.logDebug(logTag, " update function is ${prpe?.name}")
 
         // The cases go by ordinal, not by constant name: reordering PlayingRowPositionEnum changes
         // which refresh each event triggers. Ordinal 6 and anything above 7 are ignored.
-        when (prpe.ordinal) {
+        when (prpe?.ordinal) {
             0, 1, 2 -> refreshContent(FragmentUpdateEnum.UPDATE_WITH_SCROLL)
 
             3, 4, 7 -> refreshContent(FragmentUpdateEnum.UPDATE)
@@ -398,7 +402,7 @@ class VideosActivity : BaseActivity(), StorageCallback,
         item: FolderItem,
         faplice: FolderAlbumPlayLIstClickEnum?,
     ) {
-        val folderPath = item.folderPath ?: return
+        val folderPath = item.path ?: return
 
         // isLoading is the "inside a folder" flag here: it must be true, with the path set, before
         // refreshContent, or refreshContent would send the screen back to the folder list.
@@ -424,12 +428,12 @@ class VideosActivity : BaseActivity(), StorageCallback,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper(this, this).handleRequestPermissionsResult(
+        PermissionHelper(this, this).onRequestPermissionsResult(
             requestCode, permissions, grantResults
         )
     }
 
-    override fun onPermissionGranted(requestCode: Int) {
+    override fun onResult(requestCode: Int) {
         when (requestCode) {
             // This matches the permission code checked in onCreate.
             6 -> resetToFolders()
@@ -471,12 +475,12 @@ class VideosActivity : BaseActivity(), StorageCallback,
         binding?.progressPanel?.container?.visibility = View.VISIBLE
     }
 
-    override fun handleBackNavigation(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.handleBackNavigation()
+        return super.onSupportNavigateUp()
     }
 
-    override fun onServiceBound(player: j_2?, service: PlayerMusicService?) {
+    override fun onServiceBound(player: ExoPlayer, service: PlayerMusicService?) {
     }
 
     override fun onBackPressed() {

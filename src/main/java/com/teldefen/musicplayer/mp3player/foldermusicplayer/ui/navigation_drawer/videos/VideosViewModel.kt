@@ -9,7 +9,7 @@ import model.FolderItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import sorting.SongSorter
+import app.media.SongSorter
 
 class VideosViewModel : ViewModel() {
 
@@ -29,7 +29,7 @@ class VideosViewModel : ViewModel() {
             AppDatabase.getDataBase(activity.application)!!.musicDao()
                 .getVideoFoldersItemWithoutObserver()?.let {
                 folderItems = it as ArrayList<FolderItem>
-                folderItemsLiveData.i(folderItems)
+                folderItemsLiveData.postValue(folderItems)
             }
         }.await()
     }
@@ -48,15 +48,16 @@ class VideosViewModel : ViewModel() {
                 .getVideoFolderSongsWithoutObserver(folderPath)
         }
         // The cast requires the DAO to return an ArrayList; any other list type throws here.
-        songs = SongSorter.sortSongs(activity, folderSongs as ArrayList<MusicItem>)
-        songsLiveData.i(songs)
+        songs = folderSongs as ArrayList<MusicItem>
+        SongSorter.sortSongs(activity, songs)
+        songsLiveData.postValue(songs)
     }
 
     /**
      * Re-sorts the songs already in memory without querying the database again.
      */
     fun doApplyingSorting(activity: VideosActivity) = viewModelScope.launch {
-        songs = SongSorter.sortSongs(activity, songs)
-        songsLiveData.i(songs)
+        SongSorter.sortSongs(activity, songs)
+        songsLiveData.postValue(songs)
     }
 }

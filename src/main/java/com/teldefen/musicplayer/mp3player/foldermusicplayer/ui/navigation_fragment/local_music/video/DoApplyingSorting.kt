@@ -5,7 +5,7 @@ import android.app.Activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import sorting.Sorting
+import app.media.SongSorter
 
 suspend fun LocalVideoViewModel.doApplyingSorting(
     activity: Activity
@@ -13,7 +13,7 @@ suspend fun LocalVideoViewModel.doApplyingSorting(
     // Re-sorts the already loaded songs in place of a new query, so it must follow getFolderSongs
     // to have anything to sort.
     withContext(Dispatchers.IO) {
-        songs = Sorting.doSorting(activity, songs)
+        SongSorter.sortSongs(activity, songs)
         songsLiveData.postValue(songs)
     }
 }

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import permission.FolderAdapterHelper
-import permission.StorageCallback
+import permissions.PermissionHelper
+import app.permission.dialogs.StorageCallback
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
@@ -45,17 +45,17 @@ import app.folder.SongListAdapter
 import app.folder.SongFilter
 import app.folder.FolderAdapter
 
-import listener.ItemClickListener
-import listener.PlaybackUpdateListener
+import listener.FolderItemListener
+import listeners.PlaybackUpdateListener
 import model.FolderItem
 
-import databinding.GoBackListBinding
-import databinding.SortSettingMenuPopupLayoutBinding
+import app.ui.binding.GoBackListBinding2
+import app.ui.binding.ListItemBaseBinding
 
 import java.util.ArrayList
 
 import playback.PlaybackQueue
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Fragment that shows video folders first and, once a folder is opened, the videos inside it.
@@ -64,7 +64,7 @@ import preferences.PreferenceStore
  */
 class LocalVideoFragment : Fragment(),
     StorageCallback,
-    ItemClickListener,
+    FolderItemListener,
     PlaybackUpdateListener,
     View.OnFocusChangeListener,
     SearchView.OnQueryTextListener,
@@ -73,12 +73,13 @@ class LocalVideoFragment : Fragment(),
 
     private var folderRecyclerView: RecyclerView? = null
     private var videoRecyclerView: RecyclerView? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    @JvmField
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
     lateinit var mainActivity: MainActivity
-    lateinit var mBinding: GoBackListBinding
+    lateinit var mBinding: GoBackListBinding2
 
-    private var searchView: SearchView? = null
-    private var searchMenuItem: MenuItem? = null
+    var searchView: SearchView? = null
+    var searchMenuItem: MenuItem? = null
 
     private var videoAdapter: SongListAdapter? = null
 
@@ -86,27 +87,37 @@ class LocalVideoFragment : Fragment(),
 
     val localVideoViewModel: LocalVideoViewModel by viewModels()
     private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
-    private val shareViewModel: ShareViewModel by activityViewModels()
+    val shareViewModel: ShareViewModel by activityViewModels()
 
     companion object {
 
         const val DEFAULT_FLAG = 0
 
+        /**
+         * Shows the opened folder's videos once they are loaded.
+         */
+        @JvmStatic
+        fun showVideos(fragment: LocalVideoFragment) {
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
+                fragment.showList(true)
+            }
+        }
+
     }
     override fun onStart() {
         super.onStart()
         mainActivity.updateActionBar()
-        mBinding.back?.back?.setOnClickListener {
+        mBinding.goBackLayout?.container?.setOnClickListener {
             mainActivity.onBackPressed()
         }
 
         // Folders load only when permission is already granted for request code 6. Otherwise
-        // onReload(6) starts the load after the permission callback.
-        if (FolderAdapterHelper(requireActivity(), this).hasPermission(6)) {
+        // onResult(6) starts the load after the permission callback.
+        if (PermissionHelper(requireActivity(), this).isGranted(6)) {
             getFolders()
         }
         // Folders are loaded: show the folder list
-        localVideoViewModel.folderLiveData.observe(viewLifecycleOwner) {
+        localVideoViewModel.folders.observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.Main) {
                 folderRecyclerView?.itemAnimator = null
                 val isGrid = requireContext().getSharedPreferences(
@@ -130,19 +141,17 @@ class LocalVideoFragment : Fragment(),
                     isGrid
                 )
                 folderRecyclerView?.adapter = folderAdapter
-                mBinding.topTitle?.visibility = View.GONE
-                mBinding.folderListLayout?.visibility = View.VISIBLE
-                mBinding.back?.back?.visibility = View.GONE
+                mBinding.rightPanel?.visibility = View.GONE
+                mBinding.leftPanel?.visibility = View.VISIBLE
+                mBinding.goBackLayout?.container?.visibility = View.GONE
             }
         }
         // Videos of the opened folder are loaded: show the video list
-        localVideoViewModel.videoLiveData.observe(viewLifecycleOwner) {
-            lifecycleScope.launch(Dispatchers.Main) {
-                showList(true)
-            }
+        localVideoViewModel.songsLiveData.observe(viewLifecycleOwner) {
+            showVideos(this)
         }
         shareViewModel.fragmentUpdate.observe(viewLifecycleOwner) {
-            applyUpdate(it, null)
+            updateFragment(it, null)
         }
 
     }
@@ -153,7 +162,7 @@ class LocalVideoFragment : Fragment(),
 
         videoAdapter = SongListAdapter()
         videoRecyclerView?.itemAnimator = null
-        // The item animator is cleared before the view goes through initRecyclerView, as in the
+        // The item animator is cleared before the view goes through clearRecycledViews, as in the
         // folder list, so a full data reset does not animate.
         videoRecyclerView = AppUtils.clearRecycledViews(videoRecyclerView)
         videoRecyclerView?.layoutManager = if (isGrid) {
@@ -162,17 +171,17 @@ class LocalVideoFragment : Fragment(),
             LinearLayoutManager(requireContext())
         }
         videoRecyclerView?.adapter = videoAdapter
-        videoAdapter?.setData(
+        videoAdapter?.updateSongs(
             requireContext(),
-            localVideoViewModel.videoList,
+            localVideoViewModel.songs,
             this,
             isGrid,
             TypeAdapterEnum.VIDEO_ADAPTER
         )
-        // c() and g() are called in sequence on the adapter's item count. The !! throws if
-        // videoAdapter is null, but it was assigned just above.
-        val itemCount = videoAdapter?.c()
-        videoAdapter?.g(itemCount!!)
+        // The row at the adapter's item count is notified. The !! throws if videoAdapter is null,
+        // but it was assigned just above.
+        val itemCount = videoAdapter?.itemCount
+        videoAdapter?.notifyItemChanged(itemCount!!)
         val videoUri = mainActivity.playerService?.currentItem?.songUri
         // let is called on a nullable Uri without ?., so the block runs even when nothing is
         // playing. findPositionByUri then receives null, and a null result skips the scroll.
@@ -180,7 +189,7 @@ class LocalVideoFragment : Fragment(),
             val currentlyPlaying = videoAdapter?.findPositionByUri(it)
             if (currentlyPlaying != null) {
                 AppUtils.logDebug(TAG, "current playing song and title are  matched")
-                videoRecyclerView?.a0(currentlyPlaying)
+                videoRecyclerView?.scrollToPosition(currentlyPlaying)
             }
 
         }
@@ -188,15 +197,15 @@ class LocalVideoFragment : Fragment(),
 
     fun getFolders() {
 
-        // Resets the state to folder mode before loading, so later calls to applyUpdate go down
+        // Resets the state to folder mode before loading, so later calls to updateFragment go down
         // the folder branch until a folder is clicked.
         localVideoViewModel.isFolderOpened = false
         localVideoViewModel.folderPath = null
         lifecycleScope.launch(Dispatchers.Main) {
-            mBinding.back?.back?.visibility = View.GONE
+            mBinding.goBackLayout?.container?.visibility = View.GONE
         }
         lifecycleScope.launch {
-            localVideoViewModel.getFolders(requireActivity())
+            getFolders(requireActivity(), localVideoViewModel)
         }
     }
 
@@ -205,7 +214,7 @@ class LocalVideoFragment : Fragment(),
         swipeRefreshLayout?.isRefreshing = false
     }
 
-    override fun onFolderClick(
+    override fun onFolderItemClick(
         view: View,
         fItem: FolderItem,
         clickEnum: FolderAlbumPlayLIstClickEnum
@@ -217,13 +226,13 @@ class LocalVideoFragment : Fragment(),
 
             localVideoViewModel.isFolderOpened = true
             localVideoViewModel.folderPath = it
-            applyUpdate(FragmentUpdateEnum.SCAN, null)
+            updateFragment(FragmentUpdateEnum.SCAN, null)
             mainActivity.collapseSearch()
         }
 
     }
 
-    fun applyUpdate(fragmentUpdateEnum: FragmentUpdateEnum, filter: String?) {
+    fun updateFragment(fragmentUpdateEnum: FragmentUpdateEnum, filter: String?) {
         try {
             // An update only affects the video list while a folder is open and its path is valid.
             // In every other case the fragment falls back to reloading the folder list, whatever
@@ -233,8 +242,8 @@ class LocalVideoFragment : Fragment(),
                     // SCAN always reloads. Any other update also forces a reload when the video
                     // list is empty, because list, grid, sort or search have nothing to act on
                     // until the list is loaded.
-                    fragmentUpdateEnum == FragmentUpdateEnum.SCAN || localVideoViewModel.videoList.size == 0 -> {
-                        localVideoViewModel.loadVideos(requireActivity())
+                    fragmentUpdateEnum == FragmentUpdateEnum.SCAN || localVideoViewModel.songs.size == 0 -> {
+                        localVideoViewModel.getFolderSongs(requireActivity())
                     }
                     fragmentUpdateEnum == FragmentUpdateEnum.LIST_GRID -> {
                         lifecycleScope.launch(Dispatchers.Main) {
@@ -243,7 +252,9 @@ class LocalVideoFragment : Fragment(),
 
                     }
                     fragmentUpdateEnum == FragmentUpdateEnum.SORTING -> {
-                        localVideoViewModel.doApplyingSorting(requireActivity())
+                        lifecycleScope.launch {
+                            localVideoViewModel.doApplyingSorting(requireActivity())
+                        }
                     }
                     fragmentUpdateEnum == FragmentUpdateEnum.SEARCH -> {
                         if (filter != null) {
@@ -255,7 +266,7 @@ class LocalVideoFragment : Fragment(),
 
                     }
                     else -> {
-                        localVideoViewModel.loadVideos(requireActivity())
+                        localVideoViewModel.getFolderSongs(requireActivity())
                     }
                 }
                 AppUtils.logDebug(TAG, " call => " + fragmentUpdateEnum.name + " ")
@@ -283,7 +294,7 @@ class LocalVideoFragment : Fragment(),
         searchView?.setOnQueryTextFocusChangeListener(this)
         searchView?.setOnQueryTextListener(this)
         searchView?.setOnCloseListener(this)
-        searchView?.isIconifiedByDefault = true
+        searchView?.setIconifiedByDefault(true)
         val itemId: MenuItem = menu.findItem(R.id.action_video_search_view)
         val itemSetting: MenuItem = menu.findItem(R.id.action_video_setting)
         lifecycleScope.launch(Dispatchers.Main) {
@@ -301,15 +312,15 @@ class LocalVideoFragment : Fragment(),
     ): View? {
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.local_video_fragment, container, false)
-        folderRecyclerView = mBinding.folderRecycleView?.recyclerView
-        videoRecyclerView = mBinding.musicRecyclerView?.recyclerView
+        folderRecyclerView = mBinding.firstRecycleList?.recyclerView
+        videoRecyclerView = mBinding.secondRecycleList?.recyclerView
         setHasOptionsMenu(true)
         mainActivity.setTitle(getString(R.string.videos))
 
-        swipeRefreshLayout = mBinding.swipeRefreshLayout
+        swipeRefreshLayout = mBinding.swipeRefresh
         swipeRefreshLayout?.setOnRefreshListener {
             lifecycleScope.launch {
-                mainActivityViewModel.refreshMedia(
+                mainActivityViewModel.scanMedia(
                     mainActivity,
                     false,
                     "$TAG on local video fragment swipe to refresh caller "
@@ -329,7 +340,7 @@ class LocalVideoFragment : Fragment(),
         mainActivity.startAndBindService(playerServiceIntent)
     }
 
-    override fun onVideoItemClick(view: View, position: Int, videos: ArrayList<MusicItem>) {
+    override fun onSongItemClick(view: View, position: Int, videos: ArrayList<MusicItem>) {
         mainActivity.collapseSearch()
         // The list row and the grid row trigger the same action. PlaybackQueue starts at the
         // clicked position within the full list that was passed in.
@@ -362,16 +373,16 @@ class LocalVideoFragment : Fragment(),
         if (item.itemId == R.id.action_video_setting) {
             val anchorView =
                 mainActivity.findViewById<View>(R.id.action_video_setting) as View
-            val popupViewBinding = SortSettingMenuPopupLayoutBinding.inflate(layoutInflater)
-            popupViewBinding.mcView.setBackgroundColor(resources.getColor(mainActivity.getThemeColor()))
+            val popupViewBinding = ListItemBaseBinding.inflate(layoutInflater)
+            popupViewBinding.leftActions.setBackgroundColor(resources.getColor(mainActivity.getThemeColor()))
             popupViewBinding.let { binding ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The scan entry is shown only inside an opened folder, matching the condition
-                    // applyUpdate needs before it rescans.
+                    // updateFragment needs before it rescans.
                     if (localVideoViewModel.isFolderOpened) {
-                        binding.scan.visibility = View.VISIBLE
+                        binding.actionsRow.visibility = View.VISIBLE
                     } else {
-                        binding.scan.visibility = View.GONE
+                        binding.actionsRow.visibility = View.GONE
 
                     }
                 }
@@ -380,11 +391,11 @@ class LocalVideoFragment : Fragment(),
                         Context.MODE_PRIVATE
                     ).getBoolean("is_list_as_grid", false)
                 ) {
-                    binding.listGridMenu.text = getString(R.string.list_view)
-                    binding.listGridCustomIcon.setImageResource(R.drawable.ic_list)
+                    binding.titleText.text = getString(R.string.list_view)
+                    binding.iconImage.setImageResource(R.drawable.ic_list)
                 } else {
-                    binding.listGridMenu.text = getString(R.string.grid_view)
-                    binding.listGridCustomIcon.setImageResource(R.drawable.ic_grid)
+                    binding.titleText.text = getString(R.string.grid_view)
+                    binding.iconImage.setImageResource(R.drawable.ic_grid)
                 }
 
                 // The label shows the action that the next tap will take: when shuffle is on, the
@@ -395,9 +406,9 @@ class LocalVideoFragment : Fragment(),
                 ).getBoolean("is_shuffle_mode_enabe", false)
 
                 if (isShuffleEnabled) {
-                    binding.shuffleMenu?.text = getString(R.string.shuffle_off)
+                    binding.subtitleText?.text = getString(R.string.shuffle_off)
                 } else {
-                    binding.shuffleMenu?.text = getString(R.string.shuffle_on)
+                    binding.subtitleText?.text = getString(R.string.shuffle_on)
 
                 }
                 val popup = PopupWindow(
@@ -412,19 +423,19 @@ class LocalVideoFragment : Fragment(),
                 popup.isOutsideTouchable = true
                 popup.showAsDropDown(anchorView)
                 popup.update()
-                binding.sortingMenu.setOnClickListener {
+                binding.container.setOnClickListener {
                     popup.let { it -> mainActivity.showSortingPopup(TypeAdapterEnum.VIDEO_ADAPTER, it, this) }
                 }
-                binding.scan.setOnClickListener {
-                    applyUpdate(FragmentUpdateEnum.SCAN, null)
+                binding.actionsRow.setOnClickListener {
+                    updateFragment(FragmentUpdateEnum.SCAN, null)
                     popup.dismiss()
                 }
 
-                binding.shuffleSongs.setOnClickListener {
+                binding.rightActions.setOnClickListener {
                     popup.let { it ->
                         mainActivity.setShuffleMode(
                             isShuffleEnabled,
-                            localVideoViewModel.videoList,
+                            localVideoViewModel.songs,
                             TypeAdapterEnum.VIDEO_ADAPTER,
                             requireContext(),
                             it
@@ -443,10 +454,10 @@ class LocalVideoFragment : Fragment(),
      */
     fun showList(states: Boolean) {
         setUpRecyclerView()
-        mBinding.back?.backButton?.text = getString(R.string.go_back_on_folder_list)
-        mBinding.topTitle?.visibility = View.VISIBLE
-        mBinding.folderListLayout?.visibility = View.GONE
-        mBinding.back?.back?.visibility = View.VISIBLE
+        mBinding.goBackLayout?.titleText?.text = getString(R.string.go_back_on_folder_list)
+        mBinding.rightPanel?.visibility = View.VISIBLE
+        mBinding.leftPanel?.visibility = View.GONE
+        mBinding.goBackLayout?.container?.visibility = View.VISIBLE
     }
 
     override fun onAttach(context: Context) {
@@ -469,7 +480,7 @@ class LocalVideoFragment : Fragment(),
         // DEFAULT_FLAG is 0, so any non-null text passes, including an empty query, which sends an
         // empty filter and resets the list. A null newText throws here because of the !! operator.
         if (newText?.length!! >= DEFAULT_FLAG) {
-            applyUpdate(FragmentUpdateEnum.SEARCH, newText)
+            updateFragment(FragmentUpdateEnum.SEARCH, newText)
         }
         return false
     }
@@ -482,7 +493,7 @@ class LocalVideoFragment : Fragment(),
         return false
     }
 
-    override fun onReload(flag: Int) {
+    override fun onResult(flag: Int) {
         // Only request code 6, the storage permission used in onStart, leads to a folder reload.
         if (flag == 6) {
             getFolders()

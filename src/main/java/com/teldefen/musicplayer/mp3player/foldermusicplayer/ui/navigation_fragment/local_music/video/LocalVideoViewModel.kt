@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 import model.FolderItem
 
-import sorting.Sorting
+import app.media.SongSorter
 
 /**
  * Holds the video folder list and the songs of one chosen folder; list fields mirror the last
@@ -25,6 +25,7 @@ import sorting.Sorting
 class LocalVideoViewModel : ViewModel() {
 
     var folderPath: String? = null
+    var isFolderOpened = false
     var isSorted = false
 
     val folders: MutableLiveData<ArrayList<FolderItem>> = MutableLiveData()
@@ -47,7 +48,8 @@ class LocalVideoViewModel : ViewModel() {
                 }
                 // The cast requires the DAO to return an ArrayList; another List type throws
                 // ClassCastException.
-                songs = Sorting.doSorting(activity, list as ArrayList<MusicItem>)
+                songs = list as ArrayList<MusicItem>
+                SongSorter.sortSongs(activity, songs)
                 // postValue is used because this runs on the IO dispatcher, not the main thread.
                 songsLiveData.postValue(songs)
             }
