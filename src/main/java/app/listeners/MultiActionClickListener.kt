@@ -2,6 +2,7 @@ package app.listeners
 
 import prefs.PreferenceStore
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageButton
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.mp3_cutter.Mp3CutterActivity
@@ -41,17 +42,17 @@ class MultiActionClickListener(val action: Int, val target: Any) : View.OnClickL
                 when (count) {
                     // The icon shown belongs to the mode just applied, not the mode the next click
                     // will apply.
-                    0 -> { PreferenceStore.putInt(1, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(g.a_2.a(button.context, R.drawable.ic_action_landscape)) }
-                    1 -> { PreferenceStore.putInt(2, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(g.a_2.a(button.context, R.drawable.ic_action_fullscreen)) }
-                    2 -> { PreferenceStore.putInt(3, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_FILL; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(g.a_2.a(button.context, R.drawable.ic_action_zoom)) }
-                    3 -> { PreferenceStore.putInt(4, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_ZOOM; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(g.a_2.a(button.context, R.drawable.ic_action_crop)) }
-                    4 -> { PreferenceStore.putInt(0, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_FIT; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(g.a_2.a(button.context, R.drawable.ic_action_portrait)) }
+                    0 -> { PreferenceStore.putInt(1, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(AppCompatResources.getDrawable(button.context, R.drawable.ic_action_landscape)) }
+                    1 -> { PreferenceStore.putInt(2, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(AppCompatResources.getDrawable(button.context, R.drawable.ic_action_fullscreen)) }
+                    2 -> { PreferenceStore.putInt(3, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_FILL; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(AppCompatResources.getDrawable(button.context, R.drawable.ic_action_zoom)) }
+                    3 -> { PreferenceStore.putInt(4, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_ZOOM; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(AppCompatResources.getDrawable(button.context, R.drawable.ic_action_crop)) }
+                    4 -> { PreferenceStore.putInt(0, act, "resize_modes"); act.binding?.playerView?.resizeMode=AspectRatioFrameLayout.RESIZE_MODE_FIT; val button = act.findViewById<AppCompatImageButton>(R.id.exo_ratio); button.setImageDrawable(AppCompatResources.getDrawable(button.context, R.drawable.ic_action_portrait)) }
                 }
             }
             3 -> {
                 val fr = target as LocalVideoFragment
                 // This property read has no effect on the result of the click.
-                fr.folders
+                fr.getFolders()
                 fr.mainActivity.invalidateOptionsMenu()
                 fr.searchMenuItem?.collapseActionView()
                 fr.searchView?.setQuery("", false)

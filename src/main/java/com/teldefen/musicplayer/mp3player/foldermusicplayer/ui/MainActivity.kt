@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
     fun refreshCurrentFragment(fue: FragmentUpdateEnum) {
         when (val fragment = getCurrentFragment()) {
             is LocalMusicFragment -> fragment.updateFragment(fue, null)
-            is LocalVideoFragment -> fragment.applyUpdate(fue, null)
+            is LocalVideoFragment -> fragment.updateFragment(fue, null)
         }
     }
 

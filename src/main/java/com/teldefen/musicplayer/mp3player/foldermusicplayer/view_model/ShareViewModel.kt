@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FragmentUpdateEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MusicPlayEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.repository.AppRepository
@@ -39,6 +40,8 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     var playMode: MutableLiveData<MusicPlayEnum>
     var currentSong: MutableLiveData<PlaybackStatus?>
     var backupDone: MutableLiveData<Boolean?>
+    /** The update the shown list is asked to apply (LocalVideoFragment observes it). */
+    val fragmentUpdate = MutableLiveData<FragmentUpdateEnum>()
     /** True once the sort dialog stored a new order; MainActivity re-sorts the lists. */
     val sortingChanged = MutableLiveData<Boolean>()
     /** The last play state the service reported. */

@@ -124,7 +124,7 @@ class LocalVideoFragment : Fragment(),
                     requireContext().getString(R.string.app_name),
                     Context.MODE_PRIVATE
                 ).getBoolean("is_list_as_grid", false)
-                // initRecyclerView returns the view that is used from here on, so the result is
+                // clearRecycledViews returns the view that is used from here on, so the result is
                 // written back to the field before the layout manager and adapter are set.
                 folderRecyclerView = AppUtils.clearRecycledViews(folderRecyclerView)
                 folderRecyclerView?.layoutManager = if (isGrid) {
