@@ -17,7 +17,7 @@ import app.runtime.KotlinIntrinsics;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 
-import app.preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -13,7 +13,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Utils;
 
-import ad.PreferenceStore;
+import prefs.PreferenceStore;
 
 import kotlin.text.StringsKt;
 

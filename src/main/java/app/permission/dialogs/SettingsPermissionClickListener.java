@@ -7,10 +7,9 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
-import b0.b_2;
-
-import cd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,14 +48,14 @@ public final class SettingsPermissionClickListener implements DialogInterface.On
             // Collects the audio permissions that are not granted yet
             Activity context = this.activity;
             String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
-            g_2.f(context, "mContext");
+            Intrinsics.checkNotNullParameter(context, "mContext");
             List deniedPermissions = new ArrayList();
             int count = permissions.length;
 
             for (int index = 0; index < count; ++index) {
                 String permission = permissions[index];
                 // Any result other than 0 counts as not granted.
-                if (b_2.a(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     deniedPermissions.add(permission);
                 }
             }

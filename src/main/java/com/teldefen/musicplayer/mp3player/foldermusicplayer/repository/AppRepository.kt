@@ -38,14 +38,14 @@ class AppRepository(private val context: Context) {
 
             // Decides by the stored favorite state for this uri rather than by the item's own
             // flag, then writes the opposite value.
-            if (isFavoriteSong(musicItem.getSongUri())) {
-                musicItem.setFavorite(0)
+            if (isFavoriteSong(musicItem.songUri)) {
+                musicItem.isFavorite = 0
                 getDatabase().musicDao()
                     .updateMusicItem(musicItem)
                 return@async 1
             } else {
 
-                musicItem.setFavorite(1)
+                musicItem.isFavorite = 1
                 getDatabase().musicDao()
                     .updateMusicItem(musicItem)
                 return@async 2
@@ -86,7 +86,7 @@ class AppRepository(private val context: Context) {
 
             for (item in mItemList) {
 
-                AppUtils.logDebug("MediaUtils"," 2 item path is "+item.getSongRealPath() + " and folder is "+ item.getFolderName())
+                AppUtils.logDebug("MediaUtils"," 2 item path is "+item.songRealPath + " and folder is "+ item.folderName)
 
             }
             getDatabase().musicDao()

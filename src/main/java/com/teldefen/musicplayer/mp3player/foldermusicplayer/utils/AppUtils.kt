@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Holds a single shared loading dialog, so only one loading indicator is tracked at a time.

@@ -27,8 +27,8 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.getEditor
-import prefs.getPreferences
+import prefs.PreferenceStore.getEditor
+import prefs.PreferenceStore.getPreferences
 
 /**
  * Starts the camera or gallery picker and handles its result. A picked image goes either to the

@@ -10,7 +10,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppApplication
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 class MainActivityViewModel : ViewModel() {
     val TAG: String = MainActivityViewModel::class.java.simpleName

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 class ScanMediaWorker(private val context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters) {
@@ -443,6 +443,12 @@ class ScanMediaWorker(private val context: Context, workerParameters: WorkerPara
          */
         val audioItems = MutableLiveData<ArrayList<MusicItem>>(ArrayList())
         val videoItems = MutableLiveData<ArrayList<MusicItem>>(ArrayList())
+
+        /**
+         * Called on the main thread before the first scan is queued. Its only work is the first
+         * touch of this companion, which creates the lists above there, not on the worker thread.
+         */
+        fun preloadItems() {}
 
         /**
          * Maps common storage roots to short names and returns the parent folder of the path,

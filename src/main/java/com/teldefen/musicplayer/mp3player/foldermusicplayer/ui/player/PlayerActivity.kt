@@ -44,9 +44,9 @@ import kotlinx.coroutines.withContext
 import listeners.DialogActionListener
 import listeners.PlaybackUpdateListener
 import playback.PlaybackStatus
-import permissions.StorageCallback
-import permissions.StoragePermission
-import preferences.PreferenceUtils
+import app.permission.dialogs.StorageCallback
+import permissions.PermissionHelper
+import prefs.PreferenceStore as PreferenceUtils
 
 /**
  * Player screen: shows the bound service's playlist with search, menu actions for a song, and
@@ -132,7 +132,7 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
         } else if (item.itemId == R.id.pm_equalizer) {
             // The equalizer needs an audio session from the service, so it opens only once a song
             // has been played; otherwise a toast asks the user to play one.
-            if (StoragePermission(this, this).check(16)) {
+            if (PermissionHelper(this, this).isGranted(16)) {
                 if (playerService?.equalizer != null) {
                     val intent = Intent(this, EqualizerActivity::class.java)
                     startActivity(intent)
@@ -315,10 +315,10 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
             }
 
             7 -> {
-                val storagePermission = StoragePermission(this, this)
+                val storagePermission = PermissionHelper(this, this)
                 // Request codes 8 and 9 tell the permission callback which cutter mode asked; the
                 // last cutter argument is 2 for code 8 and 1 for code 9.
-                if (storagePermission.check(8)) {
+                if (storagePermission.isGranted(8)) {
                     val musicItem = result.holder as MusicItem?
                     musicItem?.let {
                         AppUtils.openMp3Cutter(this, it.songRealPath, 2, false)
@@ -327,8 +327,8 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
             }
 
             8 -> {
-                val storagePermission = StoragePermission(this, this)
-                if (storagePermission.check(9)) {
+                val storagePermission = PermissionHelper(this, this)
+                if (storagePermission.isGranted(9)) {
                     val musicItem = result.holder as MusicItem?
                     musicItem?.let {
                         AppUtils.openMp3Cutter(this, it.songRealPath, 1, false)

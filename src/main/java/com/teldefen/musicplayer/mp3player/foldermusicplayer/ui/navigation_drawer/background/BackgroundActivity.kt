@@ -1,7 +1,7 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.background
 
 import a6.AnalogProgressListener
-import ad.PreferenceStore
+import prefs.PreferenceStore
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.d_2
 import androidx.recyclerview.widget.RecyclerView
-import b4.PermissionHelper
-import b4.PermissionResultListener
+import permissions.PermissionHelper
+import app.permission.dialogs.StorageCallback
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
@@ -30,7 +30,7 @@ import x3.PlaybackUpdateListener
 import app.ui.binding.BackgroundPagerBinding
 
 class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClickListener,
-    DialogActionListener, PermissionResultListener {
+    DialogActionListener, StorageCallback {
 
     var binding: BackgroundPagerBinding? = null
     lateinit var imageAdapter: SongListAdapter
@@ -104,8 +104,8 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
         di?.dismiss()
         if (dte == DialogTypeEnum.BACKGROUND) {
             // If the permission is already granted the camera opens at once. Otherwise the same
-            // code 3 must come back through onDialogResult to open it.
-            if (PermissionHelper(this, this).checkPermission(3)) {
+            // code 3 must come back through onResult to open it.
+            if (PermissionHelper(this, this).isGranted(3)) {
                 imageViewModel.pickImage(1, this)
             }
 
@@ -130,8 +130,8 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
         di?.dismiss()
         if (dte == DialogTypeEnum.BACKGROUND) {
             // Same flow as the camera branch, with code 5 routing the gallery pick through
-            // onDialogResult after a grant.
-            if (PermissionHelper(this, this).checkPermission(5)) {
+            // onResult after a grant.
+            if (PermissionHelper(this, this).isGranted(5)) {
                 imageViewModel.pickImage(2, this)
             }
         }
@@ -157,7 +157,7 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
     }
 
     // 3 is the camera permission request, 5 the storage permission request
-    override fun onDialogResult(requestCode: Int) {
+    override fun onResult(requestCode: Int) {
         if (requestCode == 3) {
             imageViewModel.pickImage(1, this)
         } else if (requestCode == 5) {

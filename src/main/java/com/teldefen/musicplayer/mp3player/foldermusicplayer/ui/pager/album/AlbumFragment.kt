@@ -25,7 +25,7 @@ import listeners.ItemClickListener
 import listeners.PlaybackUpdateListener
 import model.FolderItem
 import playback.PlaybackQueue
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
 

@@ -38,7 +38,7 @@ import model.FolderItem
 
 import playback.PlaybackQueue
 
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Shows the folder list first. Picking a folder hides that list and shows its songs in a second

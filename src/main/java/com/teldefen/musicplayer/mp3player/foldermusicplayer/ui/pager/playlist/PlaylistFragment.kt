@@ -27,7 +27,7 @@ import listeners.ItemClickListener
 import listeners.PlaybackUpdateListener
 import model.FolderItem
 import playback.PlaybackQueue
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import java.util.ArrayList
 
 class PlaylistFragment : Fragment(), ItemClickListener,

@@ -21,7 +21,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import app.ui.binding.RecycleBaseBinding
 import listeners.PlaybackUpdateListener
 import playback.PlaybackQueue
-import preferences.getPreferenceStore
+import prefs.PreferenceStore.getPreferenceStore
 
 /**
  * Fragment listing recently played songs; reacts to FragmentUpdateEnum events from the host

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Ref
 import databinding.OnlineVideoFragmentBinding
 import onlinevideo.OnlineVideoPageChangeListener
 import onlinevideo.OnlineVideoViewModel
-import prefs.PreferenceUtils
+import prefs.PreferenceStore as PreferenceUtils
 import v4.AlreRelPagerAdapter
 
 class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
