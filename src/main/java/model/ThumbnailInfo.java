@@ -9,4 +9,10 @@ public class ThumbnailInfo {
     public String title;
     public Drawable image;
     public Drawable background;
+
+    public ThumbnailInfo(String title, Drawable image, Drawable background) {
+        this.title = title;
+        this.image = image;
+        this.background = background;
+    }
 }

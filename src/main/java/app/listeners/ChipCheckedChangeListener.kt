@@ -23,8 +23,9 @@ class ChipCheckedChangeListener(
             // forwards the event to the chip's own listener
             else -> {
                 val chip = target as Chip
-                // Nothing happens when the chip has no w set.
-                chip.w?.onCheckedChanged(buttonView, isChecked)
+                // The chip's own listener is private to Material; setting the state on the chip
+                // runs it (nothing happens when the chip already has that state).
+                chip.isChecked = isChecked
             }
         }
     }

@@ -78,6 +78,7 @@ import theme.ThemeViewModel
 import transformations.BlurTransformation
 import menu.MenuAction
 import java.util.Locale
+import section.HeaderItem
 
 abstract class BaseActivity : AppCompatActivity(),
     PlayerEventListener, MenuListener, SelectionListener {
@@ -195,9 +196,9 @@ abstract class BaseActivity : AppCompatActivity(),
     fun showAddToPlaylistDialog(musicItem: MusicItem) {
         // Ref holders let the listeners built below share and change the same dialog, binding and
         // state after this method returns.
-        val playlistState = Ref.ObjectRef<Any>()
+        val playlistState = Ref.ObjectRef<ArrayList<HeaderItem>?>()
 
-        val dialogBinding = Ref.ObjectRef<AddToPlaylistLayoutBinding>()
+        val dialogBinding = Ref.ObjectRef<AddToPlaylistLayoutBinding?>()
         dialogBinding.element = AddToPlaylistLayoutBinding.inflate(layoutInflater)
 
         val color = resources.getColor(getThemeColor())
@@ -799,7 +800,7 @@ abstract class BaseActivity : AppCompatActivity(),
         )
     }
 
-    final override fun startActivityForResult(intent: Intent?, requestCODE: Int) {
+    final override fun startActivityForResult(intent: Intent, requestCODE: Int) {
         super.startActivityForResult(intent, requestCODE)
         overridePendingTransition(
             R.anim.slide_in_right,

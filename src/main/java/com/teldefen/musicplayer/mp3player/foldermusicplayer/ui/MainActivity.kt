@@ -105,7 +105,7 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
         }
         loadBackgroundImages(binding.artView, binding.navBackground, false, currentMusicItem)
 
-        ScanMediaWorker.mediaLiveData.observe(this, MainUpdateObserver(this, 0))
+        ScanMediaWorker.audioItems.observe(this, MainUpdateObserver(this, 0))
         shareViewModel.deleteDone.observe(this, MainUpdateObserver(this, 1))
         shareViewModel.musicItems.observe(this, ResultObserver(this, 0))
         shareViewModel.sortingChanged.observe(this, ResultObserver(this, 1))
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
         if (firstLaunchDone) {
             setupBottomNavigation()
         }
-        if (PermissionHelper(this, this).checkPermission(STORAGE_REQUEST_CODE)) {
+        if (PermissionHelper(this, this).isGranted(STORAGE_REQUEST_CODE)) {
             onItemClick()
         }
 

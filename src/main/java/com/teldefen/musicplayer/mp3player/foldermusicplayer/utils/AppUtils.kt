@@ -529,7 +529,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun logDebug(tag: String, msg: String) {
+    fun logDebug(tag: String?, msg: String) {
         // Debug output is only written in debug builds.
         if (BuildConfig.DEBUG) {
             Log.d(tag, msg)
