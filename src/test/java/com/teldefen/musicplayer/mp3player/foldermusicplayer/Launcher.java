@@ -45,7 +45,7 @@ public class Launcher {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO);
-        DeviceMedia.install();
+        DeviceMedia.installOnce();
         String mediaDir = System.getProperty("media.dir");
         File[] files = mediaDir == null ? null : new File(mediaDir).listFiles();
         if (files != null) {

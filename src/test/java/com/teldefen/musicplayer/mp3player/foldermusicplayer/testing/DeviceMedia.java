@@ -24,9 +24,13 @@ import java.nio.ByteOrder;
 public final class DeviceMedia extends ContentProvider {
     private SQLiteDatabase database;
 
-    /** Registers the provider under MediaStore's authority; call once per test. */
-    public static void install() {
-        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+    private static DeviceMedia installed;
+
+    /** Registers the provider under MediaStore's authority (once per test). */
+    public static void installOnce() {
+        if (installed == null || installed.getContext() != org.robolectric.RuntimeEnvironment.getApplication()) {
+            installed = Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        }
     }
 
     @Override

@@ -1,0 +1,56 @@
+package com.teldefen.musicplayer.mp3player.foldermusicplayer.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/** What Android and the user do around the app in tests: permissions, media, the bound service. */
+public final class Host {
+    private Host() {
+    }
+
+    public static void grantStorage(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    /** Writes a one-second WAV under the app's files and registers it as a MediaStore audio row. */
+    public static Uri addSong(Application app, String title, String artist, String album) throws Exception {
+        DeviceMedia.installOnce();
+        File file = DeviceMedia.writeWav(new File(app.getFilesDir(), "Music/" + title + ".wav"), 1000);
+        return DeviceMedia.register(app, file, false, title, artist, album, 60_000);
+    }
+
+    /** Android creates a bound service and hands its binder to whoever binds it. */
+    public static PlayerMusicService bindPlayerService(Application app) {
+        ServiceController<PlayerMusicService> controller = Robolectric.buildService(PlayerMusicService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayerMusicService.class), controller.get().onBind(new Intent()));
+        return controller.get();
+    }
+
+    /** Runs the main looper (and lets background work go on) until the condition holds. */
+    public static void idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long until = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > until) {
+                throw new AssertionError("condition not met in " + timeoutMs + " ms");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
