@@ -2,8 +2,6 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,22 +10,19 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.DeviceMedia;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: does what Android would do and no more. Robolectric creates the
@@ -43,8 +38,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO);
+        Host.grantStorage(app);
         DeviceMedia.installOnce();
         String mediaDir = System.getProperty("media.dir");
         File[] files = mediaDir == null ? null : new File(mediaDir).listFiles();
@@ -56,10 +50,7 @@ public class Launcher {
                 DeviceMedia.register(app, file, video, title, "Unknown artist", file.getParentFile().getName(), 60_000);
             }
         }
-        // Android creates a bound service and hands its binder to the activity.
-        ServiceController<PlayerMusicService> service = Robolectric.buildService(PlayerMusicService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerMusicService.class), service.get().onBind(new Intent()));
+        Host.bindPlayerService(app);
 
         String activityName = System.getProperty("launch.activity",
                 "com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity");
