@@ -1,8 +1,8 @@
 package app.click;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model with no state of its own; adds nothing to e0_2.
  */
-public final class LocalMusicViewModel extends e0_2 {}
+public final class LocalMusicViewModel extends ViewModel {}

@@ -60,6 +60,7 @@ final class ShuffleAndVideoClickListener(
                 }
                 // The toast reports the new state, not the old one.
                 mainActivity.showToast(string)
+                mainActivity.playerService?.restoreShuffleMode()
             }
             else -> {
                 OnlineVideoFragment.onVideoMenuClick(

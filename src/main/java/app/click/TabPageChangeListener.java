@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_fragment.local_music.music.LocalMusicFragment;
@@ -24,11 +24,11 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         LocalMusicFragment fragment = this.fragment;
         Activity activity = fragment.getMainActivity();
         AppUtils appUtils = AppUtils.INSTANCE;
@@ -37,7 +37,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         // The position i must be a valid index into R.array.titles, or the title lookup throws.
         String[] stringArray = context.getResources().getStringArray(R.array.titles);
         // Throws if getStringArray returned null.
-        KotlinIntrinsics.checkNotNullExpressionValue(stringArray, "mContext.resources.getStringArray(R.array.titles)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "mContext.resources.getStringArray(R.array.titles)");
         activity.setTitle(stringArray[i]);
         // The search item is collapsed and the query cleared both before and after
         // invalidateOptionsMenu(); a null item or view is skipped each time.
@@ -62,6 +62,6 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void c(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 }

@@ -7,10 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayLIstClickEnum;
 
 import listener.FolderItemListener;
-import listener.PlaybackUpdateListener;
+import listeners.PlaybackUpdateListener;
 import model.FolderItem;
-import runtime.Intrinsics;
-import songs.SongAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * owner and item hold different types per variant. Variant 0 expects a folder listener and a
@@ -54,9 +53,9 @@ public final class ClickListener implements View.OnClickListener {
             case 0: {
                 FolderItemListener owner = (FolderItemListener) this.owner;
                 FolderItem item = (FolderItem) this.item;
-                Intrinsics.f(owner, "$folderItemListener");
-                Intrinsics.f(item, "$fItem");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(owner, "$folderItemListener");
+                Intrinsics.checkNotNullParameter(item, "$fItem");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Unlike the folder menu listener, this passes the clicked view itself.
                 owner.onFolderItemClick(it, item, FolderAlbumPlayLIstClickEnum.OPEN_FOLDER);
                 return;
@@ -66,18 +65,18 @@ public final class ClickListener implements View.OnClickListener {
                 PlaybackUpdateListener listener = (PlaybackUpdateListener) this.item;
                 int position = this.position;
                 int viewType = SongListAdapter.GridViewHolder.viewType;
-                Intrinsics.f(owner, "this$0");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 owner.handleItemClick(listener, it, position);
                 return;
             }
             default: {
-                SongAdapter owner = (SongAdapter) this.owner;
+                SongListAdapter owner = (SongListAdapter) this.owner;
                 PlaybackUpdateListener listener = (PlaybackUpdateListener) this.item;
                 int position = this.position;
-                int viewType = SongAdapter.SongViewHolder.viewType;
-                Intrinsics.f(owner, "this$0");
-                Intrinsics.e(it, "it");
+                int viewType = SongListAdapter.ListViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 owner.handleItemClick(listener, it, position);
                 return;
             }

@@ -6,14 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayLIstClickEnum;
 
-import library.FolderListAdapter;
 import listener.FolderItemListener;
 import model.FolderItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Folder click handler shared by two holder types. Variant 0 expects a
- * FolderAdapter.GridViewHolder, and any other value a FolderListAdapter.FolderViewHolder. A
+ * FolderAdapter.GridViewHolder, and any other value an app.folder.adapter.FolderAdapter.GridViewHolder. A
  * mismatched holder throws ClassCastException on click.
  */
 public final class FolderMenuClickListener implements View.OnClickListener {
@@ -51,26 +50,26 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 FolderItemListener folderItemListener = this.folderItemListener;
                 FolderAdapter.GridViewHolder holder = (FolderAdapter.GridViewHolder) this.holder;
                 FolderItem item = this.item;
-                Intrinsics.f(folderItemListener, "$folderItemListener");
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(item, "$fItem");
+                Intrinsics.checkNotNullParameter(folderItemListener, "$folderItemListener");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$fItem");
                 // Passes the holder's root view rather than the clicked view.
-                View root = holder.binding.root;
-                Intrinsics.e(root, "binding.root");
+                View root = holder.binding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 folderItemListener.onFolderItemClick(root, item, clickType);
                 return;
             }
             default: {
                 FolderItemListener folderItemListener = this.folderItemListener;
-                FolderListAdapter.FolderViewHolder holder = (FolderListAdapter.FolderViewHolder) this.holder;
+                app.folder.adapter.FolderAdapter.GridViewHolder holder = (app.folder.adapter.FolderAdapter.GridViewHolder) this.holder;
                 FolderItem item = this.item;
-                int viewType = FolderListAdapter.FolderViewHolder.viewType;
-                Intrinsics.f(folderItemListener, "$folderItemListener");
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(item, "$fItem");
+                int viewType = app.folder.adapter.FolderAdapter.GridViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(folderItemListener, "$folderItemListener");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$fItem");
                 // Passes the holder's root view rather than the clicked view.
-                View root = holder.binding.root;
-                Intrinsics.e(root, "binding.root");
+                View root = holder.binding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 folderItemListener.onFolderItemClick(root, item, clickType);
                 return;
             }

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.playback.PlaybackUpdateListener
-import app.ui.binding.MusicItemBinding
-import app.ui.binding.SongItemBaseBinding
-import app.ui.dispatch.ItemClickListener
+import app.ui.binding.MusicItemBaseBinding
+import app.ui.binding.SongItemBinding2
+import androidx.databinding.DataBindingUtil
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
+import listeners.PlaybackUpdateListener
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeAdapterEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
@@ -32,11 +33,11 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if(gridMode == true){
-            return GridViewHolder(MusicItemBinding.inflate(LayoutInflater.from(context),
-                parent, false),adapterType)
+            return GridViewHolder(DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.song_item_grid_row, parent, false),adapterType)
         } else {
-            return ListViewHolder(SongItemBaseBinding.inflate(LayoutInflater.from(context),
-                parent, false),adapterType)
+            return ListViewHolder(DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.song_item_list_row, parent, false),adapterType)
         }
 
     }
@@ -86,40 +87,46 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    inner class ListViewHolder(val binding: SongItemBaseBinding, adapterType: TypeAdapterEnum?) : RecyclerView.ViewHolder(binding.root) {
+    class ListViewHolder(val binding: MusicItemBaseBinding, adapterType: TypeAdapterEnum?) : RecyclerView.ViewHolder(binding.root) {
         val adapterType = adapterType
+        companion object {
+            const val viewType = 0
+        }
     }
-    inner class GridViewHolder(val binding: MusicItemBinding,adapterType: TypeAdapterEnum?) : RecyclerView.ViewHolder(binding.root) {
+    class GridViewHolder(val binding: SongItemBinding2,adapterType: TypeAdapterEnum?) : RecyclerView.ViewHolder(binding.root) {
         val adapterType = adapterType
+        companion object {
+            const val viewType = 0
+        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (gridMode == true) {
             if(holder is GridViewHolder) {
                 val video = displayedSongs?.get(position)
-                holder.binding.musicItem = video
+                holder.binding.setMusicItem(video)
                 if(holder.adapterType ==  TypeAdapterEnum.VIDEO_ADAPTER){
-                    holder.binding.badgeIcon?.visibility = View.VISIBLE
+                    holder.binding.menuIcon?.visibility = View.VISIBLE
                 } else {
-                    holder.binding.badgeIcon?.visibility = View.GONE
+                    holder.binding.menuIcon?.visibility = View.GONE
                 }
                 // The click listener captures position at bind time, so it stays stale until the
                 // row is rebound after a move.
-                holder.binding.infoLayout.setOnClickListener(ItemActionListener(position,0,this,songItemListener))
-                holder.binding.badgeIcon.setOnClickListener(ItemMoreListener(this,songItemListener,position,1) )
+                holder.binding.rowLayout.setOnClickListener(ClickListener(this,songItemListener,position,1))
+                holder.binding.settingsIcon.setOnClickListener(ClickListener(this,songItemListener,position,1) )
             }
         } else {
             if(holder is ListViewHolder) {
                 val song = displayedSongs?.get(position)
-                holder.binding.musicItem = song
+                holder.binding.setMusicItem(song)
                 if(holder.adapterType ==  TypeAdapterEnum.VIDEO_ADAPTER){
                     holder.binding.moreButton?.visibility = View.VISIBLE
                 } else {
                     holder.binding.moreButton?.visibility = View.GONE
                 }
 
-                holder.binding.itemLayout.setOnClickListener(ItemClickListener(position,1,this,songItemListener))
-                holder.binding.moreButton.setOnClickListener(ItemActionListener(position,1,this,songItemListener))
+                holder.binding.rootLayout.setOnClickListener(ClickListener(this,songItemListener,position,1))
+                holder.binding.menuIcon.setOnClickListener(ClickListener(this,songItemListener,position,1))
             }
         }
 

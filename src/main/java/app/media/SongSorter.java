@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.PreferenceStore;
 
 /**
@@ -61,10 +61,10 @@ public final class SongSorter {
             if (o2 != null) {
                 l1 = o2.getDateModified();
             }
-            KotlinIntrinsics.checkNotNull(dateModified1);
+            Intrinsics.checkNotNull(dateModified1);
             long longValue1 = dateModified1;
-            KotlinIntrinsics.checkNotNull(l1);
-            return KotlinIntrinsics.compare(longValue1, l1);
+            Intrinsics.checkNotNull(l1);
+            return Intrinsics.compare(longValue1, l1);
         }
     }
 
@@ -79,10 +79,10 @@ public final class SongSorter {
             if (o2 != null) {
                 l1 = o2.getDateModified();
             }
-            KotlinIntrinsics.checkNotNull(l1);
+            Intrinsics.checkNotNull(l1);
             long longValue1 = l1;
-            KotlinIntrinsics.checkNotNull(dateModified1);
-            return KotlinIntrinsics.compare(longValue1, dateModified1);
+            Intrinsics.checkNotNull(dateModified1);
+            return Intrinsics.compare(longValue1, dateModified1);
         }
     }
 
@@ -97,10 +97,10 @@ public final class SongSorter {
             if (o2 != null) {
                 l1 = o2.getDuration();
             }
-            KotlinIntrinsics.checkNotNull(duration1);
+            Intrinsics.checkNotNull(duration1);
             long longValue1 = duration1;
-            KotlinIntrinsics.checkNotNull(l1);
-            return KotlinIntrinsics.compare(longValue1, l1);
+            Intrinsics.checkNotNull(l1);
+            return Intrinsics.compare(longValue1, l1);
         }
     }
 
@@ -115,10 +115,10 @@ public final class SongSorter {
             if (o2 != null) {
                 l1 = o2.getDuration();
             }
-            KotlinIntrinsics.checkNotNull(l1);
+            Intrinsics.checkNotNull(l1);
             long longValue1 = l1;
-            KotlinIntrinsics.checkNotNull(duration1);
-            return KotlinIntrinsics.compare(longValue1, duration1);
+            Intrinsics.checkNotNull(duration1);
+            return Intrinsics.compare(longValue1, duration1);
         }
     }
 
@@ -133,10 +133,10 @@ public final class SongSorter {
             if (o2 != null) {
                 l1 = o2.getSize();
             }
-            KotlinIntrinsics.checkNotNull(size1);
+            Intrinsics.checkNotNull(size1);
             long longValue1 = size1;
-            KotlinIntrinsics.checkNotNull(l1);
-            return KotlinIntrinsics.compare(longValue1, l1);
+            Intrinsics.checkNotNull(l1);
+            return Intrinsics.compare(longValue1, l1);
         }
     }
 
@@ -151,10 +151,10 @@ public final class SongSorter {
             if (o2 != null) {
                 l1 = o2.getSize();
             }
-            KotlinIntrinsics.checkNotNull(l1);
+            Intrinsics.checkNotNull(l1);
             long longValue1 = l1;
-            KotlinIntrinsics.checkNotNull(size1);
-            return KotlinIntrinsics.compare(longValue1, size1);
+            Intrinsics.checkNotNull(size1);
+            return Intrinsics.compare(longValue1, size1);
         }
     }
 

@@ -5,23 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayListEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
+import app.folder.ClickListener
 import app.folder.FolderMenuClickListener
 import model.FolderItem
-import app.rows.RowClickListener
 import app.ui.binding.AlbumItemBinding
 import app.ui.binding.AlbumRowBaseBinding
-import app.ui.listener.ItemClickListener
+import listener.FolderItemListener
 
 class FolderAdapter(
     mainActivity: MainActivity,
     folders: ArrayList<FolderItem>,
-    listener: ItemClickListener,
+    listener: FolderItemListener,
     gridMode: Boolean,
     playlistType: FolderAlbumPlayListEnum
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,7 +29,7 @@ class FolderAdapter(
     val context: Context = mainActivity
 
     val folders: ArrayList<FolderItem> = folders
-    val listener: ItemClickListener = listener
+    val listener: FolderItemListener = listener
     val gridMode: Boolean = gridMode
     val playlistType: FolderAlbumPlayListEnum = playlistType
 
@@ -39,22 +39,20 @@ class FolderAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (gridMode) {
-            val binding: AlbumItemBinding = ViewDataBinding.f(
+            val binding: AlbumItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.folder_item_grid_row,
                 parent,
-                false,
-                null
+                false
             )
             return GridViewHolder(binding, playlistType)
 
         } else {
-            val binding: AlbumRowBaseBinding = ViewDataBinding.f(
+            val binding: AlbumRowBaseBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.folder_item_list_row,
                 parent,
-                false,
-                null
+                false
             )
             return ListViewHolder(binding, playlistType)
 
@@ -107,7 +105,7 @@ class FolderAdapter(
                 )
             )
             // The !! throws if the root view or its context is null.
-            holder.binding.cardView2?.setCardBackgroundColor(holder.binding.c?.context?.resources!!.getColor(R.color.transparent))
+            holder.binding.cardView2?.setCardBackgroundColor(holder.binding.root.context.resources.getColor(R.color.transparent))
             // The final argument 1 marks this menu as opened from the grid row.
             holder.binding.actionLayout?.setOnClickListener(
                 FolderMenuClickListener(
@@ -139,17 +137,17 @@ class FolderAdapter(
                 }
             }
             holder.binding.iconView?.setOnClickListener(
-                FolderListClickListener(
+                FolderGridClickListener(
                     listener1,
                     holder,
                     position,
                     folderItem
                 )
             )
-            holder.binding.cardView?.setCardBackgroundColor(holder.binding.c?.context?.resources!!.getColor(R.color.transparent))
+            holder.binding.cardView?.setCardBackgroundColor(holder.binding.root.context.resources.getColor(R.color.transparent))
             // Position is captured at bind time; if the list changes without rebinding, the
             // listener reports the old index.
-            holder.binding.rowLayout?.setOnClickListener(RowClickListener(position, listener1, folderItem))
+            holder.binding.rowLayout?.setOnClickListener(ClickListener(position, listener1, folderItem))
         }
 
     }
@@ -166,7 +164,7 @@ class FolderAdapter(
     }
 
     class GridViewHolder(binding: AlbumItemBinding, playlistType: FolderAlbumPlayListEnum) :
-        RecyclerView.ViewHolder(binding.c) {
+        RecyclerView.ViewHolder(binding.root) {
         companion object {
             /**
              * Both holders declare viewType 0, so the value cannot tell them apart.
@@ -179,7 +177,7 @@ class FolderAdapter(
     }
 
     class ListViewHolder(binding: AlbumRowBaseBinding, playlistType: FolderAlbumPlayListEnum) :
-        RecyclerView.ViewHolder(binding.c) {
+        RecyclerView.ViewHolder(binding.root) {
 
         companion object {
             const val viewType = 0

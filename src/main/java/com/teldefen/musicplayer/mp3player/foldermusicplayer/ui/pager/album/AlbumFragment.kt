@@ -1,7 +1,7 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.album
 
-import adapters.SongFilter
-import adapters.SongListAdapter
+import app.folder.SongFilter
+import app.folder.SongListAdapter
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -21,13 +21,15 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FragmentUpdate
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeAdapterEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
-import listeners.ItemClickListener
+import listener.FolderItemListener
+import app.folder.adapter.FolderAdapter
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayListEnum
 import listeners.PlaybackUpdateListener
 import model.FolderItem
 import playback.PlaybackQueue
 import prefs.PreferenceStore
 
-class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
+class AlbumFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
 
     private var albumRecyclerView: RecyclerView? = null
     private var songRecyclerView: RecyclerView? = null
@@ -63,11 +65,9 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
                     StaggeredGridLayoutManager.VERTICAL
                 ) else LinearLayoutManager(this))
             songRecyclerView?.adapter = adapter
-            adapter?.setSongs(this@AlbumFragment.activity, viewModel.songs, this@AlbumFragment, isListAsGridBoolean,TypeAdapterEnum.SONG_ADAPTER)
+            adapter?.updateSongs(this@AlbumFragment.activity, viewModel.songs, this@AlbumFragment, isListAsGridBoolean,TypeAdapterEnum.SONG_ADAPTER)
             adapter?.apply {
-                // getSongCount is asserted non-null; the adapter was created and given songs just
-                // above, so a null here would be a real failure.
-                notifySongsChanged(getSongCount()!!)
+                notifyItemChanged(itemCount)
             }
             scrollToPlayingSong()
         }
@@ -76,13 +76,13 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
     fun scrollToPlayingSong() {
         // Position stays null when nothing is playing or the current song is not in this album,
         // and then no scroll happens.
-        val position = adapter?.getPositionOfUri(mainActivity?.playerService?.currentItem?.songUri)
+        val position = adapter?.findPositionByUri(mainActivity?.playerService?.currentItem?.songUri)
         if (position != null) {
             AppUtils.logDebug(
                 tag,
                 "current playing song and title are  matched"
             )
-            songRecyclerView?.a0(position)
+            songRecyclerView?.scrollToPosition(position)
         }
     }
 
@@ -102,7 +102,12 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
         // Both observers are registered on every onStart with the view lifecycle owner, so they
         // are removed when the view is destroyed and a later view does not receive duplicates.
         viewModel.albumsLiveData.observe(viewLifecycleOwner) { items ->
-            albumRecyclerView?.adapter = FolderListAdapter(this@AlbumFragment, items)
+            mainActivity?.let {
+                // The folder rows follow the list/grid preference, like the song rows.
+                val isGrid = PreferenceStore.getPreferences(it).getBoolean("is_list_as_grid", false)
+                albumRecyclerView?.layoutManager = if (isGrid) StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) else LinearLayoutManager(it)
+                albumRecyclerView?.adapter = FolderAdapter(it, items, this@AlbumFragment, isGrid, FolderAlbumPlayListEnum.ALBUM_ENUM)
+            }
         }
 
         viewModel.songsLiveData.observe(
@@ -136,10 +141,10 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
 
             // SCAN, or any update while the song list is empty, reloads from storage first; the
             // other cases assume songs are already loaded.
-            if (fue == FragmentUpdateEnum.SCAN || viewModel.songs.size == 0) viewModel.loadFolderSongs(
+            if (fue == FragmentUpdateEnum.SCAN || viewModel.songs.size == 0) viewModel.getFolderSongs(
                 it
             ) else when (fue) {
-                FragmentUpdateEnum.DELETE -> viewModel.loadFolderSongs(it)
+                FragmentUpdateEnum.DELETE -> viewModel.getFolderSongs(it)
                 FragmentUpdateEnum.LIST_GRID -> {
                     updateLayoutState(true)
                 }
@@ -158,7 +163,7 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
                 }
                 FragmentUpdateEnum.PAGER_SWAP -> updateLayoutState(true)
 
-                else -> viewModel.loadFolderSongs(it)
+                else -> viewModel.getFolderSongs(it)
             }
 
             AppUtils.logDebug(
@@ -187,7 +192,7 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
                     false
                 )
                 songRecyclerView?.itemAnimator = null
-                adapter?.setSongs(
+                adapter?.updateSongs(
                     it,
                     viewModel.songs,
                     this@AlbumFragment,
@@ -195,7 +200,7 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
                     TypeAdapterEnum.SONG_ADAPTER
                 )
                 adapter?.apply {
-                    notifySongsChanged(getSongCount()!!)
+                    notifyItemChanged(itemCount)
                 }
             }
         }
@@ -230,7 +235,7 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
      * Clicking a folder with a null name is ignored; otherwise it becomes the selected album and
      * its songs are scanned.
      */
-    override fun onItemClick(view: View, fItem: FolderItem, faplice: FolderAlbumPlayLIstClickEnum) {
+    override fun onFolderItemClick(view: View, fItem: FolderItem, faplice: FolderAlbumPlayLIstClickEnum?) {
         fItem.name?.also {
             viewModel.isLoaded = true
             viewModel.albumName = it
@@ -240,7 +245,7 @@ class AlbumFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
     }
 
 
-    override fun onChildItemClick(view: View, position: Int, list: ArrayList<MusicItem>) {
+    override fun onSongItemClick(view: View, position: Int, list: ArrayList<MusicItem>) {
         val activity = mainActivity
         activity?.apply {
             collapseSearch()

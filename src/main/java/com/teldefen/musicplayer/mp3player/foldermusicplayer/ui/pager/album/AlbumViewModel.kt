@@ -9,7 +9,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.FolderItem
-import sorting.sortSongs
+import app.media.SongSorter
 
 class AlbumViewModel : ViewModel() {
     var albums: ArrayList<FolderItem> = arrayListOf()
@@ -33,7 +33,8 @@ class AlbumViewModel : ViewModel() {
 
             // The cast assumes the DAO returns an ArrayList; any other List type makes it throw
             // ClassCastException and the coroutine ends without posting.
-            val dataTmp:ArrayList<MusicItem> = sortSongs(activity, albums as ArrayList<MusicItem>)
+            val dataTmp:ArrayList<MusicItem> = albums as ArrayList<MusicItem>
+            SongSorter.sortSongs(activity, dataTmp)
             this@AlbumViewModel.songs = dataTmp
             // postValue is used because this runs on the IO dispatcher; setValue would need the
             // main thread.
@@ -46,7 +47,8 @@ class AlbumViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Re-sorts the last loaded songs; if called before getFolderSongs finishes, it sorts
             // the empty initial list and posts that.
-            val dataTmp:ArrayList<MusicItem> = sortSongs(activity, songs)
+            val dataTmp:ArrayList<MusicItem> = songs
+            SongSorter.sortSongs(activity, dataTmp)
             this@AlbumViewModel.songs = dataTmp
             this@AlbumViewModel.songsLiveData.postValue(songs)
         }

@@ -2,7 +2,7 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.favorite
 
 import android.app.Activity
 
-import sorting.SongSorter
+import app.media.SongSorter
 
 /**
  * Re-sorts the favorites already held by the view model and publishes them, without reading the
@@ -10,6 +10,6 @@ import sorting.SongSorter
  */
 suspend fun applyFavoriteSorting(context: Activity, viewModel: FavoriteViewModel) {
     val songList = viewModel.allSongs
-    viewModel.allSongs = SongSorter.sortSongs(context, songList)
-    viewModel.songsLiveData.value = viewModel.allSongs
+    SongSorter.sortSongs(context, songList)
+    viewModel.songsLiveData.postValue(viewModel.allSongs)
 }

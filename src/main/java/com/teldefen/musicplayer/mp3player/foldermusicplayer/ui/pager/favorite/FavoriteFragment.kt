@@ -20,10 +20,13 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeA
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
 import prefs.PreferenceStore
-import songlist.SongListAdapter
+import app.folder.SongListAdapter
 import playback.PlaybackQueue
 import listeners.PlaybackUpdateListener
-import databinding.FavoriteFragmentBinding
+import app.ui.binding.RecycleViewLayoutBinding
+import app.folder.SongFilter
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class FavoriteFragment : Fragment(), PlaybackUpdateListener {
     private val tag = FavoriteFragment::class.java.simpleName
@@ -41,15 +44,15 @@ class FavoriteFragment : Fragment(), PlaybackUpdateListener {
 
         // The view is inflated without attaching to the container; only the RecyclerView reference
         // is kept.
-        val binding: FavoriteFragmentBinding? =
-            FavoriteFragmentBinding.inflate(inflater, container, false)
+        val binding: RecycleViewLayoutBinding? =
+            RecycleViewLayoutBinding.inflate(inflater, container, false)
         recyclerView = binding?.commonRecycleView?.recyclerView
         return binding?.root
     }
 
 
-    override fun O() {
-        super.O()
+    override fun onStart() {
+        super.onStart()
 
         // Each new song list from the view model rebuilds the adapter and layout manager.
         favoriteViewModel.songsLiveData?.observe(viewLifecycleOwner) {
@@ -76,7 +79,7 @@ class FavoriteFragment : Fragment(), PlaybackUpdateListener {
 
     }
 
-    private fun handleUpdate(fue: FragmentUpdateEnum, arg: String?) {
+    fun handleUpdate(fue: FragmentUpdateEnum, arg: String?) {
 
         val activity = mainActivity ?: return
         // A SCAN request, or an empty song list, always reloads every song whatever the update
@@ -95,12 +98,12 @@ class FavoriteFragment : Fragment(), PlaybackUpdateListener {
                 }
                 FragmentUpdateEnum.PAGER_SWAP -> favoriteViewModel.getAllSongs(activity)
                 FragmentUpdateEnum.SORTING -> {
-                    favoriteViewModel.doApplyingSorting(activity)
+                    lifecycleScope.launch { applyFavoriteSorting(activity, favoriteViewModel) }
                 }
                 FragmentUpdateEnum.SEARCH -> {
                     // A null query leaves the current filter as it is.
                     if (arg != null) {
-                        songAdapter?.filter?.filter(arg)
+                        songAdapter?.let { SongFilter(it).filter(arg) }
                     }
                 }
                 else -> favoriteViewModel.getAllSongs(activity)
@@ -123,8 +126,8 @@ class FavoriteFragment : Fragment(), PlaybackUpdateListener {
             ).getBoolean("is_list_as_grid", false)
             // Animations are disabled so replacing the whole list does not animate every row.
             recyclerView?.itemAnimator = null
-            songAdapter?.setSongs(activity, favoriteViewModel.allSongs, this, listAsGrid, TypeAdapterEnum.SONG_ADAPTER)
-            songAdapter?.g(songAdapter?.c()!!)
+            songAdapter?.updateSongs(activity, favoriteViewModel.allSongs, this, listAsGrid, TypeAdapterEnum.SONG_ADAPTER)
+            songAdapter?.let { it.notifyItemChanged(it.itemCount) }
         }
     }
 
@@ -143,14 +146,14 @@ class FavoriteFragment : Fragment(), PlaybackUpdateListener {
             recyclerView?.layoutManager = if (listAsGrid) {
                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
             } else {
-                LinearLayoutManager(1)
+                LinearLayoutManager(activity)
             }
             recyclerView?.adapter = songAdapter
-            songAdapter?.setSongs(
+            songAdapter?.updateSongs(
                 activity, favoriteViewModel.allSongs,
                 this, listAsGrid, TypeAdapterEnum.SONG_ADAPTER
             )
-            songAdapter?.g(songAdapter?.c()!!)
+            songAdapter?.let { it.notifyItemChanged(it.itemCount) }
             scrollToPlayingSong()
         }
     }
@@ -160,15 +163,15 @@ class FavoriteFragment : Fragment(), PlaybackUpdateListener {
         // setup.
         val position = songAdapter?.let {
             val playingSongTitle = mainActivity?.playerService?.currentItem?.songUri
-            it.getPositionOfSong(playingSongTitle)
+            it.findPositionByUri(playingSongTitle)
         }
         if (position != null) {
             AppUtils.logDebug(tag, "current playing song and title are  matched")
-            recyclerView?.a0(position)
+            recyclerView?.scrollToPosition(position)
         }
     }
 
-    override fun onItemClick(view: View, i: Int, list: ArrayList<MusicItem>) {
+    override fun onSongItemClick(view: View, i: Int, list: ArrayList<MusicItem>) {
         val activity = mainActivity ?: return
         activity.collapseSearch()
         when (view.id) {

@@ -5,7 +5,7 @@ import android.app.Activity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 
-import sorting.SongSorter
+import app.media.SongSorter
 
 /**
  * Reads favorites once from the database, sorts them and publishes them to observers. If the query
@@ -20,6 +20,7 @@ suspend fun loadAllFavoriteSongs(context: Activity, viewModel: FavoriteViewModel
 
     // The cast throws if the DAO returns a list type other than ArrayList.
     val songList2 = songList as ArrayList<MusicItem>
-    viewModel.allSongs = SongSorter.sortSongs(context, songList2)
-    viewModel.songsLiveData.value = viewModel.allSongs
+    SongSorter.sortSongs(context, songList2)
+    viewModel.allSongs = songList2
+    viewModel.songsLiveData.postValue(viewModel.allSongs)
 }

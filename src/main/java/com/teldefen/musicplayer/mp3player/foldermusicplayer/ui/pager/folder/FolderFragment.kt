@@ -2,8 +2,8 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.folder
 
 import app.listeners.ActionClickListener
 
-import adapters.SongFilter
-import adapters.SongListAdapter
+import app.folder.SongFilter
+import app.folder.SongListAdapter
 
 import android.content.Context
 import android.os.Bundle
@@ -31,7 +31,9 @@ import app.ui.binding.GroupBinding2
 
 import kotlinx.coroutines.launch
 
-import listeners.ItemClickListener
+import listener.FolderItemListener
+import app.folder.adapter.FolderAdapter
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayListEnum
 import listeners.PlaybackUpdateListener
 
 import model.FolderItem
@@ -44,7 +46,7 @@ import prefs.PreferenceStore
  * Shows the folder list first. Picking a folder hides that list and shows its songs in a second
  * list, with a go-back bar.
  */
-class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
+class FolderFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
 
     /**
      * primary list, inside the layout that is hidden while a folder's songs are shown.
@@ -61,7 +63,7 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
 
 
     private var tag = FolderFragment::class.java.simpleName
-    private val viewModel: FolderViewModel by viewModels()
+    val viewModel: FolderViewModel by viewModels()
 
     /**
      **if folder has been selected then calling this function
@@ -84,17 +86,15 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
             }
             else recyclerView?.layoutManager = LinearLayoutManager(activity)
             recyclerView?.adapter = adapter
-            adapter?.setItems(
+            adapter?.updateSongs(
                 getActivity(),
                 viewModel.songs,
                 this,
                 showListAsGrid,
                 TypeAdapterEnum.SONG_ADAPTER
             )
-            // The `!!` on `pos` throws if the adapter reports no selected position.
             if (adapter != null) {
-                val pos = adapter!!.getSelectedPosition()
-                adapter!!.setSelectedPosition(pos!!)
+                adapter!!.notifyItemChanged(adapter!!.itemCount)
             }
             // Scrolls only after the items are set, so the playing song's position can be found in
             // the new data.
@@ -113,7 +113,7 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
             if (activity != null && activity!!.playerService != null && activity!!.playerService!!.currentItem != null) {
                 currentPlayingSongUri = activity!!.playerService!!.currentItem!!.songUri
             }
-            pos = adapter!!.findPositionOf(currentPlayingSongUri)
+            pos = adapter!!.findPositionByUri(currentPlayingSongUri)
         }
         if (pos != null) {
             AppUtils.logDebug(tag, "current playing song and title are  matched")
@@ -130,14 +130,14 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
         val a = getActivity()
         if (a is MainActivity) {
             activity = a
-            val folderPath = viewModel.selectedFolder
+            val folderPath = viewModel.folderPath
             val isFolderSelected = viewModel.isFolderSelected
             // A folder chosen before the fragment restarted keeps its state in the view model.
             // Songs are only rescanned if that folder's list is empty.
             if (isFolderSelected && AppUtils.isStringNotEmpty(folderPath)) {
                 if (viewModel.songs?.size == 0) updateFragment(FragmentUpdateEnum.SCAN, null)
             } else {
-                if (viewModel.folders?.size == 0) {
+                if (viewModel.folderList?.size == 0) {
                     loadFolders()
                 }
             }
@@ -181,6 +181,14 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
                 else -> {}
             }
         }
+        viewModel.foldersLiveData.observe(viewLifecycleOwner) { items ->
+            activity?.let {
+                // The folder rows follow the list/grid preference, like the song rows.
+                val isGrid = PreferenceStore.getPreferences(it).getBoolean("is_list_as_grid", false)
+                primaryList?.layoutManager = if (isGrid) StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) else LinearLayoutManager(it)
+                primaryList?.adapter = FolderAdapter(it, items, this, isGrid, FolderAlbumPlayListEnum.FOLDER_ENUM)
+            }
+        }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 view?.let { it1 -> ProgressHelper.progressShowHide(it1, true) }
@@ -197,7 +205,7 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
     private fun loadFolders() {
         viewModel.isFolderSelected = false
 
-        viewModel.selectedFolder = null
+        viewModel.folderPath = null
         binding?.goBackLayout?.container?.visibility = View.GONE
         activity?.let { viewModel.getFolders(it) }
     }
@@ -210,7 +218,7 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
     fun updateFragment(updateType: FragmentUpdateEnum?, searchQuery: String?) {
         val a = activity
         if (a != null) {
-            val folderPath = viewModel.selectedFolder
+            val folderPath = viewModel.folderPath
             val isFolderSelected = viewModel.isFolderSelected
             if (isFolderSelected && AppUtils.isStringNotEmpty(folderPath)) {
                 // SCAN, or an empty song list, always triggers a reload and takes priority over
@@ -231,7 +239,7 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
                 } else if (updateType === FragmentUpdateEnum.SORTING) {
                     // Sorting runs in the view model's scope, so it is not cancelled with the
                     // fragment's view.
-                    viewModel.viewModelScope.launch { applyFolderSorting(a, viewModel) }
+                    viewModel.doApplyingSorting(a)
                 } else if (updateType === FragmentUpdateEnum.SEARCH) {
                     // Search is skipped until an adapter exists, which means a folder's songs have
                     // been shown at least once.
@@ -268,7 +276,7 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
                 )
                 val showListAsGrid = pref.getBoolean("is_list_as_grid", false)
                 recyclerView?.itemAnimator = null
-                adapter?.setItems(
+                adapter?.updateSongs(
                     context,
                     viewModel.songs,
                     this,
@@ -276,8 +284,7 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
                     TypeAdapterEnum.SONG_ADAPTER
                 )
                 if (adapter != null) {
-                    val pos = adapter!!.getSelectedPosition()
-                    adapter!!.setSelectedPosition(pos!!)
+                    adapter!!.notifyItemChanged(adapter!!.itemCount)
                 }
             }
         }
@@ -305,17 +312,18 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
         } else null
     }
 
-    override fun onFolderClick(
+    override fun onFolderItemClick(
         view: View,
         fItem: FolderItem,
-        faplice: FolderAlbumPlayLIstClickEnum
+        faplice: FolderAlbumPlayLIstClickEnum?
     ) {
-        // Folders without a path are ignored. Setting the selection before SCAN is required,
-        // because `updateFragment` reads it to choose songs over folders.
-        val folder = fItem.path
+        // Folders without a name are ignored; songs are stored by folder name. Setting the
+        // selection before SCAN is required, because `updateFragment` reads it to choose songs
+        // over folders.
+        val folder = fItem.folderName
         if (folder != null) {
             viewModel.isFolderSelected = true
-            viewModel.selectedFolder = folder
+            viewModel.folderPath = folder
             updateFragment(FragmentUpdateEnum.SCAN, null)
             if (activity != null) {
                 activity!!.collapseSearch()
@@ -336,7 +344,7 @@ class FolderFragment : Fragment(), ItemClickListener, PlaybackUpdateListener {
      * Both song row layouts start the same queue at the tapped position. The settings icons open
      * the item menu instead, and any other view is ignored.
      */
-    override fun onSongClick(view: View, pos: Int, list: ArrayList<MusicItem>) {
+    override fun onSongItemClick(view: View, pos: Int, list: ArrayList<MusicItem>) {
         val activity = this.activity
         if (activity != null) {
             activity.collapseSearch()

@@ -8,7 +8,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t4.SongSorter
+import app.media.SongSorter
 import model.FolderItem
 import java.util.ArrayList
 
@@ -20,18 +20,21 @@ class FolderViewModel : ViewModel() {
     var folderList = arrayListOf<FolderItem>()
     var songs = arrayListOf<MusicItem>()
     var foldersLiveData = MutableLiveData<ArrayList<FolderItem>>()
-    var songsLiveData = MutableLiveData<ArrayList<MusicItem>>()
+    var songsLiveData = MutableLiveData<Result>()
+    val loadingLiveData = MutableLiveData<Boolean>()
     var folderPath: String? = null
+    var isFolderSelected = false
     var sortingChanged = false
 
-    fun e(activity: Activity) {
+    fun getAllSongs(activity: Activity) {
         // The database reads block, so they run on the IO dispatcher; postValue is needed because
         // this is not the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             // With no folder path set, nothing is read and songsLiveData keeps its last value.
             folderPath?.let {
+                loadingLiveData.postValue(true)
                 var songs = AppDatabase.getDataBase(activity.application)!!.musicDao().getFolderSongsWithoutObserver(it)
-                songs.nonNull {
+                songs?.apply {
                     // An empty result triggers one more query whose result is not used
                     if (this.size == 0) {
                         AppDatabase.getDataBase(activity.application)!!.musicDao()
@@ -39,17 +42,26 @@ class FolderViewModel : ViewModel() {
                     }
                     // Stored here so a later re-sort works on the same list that observers
                     // received.
-                    this@FolderViewModel.songs =
-                        (SongSorter.applySorting(activity, this as ArrayList<MusicItem>) as ArrayList<MusicItem>)
-                    songsLiveData.postValue(this@FolderViewModel.songs)
+                    SongSorter.sortSongs(activity, this as ArrayList<MusicItem>)
+                    this@FolderViewModel.songs = this
+                    songsLiveData.postValue(Result.Success(this@FolderViewModel.songs))
                 }
+                loadingLiveData.postValue(false)
             }
         }
     }
 
+    fun getFolders(activity: Activity) {
+        viewModelScope.launch(Dispatchers.IO) { getFoldersBody(activity) }
+    }
+
+    fun doApplyingSorting(activity: Activity) {
+        viewModelScope.launch(Dispatchers.IO) { doApplyingSortingBody(activity) }
+    }
+
     private suspend fun getFoldersBody(activity: Activity) {
         AppDatabase.getDataBase(activity.application)!!.musicDao().getFoldersItemWithoutObserver()
-            .nonNull {
+            ?.apply {
                 // An empty result triggers one more query whose result is not used
                 if (this.size == 0) {
                     AppDatabase.getDataBase(activity.application)!!.musicDao()
@@ -64,7 +76,7 @@ class FolderViewModel : ViewModel() {
 
     private suspend fun doApplyingSortingBody(activity: Activity) {
         // Re-sorts the songs already held, without reading the database again.
-        songs = (SongSorter.applySorting(activity, songs) as ArrayList<MusicItem>)
-        songsLiveData.postValue(songs)
+        SongSorter.sortSongs(activity, songs)
+        songsLiveData.postValue(Result.Success(songs))
     }
 }

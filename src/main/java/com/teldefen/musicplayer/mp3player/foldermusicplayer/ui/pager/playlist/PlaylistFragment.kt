@@ -1,7 +1,7 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.playlist
 
-import adapter.SongFilter
-import adapter.SongListAdapter
+import app.folder.SongFilter
+import app.folder.SongListAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,14 +23,19 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeA
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
 import app.ui.binding.GoBackListBinding
-import listeners.ItemClickListener
+import listener.FolderItemListener
+import app.folder.adapter.FolderAdapter
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayListEnum
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import listeners.PlaybackUpdateListener
 import model.FolderItem
 import playback.PlaybackQueue
 import prefs.PreferenceStore
 import java.util.ArrayList
 
-class PlaylistFragment : Fragment(), ItemClickListener,
+class PlaylistFragment : Fragment(), FolderItemListener,
     PlaybackUpdateListener {
     private var recyclerView: RecyclerView? = null
     private var songRecyclerView: RecyclerView? = null
@@ -57,18 +62,18 @@ class PlaylistFragment : Fragment(), ItemClickListener,
             AppUtils.clearRecycledViews(songRecyclerView)
             val gridLayoutManager: RecyclerView.LayoutManager = if (gridApplied) {
                 StaggeredGridLayoutManager(
+                    1, StaggeredGridLayoutManager.VERTICAL
                 )
             } else {
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             }
             songRecyclerView?.layoutManager = gridLayoutManager
             songRecyclerView?.adapter = songAdapter
-            songAdapter?.setup(
+            songAdapter?.updateSongs(
                 activity, playlistViewModel.songs,
                 this@PlaylistFragment, gridApplied, TypeAdapterEnum.SONG_ADAPTER
             )
-            // The adapter's current position is asserted non-null; a null result throws here.
-            songAdapter?.let { it.setPosition(it.currentPosition()!!) }
+            songAdapter?.let { it.notifyItemChanged(it.itemCount) }
             scrollToPlayingSong()
 
         }
@@ -77,7 +82,7 @@ class PlaylistFragment : Fragment(), ItemClickListener,
     private fun scrollToPlayingSong() {
         // findPosition gives null when there is no current item or it is not in the list, and then
         // no scroll happens.
-        val pair = songAdapter?.findPosition(
+        val pair = songAdapter?.findPositionByUri(
             mainActivity?.playerService
                 ?.currentItem?.songUri
         )
@@ -102,9 +107,15 @@ class PlaylistFragment : Fragment(), ItemClickListener,
             }
         }
         // Any change to the playlist list shows the list and hides the song view.
-        playlistViewModel.playlistsData.observe(viewLifecycleOwner) {
+        playlistViewModel.playlistsData.observe(viewLifecycleOwner) { items ->
             binding?.firstLayout?.visibility = View.VISIBLE
             binding?.secondLayout?.visibility = View.GONE
+            mainActivity?.let {
+                // The folder rows follow the list/grid preference, like the song rows.
+                val isGrid = PreferenceStore.getPreferences(it).getBoolean("is_list_as_grid", false)
+                recyclerView?.layoutManager = if (isGrid) StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) else LinearLayoutManager(it)
+                recyclerView?.adapter = FolderAdapter(it, items, this, isGrid, FolderAlbumPlayListEnum.PLAYLIST_ENUM)
+            }
         }
         // A new song list refreshes the adapter in place instead of rebuilding it.
         playlistViewModel.songsData.observe(viewLifecycleOwner) {
@@ -130,7 +141,7 @@ class PlaylistFragment : Fragment(), ItemClickListener,
         playlistViewModel.playlistName = null
         binding?.goBackLayout?.container?.visibility = View.GONE
         mainActivity?.apply {
-            playlistViewModel.getFolders(this)
+            playlistViewModel.viewModelScope.launch(Dispatchers.IO) { playlistViewModel.getFolders(this@apply) }
         }
     }
 
@@ -161,7 +172,7 @@ class PlaylistFragment : Fragment(), ItemClickListener,
                     } else if (fue == FragmentUpdateEnum.PAGER_SWAP) {
                         showContent(true)
                     } else if (fue == FragmentUpdateEnum.SORTING) {
-                        playlistViewModel.doApplyingSorting(this)
+                        playlistViewModel.viewModelScope.launch(Dispatchers.IO) { playlistViewModel.doApplyingSorting(this@apply) }
                     } else {
                         // SEARCH with a null query does nothing; any other value not handled above
                         // reloads the songs.
@@ -198,12 +209,11 @@ class PlaylistFragment : Fragment(), ItemClickListener,
                 val gridApplied =
                     sharedPref.getBoolean("is_list_as_grid", false)
                 songRecyclerView?.itemAnimator = null
-                songAdapter?.setup(
+                songAdapter?.updateSongs(
                     this, playlistViewModel.songs,
                     this@PlaylistFragment, gridApplied, TypeAdapterEnum.SONG_ADAPTER
                 )
-                // The adapter's current position is asserted non-null; a null result throws here.
-                songAdapter?.let { it.setPosition(it.currentPosition()!!) }
+                songAdapter?.let { it.notifyItemChanged(it.itemCount) }
             }
         }
 
@@ -232,16 +242,16 @@ class PlaylistFragment : Fragment(), ItemClickListener,
         return binding?.root
     }
 
-    override fun onPlaylistClick(
+    override fun onFolderItemClick(
         v: View,
         fItem: FolderItem,
-        faplice: FolderAlbumPlayLIstClickEnum
+        faplice: FolderAlbumPlayLIstClickEnum?
     ) {
         val folderName = fItem.name
         // A playlist without a name is ignored for both delete and open.
         folderName?.let {
             when (faplice) {
-                FolderAlbumPlayLIstClickEnum.PLAYLIST_DELETE_CLICK -> {
+                FolderAlbumPlayLIstClickEnum.DELETE_PLAY_LIST -> {
                     activity?.let { activity ->
                         val alertDialog = AppUtils.showAlertDialog(activity)
                         alertDialog.setTitle(getString(R.string.are_you_sure))

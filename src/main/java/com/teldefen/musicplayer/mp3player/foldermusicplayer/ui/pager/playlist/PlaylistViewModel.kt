@@ -9,7 +9,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.FolderItem
-import sorting.SortHelper
+import app.media.SongSorter
 
 /**
  * Holds playlist names and the songs of one playlist; each list is exposed to observers through
@@ -44,7 +44,8 @@ class PlaylistViewModel : ViewModel() {
 
             // The cast assumes the DAO hands back an ArrayList; sorting then replaces songs before
             // observers see them.
-            songs = SortHelper.applySorting(activity, list as ArrayList<MusicItem>)
+            songs = list as ArrayList<MusicItem>
+            SongSorter.sortSongs(activity, songs)
             // postValue is used because this runs on the IO dispatcher, not the main thread.
             songsData.postValue(songs)
         }

@@ -1,7 +1,7 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.recent_added
 
-import adapters.SongFilter
-import adapters.SongListAdapter
+import app.folder.SongFilter
+import app.folder.SongListAdapter
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -45,8 +45,8 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
         return binding?.root
     }
 
-    override fun O() {
-        super.O()
+    override fun onStart() {
+        super.onStart()
         // Every new song list replaces the adapter entirely, so observers never patch a stale
         // adapter.
         viewModel.songsLiveData.observe(viewLifecycleOwner) {
@@ -112,12 +112,12 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
     private fun scrollToPlayingSong() {
         if (songAdapter != null) {
             val songUri = mainActivity?.playerService?.currentItem?.songUri
-            val songIndex: Int? = songAdapter?.findSongPosition(songUri)
+            val songIndex: Int? = songAdapter?.findPositionByUri(songUri)
             // A null index means the playing song is not in this list, so the scroll position is
             // left alone.
             if (songIndex != null) {
                 AppUtils.logDebug(TAG, "current playing song and title are  matched")
-                recyclerView?.a0(songIndex)
+                recyclerView?.scrollToPosition(songIndex)
             }
 
         }
@@ -133,11 +133,11 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
 
             // The item animator is cleared so rebinding every row does not flash.
             recyclerView?.itemAnimator = null
-            songAdapter?.setData(
+            songAdapter?.updateSongs(
                 context, viewModel.allSongs!!, this, isListaGrid, TypeAdapterEnum.SONG_ADAPTER
             )
             // This throws if the adapter reports no current position.
-            songAdapter?.refreshItem(songAdapter?.currentPosition()!!)
+            songAdapter?.let { it.notifyItemChanged(it.itemCount) }
 
         } else {
             setupAdapter()
@@ -162,10 +162,10 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
             1, StaggeredGridLayoutManager.VERTICAL
         ) else LinearLayoutManager(mainActivity)
         recyclerView?.adapter = songAdapter
-        songAdapter?.setData(
+        songAdapter?.updateSongs(
             activity, viewModel.allSongs!!, this, isListAsGrid, TypeAdapterEnum.SONG_ADAPTER
         )
-        songAdapter?.refreshItem(songAdapter?.currentPosition()!!)
+        songAdapter?.let { it.notifyItemChanged(it.itemCount) }
         scrollToPlayingSong()
     }
 
@@ -174,7 +174,7 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
 
 
     /*THIS METHOD IS USED TO HANDLE ALL CLICK FUNCTIONS OF THE FRAGMENT* */
-    override fun onItemClick(view: View, position: Int, songItems: ArrayList<MusicItem?>) {
+    override fun onSongItemClick(view: View, position: Int, songItems: ArrayList<MusicItem>) {
         if (mainActivity == null) return
         mainActivity?.collapseSearch()
 

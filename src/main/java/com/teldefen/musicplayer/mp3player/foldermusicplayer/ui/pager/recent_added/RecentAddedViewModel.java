@@ -1,29 +1,28 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.recent_added;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity;
 
 import java.util.ArrayList;
 
-import kd.c0_2;
-
-import kotlinx.coroutines.b_2;
-
-import o8.a_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads the recently added songs in a coroutine bound to this view model, so the work stops when
  * the view model is cleared.
  */
-public final class RecentAddedViewModel extends e0_2 {
+public final class RecentAddedViewModel extends ViewModel {
 
-    public s_2<ArrayList<MusicItem>> songsLiveData = new s_2<>();
+    public MutableLiveData<ArrayList<MusicItem>> songsLiveData = new MutableLiveData<>();
     public ArrayList<MusicItem> allSongs = new ArrayList<>();
 
     public final void getAllSongs(MainActivity mainActivity) {
-        b_2.b(a_2.G(this), c0_2.b, new RecentAddedViewModel$getAllSongs$1$1(mainActivity, this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecentAddedViewModel$getAllSongs$1$1(mainActivity, this, null));
     }
 }

@@ -21,7 +21,7 @@ internal class RecentAddedViewModelGetAllSongs(private val activity: Activity, p
             }
             // The cast throws if the DAO returns a list that is not an ArrayList.
             viewModel.allSongs = recentAddedWithoutObserver as ArrayList<MusicItem>
-            viewModel.songsLiveData.i(viewModel.allSongs)
+            viewModel.songsLiveData.postValue(viewModel.allSongs)
         }
     }
 }

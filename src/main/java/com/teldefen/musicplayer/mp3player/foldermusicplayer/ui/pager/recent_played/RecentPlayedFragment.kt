@@ -1,7 +1,7 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.recent_played
 
-import adapters.SongFilter
-import adapters.SongListAdapter
+import app.folder.SongFilter
+import app.folder.SongListAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +21,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import app.ui.binding.RecycleBaseBinding
 import listeners.PlaybackUpdateListener
 import playback.PlaybackQueue
-import prefs.PreferenceStore.getPreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Fragment listing recently played songs; reacts to FragmentUpdateEnum events from the host
@@ -46,7 +46,7 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
      */
     private fun setupList() {
         mainActivity?.let { activity ->
-            val isListAsGrid = this@RecentPlayedFragment.activity?.getPreferenceStore()?.getBoolean(
+            val isListAsGrid = this@RecentPlayedFragment.activity?.let { PreferenceStore.getPreferences(it) }?.getBoolean(
                 "is_list_as_grid", false
             ) ?: false
             adapter = SongListAdapter()
@@ -59,7 +59,7 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
                 2, StaggeredGridLayoutManager.VERTICAL
             ) else LinearLayoutManager(activity)
             recyclerView?.adapter = adapter
-            adapter?.setSongs(
+            adapter?.updateSongs(
                 this@RecentPlayedFragment.activity,
                 viewModel.allSongs,
                 this@RecentPlayedFragment,
@@ -67,10 +67,8 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
                 TypeAdapterEnum.SONG_ADAPTER
             )
             adapter?.let {
-                // Fails with a null-pointer exception if the adapter reports no song count after
-                // setSongs.
-                val songsSize = it.getSongCount()!!
-                it.updateItems(songsSize)
+                val songsSize = it.itemCount
+                it.notifyItemChanged(songsSize)
             }
             scrollToPlayingSong()
         }
@@ -82,7 +80,7 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
      */
     private fun scrollToPlayingSong() {
         adapter?.let {
-            val currentIndex = it.getPositionByUri(
+            val currentIndex = it.findPositionByUri(
                 mainActivity?.playerService?.currentItem?.songUri
             )
             currentIndex?.let { index ->
@@ -90,14 +88,14 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
                     TAG,
                     "current playing song and title are  matched"
                 )
-                recyclerView?.a0(index)
+                recyclerView?.scrollToPosition(index)
             }
         }
 
     }
 
-    override fun O() {
-        super.O()
+    override fun onStart() {
+        super.onStart()
         // Any non-null emission only rebinds the existing adapter; the first one builds the list
         // because the adapter is still null then.
         viewModel.songsLiveData?.observe(viewLifecycleOwner, { tracks ->
@@ -176,7 +174,7 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
                 )
                 val isListAsGrid = shared.getBoolean("is_list_as_grid", false)
                 recyclerView?.itemAnimator = null
-                adapter?.setSongs(
+                adapter?.updateSongs(
                     activity,
                     viewModel.allSongs,
                     this@RecentPlayedFragment,
@@ -184,8 +182,8 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
                     TypeAdapterEnum.SONG_ADAPTER
                 )
                 adapter?.let {
-                    val songsSize = it.getSongCount()!!
-                    it.updateItems(songsSize)
+                    val songsSize = it.itemCount
+                    it.notifyItemChanged(songsSize)
                 }
             }
         }
@@ -209,7 +207,7 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
      * Row taps on either layout queue the whole shown list starting at the tapped position;
      * settings icons open the popup menu instead; other views are ignored.
      */
-    override fun onItemClick(v: View, position: Int, songsList: kotlin.collections.ArrayList<MusicItem>) {
+    override fun onSongItemClick(v: View, position: Int, songsList: ArrayList<MusicItem>) {
         if (mainActivity == null) {
             return
         }

@@ -23,7 +23,7 @@ suspend  fun loadRecentPlayedSongs(
         }
         // The cast fails if the DAO returns a list type other than ArrayList.
         viewModel.allSongs = allSongs as ArrayList<MusicItem>
-        viewModel.songsLiveData.i(allSongs)
+        viewModel.songsLiveData.postValue(allSongs)
     }
 
 

@@ -17,12 +17,12 @@ import app.ui.binding.RecycleViewBaseBinding2
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FragmentUpdateEnum
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.TypeAdapterEnum
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeAdapterEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.MainActivityViewModel
-import adapters.SongFilter
-import adapters.SongListAdapter
+import app.folder.SongFilter
+import app.folder.SongListAdapter
 import playback.PlaybackQueue
 import listeners.PlaybackUpdateListener
 
@@ -80,17 +80,16 @@ class SongsFragment : Fragment(), PlaybackUpdateListener {
                     )
             }
             recyclerView?.adapter = adapter
-            adapter?.setData(
+            adapter?.updateSongs(
                 activity,
                 songsViewModel.allSongs,
                 this@SongsFragment,
                 isListAsGrid,
                 TypeAdapterEnum.SONG_ADAPTER
             )
-            // c() must return non-null here, otherwise the !! throws a NullPointerException.
             adapter?.let {
-                val current = it.c()
-                it.g(current!!)
+                val current = it.itemCount
+                it.notifyItemChanged(current)
             }
             scrollToPlayingSong()
         }
@@ -99,7 +98,7 @@ class SongsFragment : Fragment(), PlaybackUpdateListener {
     private fun scrollToPlayingSong() {
         // Null is passed when no service or current item exists; the list only scrolls when the
         // adapter gives back a position.
-        val position = adapter?.getPositionOfUri(mainActivity?.playerService?.currentItem?.songUri)
+        val position = adapter?.findPositionByUri(mainActivity?.playerService?.currentItem?.songUri)
         if (position != null) {
             AppUtils.logDebug(tag, "current playing song and title are  matched")
             recyclerView?.scrollToPosition(position)
@@ -175,7 +174,7 @@ class SongsFragment : Fragment(), PlaybackUpdateListener {
                     sharedPref?.getBoolean("is_list_as_grid", false) ?: false
 
                 recyclerView?.itemAnimator = null
-                adapter?.setData(
+                adapter?.updateSongs(
                     mainActivity,
                     songsViewModel.allSongs,
                     this@SongsFragment,
@@ -183,8 +182,8 @@ class SongsFragment : Fragment(), PlaybackUpdateListener {
                     TypeAdapterEnum.SONG_ADAPTER
                 )
                 adapter?.let {
-                    val current = it.c()
-                    it.g(current!!)
+                    val current = it.itemCount
+                    it.notifyItemChanged(current)
                 }
             }
         }
@@ -194,7 +193,7 @@ class SongsFragment : Fragment(), PlaybackUpdateListener {
      * The tapped view's id picks the action: a main row plays a queue starting at the tapped
      * position, a settings icon opens the item options and plays nothing.
      */
-    override fun onItemClick(view: View, position: Int, list: ArrayList<MusicItem?>){
+    override fun onSongItemClick(view: View, position: Int, list: ArrayList<MusicItem>){
 
 
         mainActivity?.let { mainActivity ->
@@ -209,7 +208,6 @@ class SongsFragment : Fragment(), PlaybackUpdateListener {
                     }
 
                     R.id.sigr_setting_img, R.id.silr_setting_img -> {
-                        // list entries may be null, so showItemOptions can receive a null item.
                         val musicItem = list[position]
                         mainActivity.showItemOptions(
                             view,

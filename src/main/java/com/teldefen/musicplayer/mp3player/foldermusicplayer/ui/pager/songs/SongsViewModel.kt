@@ -7,9 +7,10 @@ import androidx.lifecycle.viewModelScope
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.MainActivityViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import sorting.SongSorter
+import app.media.SongSorter
 
 class SongsViewModel: ViewModel() {
 
@@ -18,9 +19,9 @@ class SongsViewModel: ViewModel() {
     val songsLiveData = MutableLiveData<ArrayList<MusicItem>>()
 
     fun getAllSongs(act: Activity,model:MainActivityViewModel){
-        // viewModelScope runs on the main dispatcher, so assigning songsLiveData.value below is
-        // allowed here.
-        viewModelScope.launch {
+        // The database is read on the IO dispatcher (Room refuses the main thread), so the result
+        // is published with postValue.
+        viewModelScope.launch(Dispatchers.IO) {
             async {
 
                 val db = AppDatabase.getDataBase(act.application)
@@ -29,18 +30,19 @@ class SongsViewModel: ViewModel() {
                 val  items = db!!.musicDao().getMusicItemWithoutObserve() ?: return@async null
               // This cast throws if the DAO returns a List that is not an ArrayList.
               model.currentMusicItems = (items as ArrayList)
-                allSongs = SongSorter.sort(act, items) as ArrayList<MusicItem>
-                songsLiveData.value = allSongs
+                SongSorter.sortSongs(act, items)
+                allSongs = items
+                songsLiveData.postValue(allSongs)
 
             }.await()
         }
 
     }
 
-  private  fun doApplyingSorting(context: Activity){
+  fun doApplyingSorting(context: Activity){
         viewModelScope.launch {
             // This re-sorts the cached list without a new database read, then publishes it.
-            allSongs = SongSorter.sort(context,allSongs) as ArrayList<MusicItem>
+            SongSorter.sortSongs(context, allSongs)
             songsLiveData.value = allSongs
         }
   }

@@ -20,12 +20,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import localmusic.MusicViewModel
+import app.click.LocalMusicViewModel
 import app.click.ShuffleAndVideoClickListener
-import localmusic.TabPageChangeListener
+import app.click.TabPageChangeListener
 import app.folder.FolderMenuClickListener2
 import app.listeners.PopupMenuClickListener
-import events.MenuClickEvent
+import menu.MenuAction
 import permissions.PermissionHelper
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
@@ -51,11 +51,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.binding.ListItemBaseBinding
 import app.ui.binding.TabPagerLayoutBinding
-import callbacks.ItemSelectListener
+import callbacks.PlayingRowListener
 import callbacks.MenuListener
+import kotlin.jvm.internal.Ref
 
 class LocalMusicFragment : Fragment(), MenuListener,
-    ItemSelectListener,
+    PlayingRowListener,
     View.OnFocusChangeListener,
     SearchView.OnQueryTextListener,
     SearchView.OnCloseListener {
@@ -70,14 +71,16 @@ class LocalMusicFragment : Fragment(), MenuListener,
     private lateinit var mBinding: TabPagerLayoutBinding
 
 
-    private var searchMenuItem: MenuItem? = null
-    private var searchView: SearchView? = null
+    @JvmField
+    var searchMenuItem: MenuItem? = null
+    @JvmField
+    var searchView: SearchView? = null
     private lateinit var mViewPager: ViewPager
     private lateinit var mTabLayout: TabLayout
     private val shareViewModel: ShareViewModel by activityViewModels()
     private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
-    private val musicViewModel: MusicViewModel by viewModels()
-    private fun getMainActivity() = mainActivity
+    private val musicViewModel: LocalMusicViewModel by viewModels()
+    fun getMainActivity() = mainActivity
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         mBinding = DataBindingUtil.inflate(
@@ -95,7 +98,7 @@ class LocalMusicFragment : Fragment(), MenuListener,
             mTabLayout.setTabTextColors(Color.parseColor("#FFFFFF"),
                                Color.parseColor("#FFFFFF"))
             mTabLayout.bringToFront()
-            mViewPager.b(
+            mViewPager.addOnPageChangeListener(
                 TabPageChangeListener(this)
             )
             mainActivityViewModel.getRecentData(getMainActivity())
@@ -159,7 +162,7 @@ class LocalMusicFragment : Fragment(), MenuListener,
             // the lookup returns null instead of throwing.
             if (isAdded) {
                 fragment =
-                    childFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:${mViewPager.currentItem}")
+                    childFragmentManager.findFragmentByTag("android:switcher:${R.id.lmf_view_pager}:${mViewPager.currentItem}")
             }
         }
         return fragment
@@ -182,7 +185,7 @@ class LocalMusicFragment : Fragment(), MenuListener,
         searchView?.setOnQueryTextFocusChangeListener(this)
         searchView?.setOnQueryTextListener(this)
         searchView?.setOnCloseListener(this)
-        searchView?.isIconifiedByDefault = true
+        searchView?.setIconifiedByDefault(true)
         val menuItem: MenuItem = menu.findItem(R.id.action_search_view)
         // Deferred to the main dispatcher so the current page is looked up after menu creation
         // returns; the search item is hidden only for pages that are not showing a song list.
@@ -194,16 +197,16 @@ class LocalMusicFragment : Fragment(), MenuListener,
                             true
                         }
                         is FolderFragment -> {
-                            it.viewModel.isShowingSongs
+                            it.viewModel.isFolderSelected
                         }
                         is AlbumFragment -> {
-                            it.viewModel.isShowingSongs
+                            it.viewModel.isLoaded
                         }
                         is FavoriteFragment -> {
                             true
                         }
                         is PlaylistFragment -> {
-                            it.viewModel.isShowingSongs
+                            it.playlistViewModel.isLoading
                         }
                         else -> true
                     }
@@ -234,9 +237,9 @@ class LocalMusicFragment : Fragment(), MenuListener,
                 // songs and favorites, and for folder, album and playlist pages only while their
                 // view model is showing songs.
                 if ((currentFragment is SongsFragment) || (currentFragment is FavoriteFragment ) ||
-                    ((currentFragment is FolderFragment) && currentFragment.viewModel.isShowingSongs)
-                    || ((currentFragment is AlbumFragment) && currentFragment.viewModel.isShowingSongs)
-                    || ((currentFragment is PlaylistFragment) && currentFragment.viewModel.isShowingSongs) )
+                    ((currentFragment is FolderFragment) && currentFragment.viewModel.isFolderSelected)
+                    || ((currentFragment is AlbumFragment) && currentFragment.viewModel.isLoaded)
+                    || ((currentFragment is PlaylistFragment) && currentFragment.playlistViewModel.isLoading) )
                 {
                     popupWindowBinding.actionsRow?.visibility = View.VISIBLE
                 }
@@ -276,25 +279,29 @@ class LocalMusicFragment : Fragment(), MenuListener,
             popWindow.isOutsideTouchable = true
             popWindow.showAsDropDown(view)
             popWindow.update()
+            val popupRef = Ref.ObjectRef<PopupWindow>()
+            popupRef.element = popWindow
+            val shuffleRef = Ref.BooleanRef()
+            shuffleRef.element = isShuffleMode
 
             popupWindowBinding.container?.setOnClickListener(
                 PopupMenuClickListener(
                     2,
-                    popWindow,
+                    popupRef,
                     this
                 )
             )
             popupWindowBinding.actionsRow?.setOnClickListener(
                 FolderMenuClickListener2(
                     1,
-                    popWindow,
+                    popupRef,
                     this
                 )
             )
             popupWindowBinding.rightActions?.setOnClickListener(
                 ShuffleAndVideoClickListener(
-                    popWindow,
-                    isShuffleMode,
+                    popupRef,
+                    shuffleRef,
                     this,
                     0
                 )
@@ -313,13 +320,14 @@ class LocalMusicFragment : Fragment(), MenuListener,
         swipeRefreshLayout?.isRefreshing = false
     }
 
-    override fun onMenuClick(event: MenuClickEvent) {
-        when (event.action) {
+    override fun onMenuAction(event: MenuAction?) {
+        if (event == null) return
+        when (event.service) {
             MenuActionEnum.FAVORITE -> {
                 // The repository call runs on the IO dispatcher; toasts and the page update switch
                 // back to Main.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val result = AppRepository(getMainActivity().application).doFavorite(event.item)
+                    val result = AppRepository(getMainActivity().application).doFavorite(event.data!!)
                     withContext(Dispatchers.Main) {
                         when (result) {
                             // doFavorite result 1 means removed and 2 means added; any other
@@ -350,11 +358,11 @@ class LocalMusicFragment : Fragment(), MenuListener,
                     }
                 }
             }
-            MenuActionEnum.ADD_TO_PLAYING_LIST -> {
-                getMainActivity().showAddToPlaylistDialog(event.item)
+            MenuActionEnum.ADD_TO_PLAYLIST -> {
+                event.data?.let { getMainActivity().showAddToPlaylistDialog(it) }
             }
-            MenuActionEnum.REMOVE -> {
-                event.item?.let {
+            MenuActionEnum.REMOVE_FROM_PLAYLIST -> {
+                event.data?.let {
                     // Clearing the playlist name is how the item is taken out of its playlist
                     // before it is saved through the shared view model.
                     it.playListName = ""
@@ -368,16 +376,16 @@ class LocalMusicFragment : Fragment(), MenuListener,
 
                 }
             }
-            MenuActionEnum.ADD_TO_PLAY_NEXT_PLAY_LIST -> {
+            MenuActionEnum.PLAY_NEXT -> {
                     lifecycleScope.launch {
-                        getMainActivity().playerService?.addToPlayNext(event.item)
+                        getMainActivity().playerService?.addToPlayNext(event.data)
                     }
             }
-            MenuActionEnum.ADD_TO_QUEUE_LIST -> {
-                    getMainActivity().playerService?.addToQueue(event.item)
+            MenuActionEnum.ADD_TO_QUEUE -> {
+                    getMainActivity().playerService?.addToQueue(event.data)
             }
             MenuActionEnum.SHARE -> {
-                AppUtils.shareAudio(requireContext(), event.item?.songUri, event.item?.title)
+                AppUtils.shareAudio(requireContext(), event.data?.songUri, event.data?.title ?: "")
             }
             MenuActionEnum.DELETE -> {
                 getMainActivity().showConfirmDialog(
@@ -388,10 +396,10 @@ class LocalMusicFragment : Fragment(), MenuListener,
                     true,
                     getMainActivity(),
                     DialogTypeEnum.DELETE_SONG,
-                    event.item
+                    event.data
                 )
             }
-            MenuActionEnum.AUDIO_CUTTER -> {
+            MenuActionEnum.RING_CUTTER -> {
                 val permissionHelper =
 
                     PermissionHelper(
@@ -400,7 +408,7 @@ class LocalMusicFragment : Fragment(), MenuListener,
                 // The cutter opens only if the permission is already granted; otherwise the action
                 // does nothing here.
                 if (permissionHelper.isGranted(8)) {
-                    event.item?.let {
+                    event.data?.let {
                         AppUtils.openMp3Cutter(
                             getMainActivity(),
                             it.songRealPath,
@@ -410,13 +418,13 @@ class LocalMusicFragment : Fragment(), MenuListener,
                     }
                 }
             }
-            MenuActionEnum.RINGTON_MAKER -> {
+            MenuActionEnum.MP3_CUTTER -> {
                 val permissionHelper =
                     PermissionHelper(
                         getMainActivity(),getMainActivity()
                     )
                 if (permissionHelper.isGranted(9)) {
-                    event.item?.let {
+                    event.data?.let {
                         AppUtils.openMp3Cutter(
                             getMainActivity(),
                             it.songRealPath,
@@ -432,30 +440,31 @@ class LocalMusicFragment : Fragment(), MenuListener,
         }
     }
 
-    override fun onPlayingRowChanged(prpe: PlayingRowPositionEnum) {
+    override fun onPlayingRowChanged(prpe: PlayingRowPositionEnum?) {
+        if (prpe == null) return
         AppUtils.logDebug(tag, "$tag update function is ${prpe.name}")
         // Adding, repeat and clear scroll to the playing row; favorite, folder change and sort
         // refresh in place; delete removes rows.
         val fue = when (prpe) {
-            PlayingRowPositionEnum.ADD -> {
+            PlayingRowPositionEnum.PLAY -> {
                 FragmentUpdateEnum.UPDATE_WITH_SCROLL
             }
-            PlayingRowPositionEnum.REPEATE -> {
+            PlayingRowPositionEnum.PAUSE -> {
                 FragmentUpdateEnum.UPDATE_WITH_SCROLL
             }
-            PlayingRowPositionEnum.CLEAR -> {
+            PlayingRowPositionEnum.NEXT -> {
                 FragmentUpdateEnum.UPDATE_WITH_SCROLL
             }
             PlayingRowPositionEnum.FAVORITE -> {
                 FragmentUpdateEnum.UPDATE
             }
-            PlayingRowPositionEnum.FOLDER_SONG_LIST_CHANGE -> {
+            PlayingRowPositionEnum.UPDATE -> {
                 FragmentUpdateEnum.UPDATE
             }
             PlayingRowPositionEnum.DELETE -> {
                 FragmentUpdateEnum.DELETE
             }
-            PlayingRowPositionEnum.SORT -> {
+            PlayingRowPositionEnum.OTHER -> {
                 FragmentUpdateEnum.UPDATE
             }
             else -> {
