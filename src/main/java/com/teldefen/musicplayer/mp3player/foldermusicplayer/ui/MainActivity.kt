@@ -23,6 +23,7 @@ import app.media.RemoteConfigFetcher
 import app.permission.dialogs.StorageCallback
 import app.ui.binding.MainDrawerBaseBinding
 import callbacks.DialogActionListener
+import callbacks.MenuListener
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
@@ -30,8 +31,6 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigatio
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FragmentUpdateEnum
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MenuActionEnum
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.repository.AppRepository
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.background.BackgroundActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.equalizer.EqualizerActivity
@@ -43,7 +42,6 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_fragme
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_fragment.local_music.video.LocalVideoFragment
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeAdapterEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.player.PlayerActivity
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.MainActivityViewModel
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker
 import kotlinx.coroutines.launch
@@ -283,36 +281,9 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
         }
     }
 
-    /** The song options popup's choices. */
+    /** The song options popup's choices go to the shown list, which handles them. */
     override fun onMenuAction(action: MenuAction?) {
-        val musicItem = action?.data ?: return
-        when (action.service) {
-            MenuActionEnum.FAVORITE -> lifecycleScope.launch {
-                // doFavorite answers 2 when the song was added, 1 when it was removed.
-                val favorite = AppRepository(application).doFavorite(musicItem)
-                showToast(getString(
-                    if (favorite == 2) R.string.added_this_song_in_favorite_list_successfully
-                    else R.string.remove_this_song_from_favorite_list_successfully
-                ))
-                refreshCurrentFragment(FragmentUpdateEnum.UPDATE)
-            }
-            MenuActionEnum.ADD_TO_PLAYLIST -> showAddToPlaylistDialog(musicItem)
-            MenuActionEnum.REMOVE_FROM_PLAYLIST -> {
-                musicItem.playListName = null
-                shareViewModel.updateItem(musicItem)
-                refreshCurrentFragment(FragmentUpdateEnum.UPDATE)
-            }
-            MenuActionEnum.PLAY_NEXT -> lifecycleScope.launch { playerService?.addToPlayNext(musicItem) }
-            MenuActionEnum.ADD_TO_QUEUE -> playerService?.addToQueue(musicItem)
-            MenuActionEnum.SHARE -> AppUtils.shareAudio(this, musicItem.songRealPath, musicItem.title.toString())
-            MenuActionEnum.DELETE -> showConfirmDialog(
-                getString(R.string.delete), getString(R.string.delete_this_song),
-                getString(R.string.yes), getString(R.string.no), true, this,
-                DialogTypeEnum.DELETE_SONG, musicItem
-            )
-            MenuActionEnum.RING_CUTTER -> AppUtils.openMp3Cutter(this, musicItem.songRealPath, 1, false)
-            MenuActionEnum.MP3_CUTTER -> AppUtils.openMp3Cutter(this, musicItem.songRealPath, 2, false)
-        }
+        (getCurrentFragment() as? MenuListener)?.onMenuAction(action)
     }
 
     override fun onDialogPositiveClick(dialog: DialogInterface?, dialogType: DialogTypeEnum?, item: Any?) {
