@@ -25,7 +25,7 @@ public final class ActivityRunnable implements Runnable {
             mp3CutterActivity.refreshDisplay();
         } else if (i != 1) {
             Mp3CutterActivity mp3CutterActivity2 = this.activity;
-            mp3CutterActivity2.showErrorResource(R.string.no_unique_filename, new Exception());
+            mp3CutterActivity2.showErrorMessage(R.string.no_unique_filename, new Exception());
         } else {
             Mp3CutterActivity mp3CutterActivity3 = this.activity;
             Mp3CutterActivity.onSoundFileLoaded(mp3CutterActivity3);

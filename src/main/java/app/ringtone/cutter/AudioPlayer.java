@@ -4,8 +4,8 @@ import android.media.AudioTrack;
 import android.os.Build;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.mp3_cutter.sound_file.SoundFile;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import java.nio.Buffer;
 import java.nio.ShortBuffer;
@@ -21,12 +21,12 @@ public final class AudioPlayer {
     public PlaybackListener listener;
     public ShortBuffer buffer;
 
-    public j_2 exoPlayer;
+    public ExoPlayer exoPlayer;
 
     public interface PlaybackListener {
     }
 
-    public AudioPlayer(SoundFile soundFile, j_2 exoPlayer) {
+    public AudioPlayer(SoundFile soundFile, ExoPlayer exoPlayer) {
         ShortBuffer shortBuffer = soundFile.samples;
         if (shortBuffer != null) {
             int i = Build.VERSION.SDK_INT;
@@ -112,9 +112,9 @@ public final class AudioPlayer {
         if (!isPlaying()) {
             this.keepPlaying = true;
             this.audioTrack.flush();
-            w_2 exo = this.exoPlayer;
-            if (exo != null && exo.J()) {
-                this.exoPlayer.C(false);
+            Player exo = this.exoPlayer;
+            if (exo != null && exo.isPlaying()) {
+                this.exoPlayer.setPlayWhenReady(false);
             }
             this.audioTrack.play();
             this.playThread = new Thread() {

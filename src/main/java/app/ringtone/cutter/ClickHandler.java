@@ -6,11 +6,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity;
@@ -49,14 +52,14 @@ public final class ClickHandler implements View.OnClickListener {
             Mp3CutterActivity mp3CutterActivity = (Mp3CutterActivity) this.target;
             if (mp3CutterActivity.isPlaying) {
                 // Jump back five seconds, but not before the playback start.
-                AudioPlayer audioPlayer = mp3CutterActivity.player;
+                AudioPlayer audioPlayer = mp3CutterActivity.audioPlayer;
                 // Example: head at 12000 ms and playStartMsec 10000 gives 7000, which is raised to
                 // 10000.
                 int currentPosition = audioPlayer.getCurrentPosition() - 5000;
                 if (currentPosition < mp3CutterActivity.playStartMsec) {
                     currentPosition = mp3CutterActivity.playStartMsec;
                 }
-                AudioPlayer audioPlayer2 = mp3CutterActivity.player;
+                AudioPlayer audioPlayer2 = mp3CutterActivity.audioPlayer;
                 audioPlayer2.seekTo(currentPosition);
                 return;
             }
@@ -64,12 +67,12 @@ public final class ClickHandler implements View.OnClickListener {
             MarkerView markerView = mp3CutterActivity.startMarker;
             markerView.requestFocus();
             MarkerView markerView2 = mp3CutterActivity.startMarker;
-            mp3CutterActivity.markerFocus(markerView2);
+            mp3CutterActivity.focusMarker(markerView2);
         } else if (i == 1) {
             VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.target;
             LayoutInflater layoutInflater = videoPlayerActivity.getLayoutInflater();
-            CheckableItemBaseBinding settingsBinding = (CheckableItemBaseBinding) ViewDataBinding.f(layoutInflater, R.layout.video_player_setting_menu_layout, null, false, null);
-            View root = settingsBinding.c;
+            CheckableItemBaseBinding settingsBinding = DataBindingUtil.inflate(layoutInflater, R.layout.video_player_setting_menu_layout, null, false);
+            View root = settingsBinding.getRoot();
             View itemLayout = settingsBinding.itemLayout;
             if (itemLayout != null) {
                 itemLayout.setBackgroundColor(videoPlayerActivity.getResources().getColor(videoPlayerActivity.getThemeColor()));
@@ -120,28 +123,28 @@ public final class ClickHandler implements View.OnClickListener {
             }
         } else if (i != 4) {
             // Toggles between showing and masking the text, keeping the cursor position.
-            ka.t_2 toggle = (ka.t_2) this.target;
-            TextView textView = toggle.f;
+            TextInputLayout toggle = (TextInputLayout) this.target;
+            TextView textView = toggle.getEditText();
             if (textView != null) {
                 // Read before the switch, which can move the cursor. A value of -1 means there is
                 // no selection, and nothing is restored.
                 int selectionEnd = textView.getSelectionEnd();
-                TextView textView2 = toggle.f;
+                TextView textView2 = toggle.getEditText();
                 // Any method other than PasswordTransformationMethod, including none, counts as
                 // shown text and gets masked; a null method unmasks.
                 if (!(textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod))) {
-                    toggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    toggle.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    toggle.f.setTransformationMethod(null);
+                    toggle.getEditText().setTransformationMethod(null);
                 }
                 if (selectionEnd >= 0) {
-                    toggle.f.setSelection(selectionEnd);
+                    toggle.getEditText().setSelection(selectionEnd);
                 }
-                toggle.q();
+                toggle.refreshEndIconDrawableState();
             }
         } else {
-            ka.l_2 dropdown = (ka.l_2) this.target;
-            dropdown.u();
+            AutoCompleteTextView dropdown = (AutoCompleteTextView) this.target;
+            dropdown.showDropDown();
         }
     }
 }

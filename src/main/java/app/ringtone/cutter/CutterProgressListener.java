@@ -7,7 +7,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer
  * Receives progress from audio processing and sound file decoding and posts timer updates to the
  * UI thread.
  */
-public final class CutterProgressListener implements AudioProcessor.ProgressCallback, SoundFile.ProgressListener {
+public final class CutterProgressListener implements SoundFile.ProgressListener {
 
     public final Mp3CutterActivity activity;
 

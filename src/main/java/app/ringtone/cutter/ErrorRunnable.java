@@ -31,13 +31,13 @@ public final class ErrorRunnable implements Runnable {
             Exception exc = this.error;
             Resources resources = mp3CutterActivity.getResources();
             CharSequence text = resources.getText(R.string.read_error);
-            mp3CutterActivity.showErrorText(exc, text);
+            mp3CutterActivity.showErrorDialog(exc, text);
         } else {
             Mp3CutterActivity mp3CutterActivity2 = this.activity;
             Exception exc2 = this.error;
             Resources resources2 = mp3CutterActivity2.getResources();
             CharSequence text2 = resources2.getText(R.string.write_error);
-            mp3CutterActivity2.showErrorText(exc2, text2);
+            mp3CutterActivity2.showErrorDialog(exc2, text2);
         }
     }
 }

@@ -46,16 +46,16 @@ public final class LoadSoundFileThread extends Thread {
                     String name = file.getName();
                     String lowerCase = name.toLowerCase();
                     // An unreadable file gets a message naming its extension, if it has one.
-                    String[] split = (String[]) new Regex("\\.").b(lowerCase).toArray(new String[0]);
+                    String[] split = (String[]) new Regex("\\.").split(lowerCase, 0).toArray(new String[0]);
                     // Fewer than two parts means no dot, so the generic message is used. Otherwise
                     // the last part follows the message after a space.
                     String message = split.length < 2 ? this.activity.getResources().getString(R.string.no_extension_error) : this.activity.getResources().getString(R.string.bad_extension_error) + ' ' + split[split.length - 1];
                     Handler handler = this.activity.handler;
-                    a1.a_2 messageRunnable = new a1.a_2(2, this.activity, message);
+                    Runnable messageRunnable = () -> this.activity.showErrorDialog(new Exception(), message);
                     handler.post(messageRunnable);
                     return;
                 }
-                mp3CutterActivity.player = new AudioPlayer(mp3CutterActivity.soundFile, this.activity.exoPlayer);
+                mp3CutterActivity.audioPlayer = new AudioPlayer(mp3CutterActivity.soundFile, this.activity.getExoPlayer());
             }
         } catch (Exception e) {
             Dialog dialog2 = this.activity.progressDialog;
@@ -70,18 +70,18 @@ public final class LoadSoundFileThread extends Thread {
             handler2.post(errorRunnable);
             return;
         }
-        // Also reached when sourceFile is null, in which case nothing was decoded and player stays
-        // unset.
+        // Also reached when sourceFile is null, in which case nothing was decoded and audioPlayer
+        // stays unset.
         Dialog dialog3 = this.activity.progressDialog;
         dialog3.dismiss();
         Mp3CutterActivity mp3CutterActivity4 = this.activity;
         // An active load continues through ActivityRunnable type 1. Otherwise the host activity is
-        // finished only if shouldFinish is set.
-        if (mp3CutterActivity4.isLoadingActive) {
+        // finished only if shouldFinishActivity is set.
+        if (mp3CutterActivity4.loadingKeepGoing) {
             ActivityRunnable activityRunnable = new ActivityRunnable(mp3CutterActivity4, 1);
             Handler handler3 = mp3CutterActivity4.handler;
             handler3.post(activityRunnable);
-        } else if (mp3CutterActivity4.shouldFinish) {
+        } else if (mp3CutterActivity4.shouldFinishActivity) {
             BaseActivity baseActivity = mp3CutterActivity4.activity;
             baseActivity.finish();
         }

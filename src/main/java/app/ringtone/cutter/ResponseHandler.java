@@ -6,7 +6,13 @@ import android.os.Message;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.mp3_cutter.Mp3CutterActivity;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
+
+import kotlin.collections.CollectionsKt;
+import permissions.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,21 +44,21 @@ public final class ResponseHandler extends Handler {
                 return;
             }
             Mp3CutterActivity hostActivity = this.activity.activity;
-            List<String> permissions = (List<String>) rc.f_2.n(new String[]{readContacts, writeContacts});
+            List<String> permissions = CollectionsKt.listOf(new String[]{readContacts, writeContacts});
 
             ArrayList<String> arrayList = new ArrayList<>();
             Iterator<String> it = permissions.iterator();
             while (it.hasNext()) {
                 String next = it.next();
                 // Only permissions whose check returns non-zero are requested.
-                if (b0.b_2.a(hostActivity, next) != 0) {
+                if (ContextCompat.checkSelfPermission(hostActivity, next) != 0) {
                     arrayList.add(next);
                 }
             }
             if (arrayList.size() > 0) {
                 // Request code 13 here and 12 for storage must stay distinct so their results can
                 // be told apart.
-                a0.b_2.e(hostActivity, arrayList.toArray(new String[0]), 13);
+                ActivityCompat.requestPermissions(hostActivity, arrayList.toArray(new String[0]), 13);
             } else {
                 z = true;
             }
@@ -68,25 +74,25 @@ public final class ResponseHandler extends Handler {
         // Read-only or shared storage only shows a toast, and any state other than mounted shows
         // no_sdcard. Only a mounted card goes on to the permission check.
         if ("mounted_ro".equals(externalStorageState)) {
-            this.activity.showToast("sdcard_readonly");
+            this.activity.showToast(this.activity.getString(R.string.sdcard_readonly));
         } else if ("shared".equals(externalStorageState)) {
-            this.activity.showToast("sdcard_shared");
+            this.activity.showToast(this.activity.getString(R.string.sdcard_shared));
         } else if ("mounted".equals(externalStorageState)) {
             final Mp3CutterActivity mp3CutterActivity = this.activity;
             final Mp3CutterActivity hostActivity2 = mp3CutterActivity.activity;
-            PermissionRequester requester = new PermissionRequester(hostActivity2, mp3CutterActivity);
+            PermissionHelper requester = new PermissionHelper(hostActivity2, mp3CutterActivity);
 
             final int reqCode = 12;
             // Continues at once if permission is already held; otherwise the outcome arrives with
             // the result for code 12.
-            z = requester.checkOrRequest(reqCode);
+            z = requester.isGranted(reqCode);
             if (z) {
                 this.activity.onStoragePermissionGranted();
                 return;
             }
             return;
         } else {
-            this.activity.showToast("no_sdcard");
+            this.activity.showToast(this.activity.getString(R.string.no_sdcard));
         }
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.mp3_cutter.ChooseContactForSetRingtoneActivity;
 
@@ -13,13 +15,13 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer
  * Adapter for the contact picker rows; it restyles each row after the base class builds it, so the
  * base class owns view inflation and recycling.
  */
-public final class RingtoneContactAdapter extends s0.d_2 {
+public final class RingtoneContactAdapter extends SimpleCursorAdapter {
 
     public final ChooseContactForSetRingtoneActivity activity;
 
     public RingtoneContactAdapter(final ChooseContactForSetRingtoneActivity activity,
             final String[] strings, final int[] images) {
-        super(activity, strings, images);
+        super(activity, R.layout.choose_contact_for_ringtone_list_row_layout, null, strings, images, 0);
         this.activity = activity;
     }
 

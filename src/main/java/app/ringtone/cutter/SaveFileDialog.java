@@ -20,7 +20,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.mp3_cutter.RingToneEnum;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.mp3_cutter.SaveFileListModel;
 
-import app.ui.theme.ThemeViewModel;
+import theme.ThemeViewModel;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public final class SaveFileDialog extends Dialog {
         // The cast fails unless the context is a ViewModelStoreOwner, such as a ComponentActivity.
         ThemeViewModel colorVM = new ViewModelProvider((ViewModelStoreOwner) context).get(ThemeViewModel.class);
 
-        titleLayout.setBackgroundColor(res.getColor(ThemeViewModel.getThemeColorRes(context)));
+        titleLayout.setBackgroundColor(res.getColor(colorVM.getColor(context)));
         // Branches on the enum ordinal, so reordering RingToneEnum constants changes which branch
         // runs; 1 is assignment and 0 is save.
         switch (ringtoneType.ordinal()) {
@@ -118,7 +118,7 @@ public final class SaveFileDialog extends Dialog {
 
         // With an empty or null list no adapter is set and the list stays empty.
         if (fileTypes != null && fileTypes.size() > 0) {
-            fileTypeList.setAdapter(new SaveFileTypeAdapter(context, fileTypes));
+            fileTypeList.setAdapter(new SaveFileListAdapter(context, fileTypes));
         }
 
         // The listener runs only after construction, by which time resultMessage has been assigned

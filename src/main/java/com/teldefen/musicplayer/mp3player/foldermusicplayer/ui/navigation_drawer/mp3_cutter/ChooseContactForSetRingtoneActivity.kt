@@ -14,18 +14,18 @@ import app.ui.binding.ListScreenBinding
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import app.ringtone.cutter.ContactItemClickListener
 import app.ringtone.cutter.ContactViewBinder
 import app.ringtone.cutter.RingtoneContactAdapter
-import loader.ContactsCursorLoader
-import loader.ContactsLoader
-import loadermanager.LoaderController
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
 
 /**
  * Shows all contacts so one can be picked for the ringtone whose Uri arrives as the intent data.
  */
-class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderController.Callbacks<Cursor> {
+class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor> {
     // this Uri is taken from the data of the starting intent
     private var ringtoneUri: Uri? = null
 
@@ -37,6 +37,9 @@ class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderController.Cal
     private var searchMenuItem: MenuItem? = null
 
     private val logTag = "ChooseContactForSetRingtoneActivity"
+
+    // the text typed in the search view; only contacts whose name contains it are loaded
+    private var searchFilter: String? = null
 
     companion object {
         const val CONTACT_REQUEST_CODE = 0
@@ -73,7 +76,7 @@ class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderController.Cal
                 ContactItemClickListener(this)
             // Loading starts only after the adapter exists, because onLoadFinished and
             // onLoaderReset hand their cursor to it.
-            LoaderController.getInstance(this).initLoader(this)
+            LoaderManager.getInstance(this).initLoader(CONTACT_REQUEST_CODE, null, this)
         } catch (e: SecurityException) {
             Log.e(logTag, e.toString())
         }
@@ -86,21 +89,21 @@ class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderController.Cal
 
     private var binding: ListScreenBinding? = null
 
-    override fun onServiceBound(player: j_2, service: PlayerMusicService) {}
+    override fun onServiceBound(player: ExoPlayer, service: PlayerMusicService?) {}
 
-    override fun onLoaderReset(loader: ContactsLoader<Cursor>) {
+    override fun onLoaderReset(loader: Loader<Cursor>) {
         // Releases the old cursor; the non-null assertion throws if the adapter was never created,
         // for example after the SecurityException.
         contactAdapter!!.swapCursor(null)
     }
 
     /**
-     * No selection is passed, so every contact is loaded; the projection must include the columns
-     * named in from.
+     * Without search text every contact is loaded; the projection must include the columns named
+     * in from.
      */
-    override fun onCreateLoader(): ContactsCursorLoader {
-        // loading all contacts
-        return ContactsCursorLoader(
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
+        // loading all contacts, or those matching the search text
+        return CursorLoader(
             this, ContactsContract.Contacts.CONTENT_URI,
             arrayOf(
                 ContactsContract.Contacts._ID,
@@ -110,11 +113,14 @@ class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderController.Cal
                 ContactsContract.Contacts.STARRED,
                 ContactsContract.Contacts.TIMES_CONTACTED
             ),
-            null,
+            if (searchFilter.isNullOrEmpty()) null
+            else ContactsContract.Contacts.DISPLAY_NAME_PRIMARY + " LIKE ?",
+            if (searchFilter.isNullOrEmpty()) null else arrayOf("%$searchFilter%"),
+            null
         )
     }
 
-    override fun onLoadFinished(loader: ContactsLoader<Cursor>, data: Cursor?) {
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         // data may be null, which logs "null contacts" and clears the adapter.
         Log.v(logTag, data?.count.toString() + " contacts") // contains contacts
         contactAdapter?.swapCursor(data)
@@ -122,12 +128,22 @@ class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderController.Cal
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.choose_contact_menu, menu);
-        // The SearchView only gets a hint here; no query or focus listener is attached to it.
+        // Each change of the search text reloads the contacts whose name contains it.
         searchView =
             menu.findItem(R.id.ccm_action_search_contact_view).actionView as SearchView
         searchMenuItem = menu.findItem(R.id.ccm_action_search_contact_view)
         searchView?.queryHint =
             resources.getString(R.string.search_contact_here);
+        searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean = false
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                searchFilter = newText
+                LoaderManager.getInstance(this@ChooseContactForSetRingtoneActivity)
+                    .restartLoader(CONTACT_REQUEST_CODE, null, this@ChooseContactForSetRingtoneActivity)
+                return true
+            }
+        })
         return true;
     }
 

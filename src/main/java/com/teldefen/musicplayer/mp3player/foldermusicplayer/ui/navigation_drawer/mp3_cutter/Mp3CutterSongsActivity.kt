@@ -15,10 +15,11 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicS
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
-import com.google.android.exoplayer2.j_2
-import listener.PlaybackUpdateListener
-import songs.SongFilter
-import songs.SongListAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.exoplayer2.ExoPlayer
+import listeners.PlaybackUpdateListener
+import app.folder.SongFilter
+import app.folder.SongListAdapter
 import java.util.ArrayList
 
 /**
@@ -40,13 +41,16 @@ class Mp3CutterSongsActivity : BaseActivity(), PlaybackUpdateListener,
         updateActionBar()
         loadBackgroundImages(binding?.backgroundImage?.imageView, null, false, null)
 
+        songRecyclerView?.layoutManager = LinearLayoutManager(this)
         // Each emission builds a new adapter, so a filter applied to the previous adapter is
         // dropped.
-        viewModel.musicItems?.observe(this) { list: ArrayList<MusicItem?>? ->
-            songAdapter = SongListAdapter(
+        viewModel.musicItems.observe(this) { list: List<MusicItem> ->
+            songAdapter = SongListAdapter()
+            songAdapter?.updateSongs(
                 this,
-                list,
+                ArrayList(list),
                 this@Mp3CutterSongsActivity,
+                false,
                 null
             )
             songRecyclerView?.adapter = songAdapter
@@ -54,9 +58,6 @@ class Mp3CutterSongsActivity : BaseActivity(), PlaybackUpdateListener,
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        // Throws NullPointerException when newText is null, so the null check on the next line is
-        // reached only with non-null text.
-        newText?.length!!
         // Returning false before the first song list arrives leaves the query unhandled.
         if (newText == null || songAdapter == null) return false
         val songFilter =
@@ -78,10 +79,10 @@ class Mp3CutterSongsActivity : BaseActivity(), PlaybackUpdateListener,
     }
 
     /**
-     * itemPosition indexes the playlist passed in, which may be the filtered list.
+     * itemPosition indexes the playlist passed in, the adapter's full list even while filtered.
      */
-    override fun onSongSelected(view: View, itemPosition: Int, playlist: ArrayList<MusicItem?>) {
-        val musicItem = playlist.get(itemPosition)
+    override fun onSongItemClick(view: View, itemPosition: Int, playlist: ArrayList<MusicItem>) {
+        val musicItem: MusicItem? = playlist.get(itemPosition)
         musicItem?.let {
             // The ringtone flag comes from the starting intent and defaults to 0 when it is
             // missing.
@@ -97,7 +98,7 @@ class Mp3CutterSongsActivity : BaseActivity(), PlaybackUpdateListener,
         }
     }
 
-    override fun onServiceBound(player: j_2, service: PlayerMusicService) {}
+    override fun onServiceBound(player: ExoPlayer, service: PlayerMusicService?) {}
     private var songRecyclerView: RecyclerView? = null
     val viewModel: ShareViewModel by viewModels()
 
