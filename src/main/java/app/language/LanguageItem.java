@@ -15,7 +15,7 @@ public final class LanguageItem {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = android.support.v4.media.b_2.a("Languages(language=");
+        StringBuilder sb2 = new StringBuilder("Languages(language=");
         sb2.append(this.language);
         sb2.append(", flag=");
         sb2.append(this.flag);

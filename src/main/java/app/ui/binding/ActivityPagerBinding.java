@@ -42,50 +42,55 @@ public final class ActivityPagerBinding extends PagerBaseBinding {
         ViewDataBinding content = this.recycleContent;
         if (content != null) {
             // Links the child to this parent so the child's changes schedule a rebind here.
-            content.i = this;
+            setContainedBinding(content);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // There is nothing local to bind, so the rebind is passed on to the recycler include.
-        recycleContent.c();
+        executeBindingsOn(recycleContent);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // The screen is dirty while the included layout has pending changes.
-        if (recycleContent.e()) {
+        if (recycleContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // A full invalidate is passed down to the include before the rebind is requested.
-        recycleContent.g();
-        j();
+        recycleContent.invalidateAll();
+        requestRebind();
     }
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id without storing anything.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

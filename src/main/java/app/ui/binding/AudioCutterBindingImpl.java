@@ -77,17 +77,17 @@ public final class AudioCutterBindingImpl extends AudioCutterBinding {
      * @param objects Mapped views
      */
     private AudioCutterBindingImpl(DataBindingComponent component, View root, Object[] objects) {
-        // Order must follow the base constructor's parameters: rewind gets slot 13 and forward 11,
-        // start marker 8 and end marker 7, and subLayout is the relative layout at slot 2.
+        // Order must follow the base constructor's parameters: rewind gets slot 11 and forward 13,
+        // start marker 7 and end marker 8, and subLayout is the relative layout at slot 2.
         super(component, root,
                 (LinearLayout) objects[10],
-                (ImageView) objects[13],
-                (ImageView) objects[12],
                 (ImageView) objects[11],
+                (ImageView) objects[12],
+                (ImageView) objects[13],
                 (ImageItemBaseBinding) objects[4],
-                (MarkerView) objects[8],
-                (TextView) objects[9],
                 (MarkerView) objects[7],
+                (TextView) objects[9],
+                (MarkerView) objects[8],
                 (RelativeLayout) objects[2]);
 
         // These views, along with the waveform and the ID'd sub layout, are resolved but not
@@ -105,12 +105,12 @@ public final class AudioCutterBindingImpl extends AudioCutterBinding {
         ((ConstraintLayout) objects[0]).setTag(null);
         ((RelativeLayout) objects[1]).setTag(null);
         // Slot 3 may be absent in some layout variants, so it is only handled when mapped.
-        if(objects[3] != null) MultiTypeHolder.requireToolbar((View) objects[3]);
+        if(objects[3] != null) ToolbarIncludeBinding.bind((View) objects[3]);
 
         // Clears the mapping tag on the field, which is the slot 2 layout, not the local at slot
         // 5.
         this.subLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Marks this and the included binding dirty for the first pass.
         invalidateAll();
     }
@@ -149,5 +149,10 @@ public final class AudioCutterBindingImpl extends AudioCutterBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

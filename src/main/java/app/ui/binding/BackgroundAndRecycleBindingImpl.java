@@ -63,13 +63,13 @@ public final class BackgroundAndRecycleBindingImpl extends BackgroundAndRecycleB
 
         ((RelativeLayout) objects[1]).setTag(null);
         // Slot 4 may be absent in some layout variants, so it is only handled when mapped.
-        if(objects[4] != null) MultiTypeHolder.requireToolbar((View) objects[4]);
+        if(objects[4] != null) ToolbarIncludeBinding.bind((View) objects[4]);
 
         ((LinearLayout) objects[3]).setTag(null);
         // The field is the slot 2 layout; every container tag is cleared before the root receives
         // the binding tag.
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -113,5 +113,10 @@ public final class BackgroundAndRecycleBindingImpl extends BackgroundAndRecycleB
     public final boolean setVariable(int variableId, Object variable) {
         // Always reports success; this layout declares no variables.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

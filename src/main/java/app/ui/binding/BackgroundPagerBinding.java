@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the pager layout with two included layouts, a background image and a common recycler.
  */
 public abstract class BackgroundPagerBinding extends ViewDataBinding {
-    public final BackgroundImageLayoutBinding backgroundImageLayout;
+    public final ImageItemBaseBinding backgroundImageLayout;
     public final CommonRecycleViewBinding commonRecycleView;
     public final RelativeLayout pagerLayout;
     public final RecyclerView recyclerView;
 
-    public BackgroundPagerBinding(Object obj, View view, RecyclerView recyclerView, BackgroundImageLayoutBinding backgroundImageLayoutBinding, CommonRecycleViewBinding commonRecycleViewBinding, RelativeLayout relativeLayout) {
+    public BackgroundPagerBinding(Object obj, View view, RecyclerView recyclerView, ImageItemBaseBinding backgroundImageLayoutBinding, CommonRecycleViewBinding commonRecycleViewBinding, RelativeLayout relativeLayout) {
         // Two observable-field slots are reserved.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.recyclerView = recyclerView;
         this.backgroundImageLayout = backgroundImageLayoutBinding;
         this.commonRecycleView = commonRecycleViewBinding;

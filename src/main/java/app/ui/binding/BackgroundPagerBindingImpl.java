@@ -22,65 +22,68 @@ public final class BackgroundPagerBindingImpl extends BackgroundPagerBinding {
 
     public BackgroundPagerBindingImpl(DataBindingComponent dataBinderComponent, View view) {
         // Eight slots: views 0 to 4 are tagged, 5 and 6 are includes, 7 is found by id.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 8, includes, viewIdIndexes);
-        super(dataBinderComponent, view, (RecyclerView) bindings[7], (BackgroundImageLayoutBinding) bindings[5], (CommonRecycleViewBinding) bindings[6], (RelativeLayout) bindings[2]);
+        this(dataBinderComponent, view, ViewDataBinding.mapBindings(dataBinderComponent, view, 8, includes, viewIdIndexes));
+    }
+
+    private BackgroundPagerBindingImpl(DataBindingComponent dataBinderComponent, View view, Object[] bindings) {
+        super(dataBinderComponent, view, (RecyclerView) bindings[7], (ImageItemBaseBinding) bindings[5], (CommonRecycleViewBinding) bindings[6], (RelativeLayout) bindings[2]);
         this.dirtyFlags = -1L;
-        BackgroundImageLayoutBinding backgroundImageLayoutBinding = this.backgroundImageLayout;
+        ImageItemBaseBinding backgroundImageLayoutBinding = this.backgroundImageLayout;
         // Parent links let changes in the includes mark this binding for rebinding.
         if (backgroundImageLayoutBinding != null) {
-            backgroundImageLayoutBinding.i = this;
+            setContainedBinding(backgroundImageLayoutBinding);
         }
         CommonRecycleViewBinding commonRecycleViewBinding = this.commonRecycleView;
         if (commonRecycleViewBinding != null) {
-            commonRecycleViewBinding.i = this;
+            setContainedBinding(commonRecycleViewBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
         Object obj = bindings[4];
         // Slot 4 may be missing from the layout, so the toolbar is only checked when present.
         if (obj != null) {
-            MultiTypeHolder.requireToolbar((View) obj);
+            ToolbarIncludeBinding.bind((View) obj);
         }
         ((LinearLayout) bindings[3]).setTag(null);
         this.pagerLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Both includes are rebound after the flags are cleared, the background first.
-        this.backgroundImageLayout.c();
-        this.commonRecycleView.c();
+        executeBindingsOn(this.backgroundImageLayout);
+        executeBindingsOn(this.commonRecycleView);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Stops at the first dirty include; the others are not asked.
-        if (this.backgroundImageLayout.e()) {
+        if (this.backgroundImageLayout.hasPendingBindings()) {
             return true;
         }
-        return this.commonRecycleView.e();
+        return this.commonRecycleView.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 4 is the full-rebind bit here, above the two bits reserved for the includes.
             this.dirtyFlags = 4L;
         }
         // Both includes are invalidated before this rebind is scheduled.
-        this.backgroundImageLayout.g();
-        this.commonRecycleView.g();
-        j();
+        this.backgroundImageLayout.invalidateAll();
+        this.commonRecycleView.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -98,5 +101,10 @@ public final class BackgroundPagerBindingImpl extends BackgroundPagerBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndexes = sparseIntArray;
         sparseIntArray.put(R.id.ab_pager_recycle_view, 7);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

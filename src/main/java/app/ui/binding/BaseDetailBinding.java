@@ -28,7 +28,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
         CommonRecycleViewBinding rightButtonView,
         RelativeLayout rootLayout) {
         // The first argument is the count of local observable fields, 4 here.
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.toolbar = toolbar;
         this.contentLayout = contentLayout;
         this.bottomLayout = bottomLayout;

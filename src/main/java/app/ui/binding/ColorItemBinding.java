@@ -17,7 +17,7 @@ public abstract class ColorItemBinding extends ViewDataBinding {
     /**
      * Data object
      */
-    public LanguageItem item;
+    protected LanguageItem mItem;
 
     /**
      * Views
@@ -59,4 +59,8 @@ public abstract class ColorItemBinding extends ViewDataBinding {
      * @param object Data item
      */
     public abstract void setItem(LanguageItem object);
+
+    public LanguageItem getItem() {
+        return mItem;
+    }
 }

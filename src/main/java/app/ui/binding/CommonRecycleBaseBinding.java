@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * one observer.
  */
 public abstract class CommonRecycleBaseBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView aslLangRecView;
   
   public final ImageItemBaseBinding includedHeader;
   
   public final RelativeLayout rootLayout;
   
   public CommonRecycleBaseBinding(Object _bindingComponent, View _root, RecyclerView recycleView, ImageItemBaseBinding includedHeader, RelativeLayout rootRl) {
-    super(1, _root, _bindingComponent);
-    this.recyclerView = recycleView;
+    super(_bindingComponent, _root, 1);
+    this.aslLangRecView = recycleView;
     this.includedHeader = includedHeader;
     this.rootLayout = rootRl;
   }

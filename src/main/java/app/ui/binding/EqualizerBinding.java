@@ -16,8 +16,8 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer
  * spinner.
  */
 public abstract class EqualizerBinding extends ViewDataBinding {
-    public final AnalogController analogBass;
-    public final AnalogController analogTreble;
+    public final AnalogController controller3D;
+    public final AnalogController controllerBass;
     public final AnalogController analogVolume;
     public final LinearLayout panel;
     /**
@@ -25,29 +25,29 @@ public abstract class EqualizerBinding extends ViewDataBinding {
      */
     public final ImageItemBaseBinding presetsBinding;
     public final Spinner presetSpinner;
-    public final TextView labelOne;
-    public final TextView labelThree;
-    public final TextView labelTwo;
-    public final RelativeLayout root;
-    public final SeekBar seekOne;
-    public final SeekBar seekThree;
-    public final SeekBar seekTwo;
+    public final TextView aeBassBoostLabel;
+    public final TextView aeVolumeLabel;
+    public final TextView aeReverb3dLabel;
+    public final RelativeLayout rootLayout;
+    public final SeekBar aeBassBoostSb;
+    public final SeekBar aeVolumeSb;
+    public final SeekBar aeReverb3dSb;
 
     public EqualizerBinding(Object obj, View view, TextView textView, SeekBar seekBar, LinearLayout linearLayout, TextView textView2, SeekBar seekBar2, TextView textView3, SeekBar seekBar3, ImageItemBaseBinding imageItemBaseBinding, AnalogController analogController, AnalogController analogController2, AnalogController analogController3, Spinner spinner, RelativeLayout relativeLayout) {
         // One observable field, the included header binding.
-        super(1, view, obj);
-        this.labelOne = textView;
-        this.seekOne = seekBar;
+        super(obj, view, 1);
+        this.aeBassBoostLabel = textView;
+        this.aeBassBoostSb = seekBar;
         this.panel = linearLayout;
-        this.labelTwo = textView2;
-        this.seekTwo = seekBar2;
-        this.labelThree = textView3;
-        this.seekThree = seekBar3;
+        this.aeReverb3dLabel = textView2;
+        this.aeReverb3dSb = seekBar2;
+        this.aeVolumeLabel = textView3;
+        this.aeVolumeSb = seekBar3;
         this.presetsBinding = imageItemBaseBinding;
-        this.analogBass = analogController;
-        this.analogTreble = analogController2;
+        this.controller3D = analogController;
+        this.controllerBass = analogController2;
         this.analogVolume = analogController3;
         this.presetSpinner = spinner;
-        this.root = relativeLayout;
+        this.rootLayout = relativeLayout;
     }
 }

@@ -56,61 +56,66 @@ public final class EqualizerBinding2 extends EqualizerBinding {
                 (TextView) bindings[11], (SeekBar) bindings[12], (TextView) bindings[7], (SeekBar) bindings[8],
                 (ImageItemBaseBinding) bindings[4], (AnalogController) bindings[16], (AnalogController) bindings[14],
                 (AnalogController) bindings[15], (Spinner) bindings[6], (RelativeLayout) bindings[2]);
-        ViewDataBinding presets = this.aePresets;
+        ViewDataBinding presets = this.presetsBinding;
         if (presets != null) {
             // Links the child to this parent so that changes in the child schedule a rebind here.
-            presets.i = this;
+            setContainedBinding(presets);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
         Object includedView = bindings[3];
         if (includedView != null) {
             // Slot 3 is optional, so it is bound only when the layout provides it.
-            EqualizerIncludeBinding.bind((View) includedView);
+            ToolbarIncludeBinding.bind((View) includedView);
         }
-        aeToolbar.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        rootLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // This binding has no values of its own to bind, so the rebind just passes on to the
         // included layout.
-        aePresets.c();
+        executeBindingsOn(presetsBinding);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // The screen counts as dirty when the included layout has pending changes too.
-        if (aePresets.e()) {
+        if (presetsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // Invalidating all of this binding also invalidates the included layout, so both rebind
         // fully.
-        aePresets.g();
-        j();
+        presetsBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id even though nothing is stored.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,7 +36,7 @@ public abstract class GoBackListBinding2 extends ViewDataBinding {
       CommonRecycleViewBinding firstRecycleList, CommonRecycleViewBinding secondRecycleList,
       SwipeRefreshLayout swipeRefresh) {
     // The 3 is the count of observed fields passed to the parent.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
     this.goBackLayout = goBackLayout;

@@ -57,33 +57,33 @@ public final class GoBackListBindingImpl2 extends GoBackListBinding2   {
         ViewDataBinding goBackBinding = this.goBackLayout;
         // Each included binding is linked to this parent so its changes propagate here.
         if (goBackBinding != null) {
-            goBackBinding.i = this;
+            setContainedBinding(goBackBinding);
         }
         ViewDataBinding firstListBinding = this.firstRecycleList;
         if (firstListBinding != null) {
-            firstListBinding.i = this;
+            setContainedBinding(firstListBinding);
         }
         ViewDataBinding secondListBinding = this.secondRecycleList;
         if (secondListBinding != null) {
-            secondListBinding.i = this;
+            setContainedBinding(secondListBinding);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         ((android.widget.LinearLayout) bindings[1]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * No own expressions; clears flags, then runs each included binding's pass in order.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        goBackLayout.c();
-        firstRecycleList.c();
-        secondRecycleList.c();
+        executeBindingsOn(goBackLayout);
+        executeBindingsOn(firstRecycleList);
+        executeBindingsOn(secondRecycleList);
     }
 
     /**
@@ -91,19 +91,19 @@ public final class GoBackListBindingImpl2 extends GoBackListBinding2   {
      * first hit.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (goBackLayout.e()) {
+        if (goBackLayout.hasPendingBindings()) {
             return true;
         }
-        if (firstRecycleList.e()) {
+        if (firstRecycleList.hasPendingBindings()) {
             return true;
         }
-        if (secondRecycleList.e()) {
+        if (secondRecycleList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,14 +114,14 @@ public final class GoBackListBindingImpl2 extends GoBackListBinding2   {
      * invalidated too.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        goBackLayout.g();
-        firstRecycleList.g();
-        secondRecycleList.g();
-        j();
+        goBackLayout.invalidateAll();
+        firstRecycleList.invalidateAll();
+        secondRecycleList.invalidateAll();
+        requestRebind();
     }
     /**
      * No variables are declared, so any id is accepted and ignored.
@@ -132,4 +132,9 @@ public final class GoBackListBindingImpl2 extends GoBackListBinding2   {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

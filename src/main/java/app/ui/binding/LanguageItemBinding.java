@@ -48,12 +48,12 @@ public final class LanguageItemBinding extends ColorItemBinding {
     this.icon.setTag(null);
     this.label.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(R.id.dataBinding, this);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       long dirtyFlags = mDirtyFlags;
       if (dirtyFlags != 0L) {
@@ -64,16 +64,16 @@ public final class LanguageItemBinding extends ColorItemBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 2 is the invalidate-all flag; bit 1 is set by setItem.
       mDirtyFlags = 2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     String strText;
     Drawable it;
     long dirtyFlags;
@@ -83,7 +83,7 @@ public final class LanguageItemBinding extends ColorItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    LanguageItem item = this.item;
+    LanguageItem item = this.mItem;
     // Mask 0x3 covers both the item bit and the invalidate-all bit; with no item both values stay
     // null.
     if ((dirtyFlags & 0x3L) == 0L || item == null) {
@@ -113,7 +113,7 @@ public final class LanguageItemBinding extends ColorItemBinding {
   }
 
   @Override
-  public final boolean l(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Variable id 5 is the item; any other id is reported as not handled.
     if (5 == variableId) {
@@ -126,12 +126,17 @@ public final class LanguageItemBinding extends ColorItemBinding {
 
   @Override
   public final void setItem(LanguageItem Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized (this) {
       // Only the item bit is added so other pending flags are kept.
       this.mDirtyFlags |= 1L;
     }
-    a();
-    j();
+    notifyPropertyChanged(5);
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

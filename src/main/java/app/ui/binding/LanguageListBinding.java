@@ -32,7 +32,10 @@ public final class LanguageListBinding extends LanguageListLayoutBinding {
     public LanguageListBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 must exceed the highest slot used, here 5 from VIEWS_MAP, or mapBindings
         // overruns the array.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_MAP);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_MAP));
+    }
+
+    private LanguageListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[5], (ImageItemBaseBinding) bindings[4], (RelativeLayout) bindings[2]);
         this.dirtyFlags = -1L;
         setContainedBinding(this.backgroundImageLayout);
@@ -43,7 +46,7 @@ public final class LanguageListBinding extends LanguageListLayoutBinding {
         // check.
         Object toolbar = bindings[3];
         if (toolbar != null) {
-            MultiTypeHolder.requireToolbar((View) toolbar);
+            ToolbarIncludeBinding.bind((View) toolbar);
         }
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -90,5 +93,10 @@ public final class LanguageListBinding extends LanguageListLayoutBinding {
         }
         // Only the child has bindings to run; this layout has no expressions.
         ViewDataBinding.executeBindingsOn(this.backgroundImageLayout);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,7 +43,7 @@ public final class LanguageListBindingImpl extends CommonRecycleBaseBinding   {
         ViewDataBinding headerBinding = this.includedHeader;
         // Links the included binding to this one so its changes propagate here.
         if (headerBinding != null) {
-            headerBinding.i = this;
+            setContainedBinding(headerBinding);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         ((android.widget.RelativeLayout) bindings[1]).setTag(null);
@@ -51,35 +51,35 @@ public final class LanguageListBindingImpl extends CommonRecycleBaseBinding   {
         // present.
         Object includedView = bindings[3];
         if (includedView != null) {
-            ViewHelper.bind((View) includedView);
+            ToolbarIncludeBinding.bind((View) includedView);
         }
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * No own expressions; clears flags, then lets the included binding run its pass.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        includedHeader.c();
+        executeBindingsOn(includedHeader);
     }
 
     /**
      * Dirty if this binding or the included header has pending work.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedHeader.e()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,12 +90,12 @@ public final class LanguageListBindingImpl extends CommonRecycleBaseBinding   {
      * requested.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        includedHeader.g();
-        j();
+        includedHeader.invalidateAll();
+        requestRebind();
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
@@ -103,4 +103,9 @@ public final class LanguageListBindingImpl extends CommonRecycleBaseBinding   {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public abstract class LanguageListLayoutBinding extends ViewDataBinding {
       RecyclerView recyclerView, ImageItemBaseBinding backgroundImageLayout,
       RelativeLayout rootLayout) {
     // The 1 is the count of observed fields passed to the parent.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.recyclerView = recyclerView;
     this.backgroundImageLayout = backgroundImageLayout;
     this.rootLayout = rootLayout;

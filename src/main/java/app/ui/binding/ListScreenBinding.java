@@ -16,7 +16,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public ListScreenBinding(Object obj, View view, ListView listView, ImageItemBaseBinding imageItemBaseBinding, RelativeLayout relativeLayout) {
         // Argument 1 is the count of observable fields for the superclass.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.listView = listView;
         this.goBackBinding = imageItemBaseBinding;
         this.container = relativeLayout;

@@ -29,16 +29,16 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
         super(dataBinderComponent, view, (ListView) bindings[5], (ImageItemBaseBinding) bindings[4], (RelativeLayout) bindings[2]);
         ViewDataBinding viewDataBinding = this.goBackBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.i = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
         View view2 = (View) bindings[3];
         if (view2 != null) {
-            MultiTypeHolder.requireToolbar(view2);
+            ToolbarIncludeBinding.bind(view2);
         }
         this.container.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -74,6 +74,11 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.goBackBinding.c();
+        executeBindingsOn(this.goBackBinding);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
 
 /**
@@ -21,7 +25,7 @@ public abstract class MusicItemBinding extends ViewDataBinding {
     /**
      * Row data, set only through setMusicItem.
      */
-    public MusicItem musicItem;
+    protected MusicItem mMusicItem;
     public final ImageView pinButton;
     public final CardView cardContainer;
     public final LinearLayout mainLayout;
@@ -31,9 +35,13 @@ public abstract class MusicItemBinding extends ViewDataBinding {
 
     public abstract void setMusicItem(MusicItem musicItem);
 
+    public MusicItem getMusicItem() {
+        return mMusicItem;
+    }
+
     public MusicItemBinding(Object obj, View view, ImageView imageView, TextView textView, ImageView imageView2, ImageView imageView3, CardView cardView, LinearLayout linearLayout, ImageView imageView4, TextView textView2, TextView textView3) {
         // No observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.thumbnail = imageView;
         this.durationText = textView;
         this.menuButton = imageView2;
@@ -43,5 +51,9 @@ public abstract class MusicItemBinding extends ViewDataBinding {
         this.settingsImage = imageView4;
         this.ownerText = textView2;
         this.subtitleText = textView3;
+    }
+
+    public static MusicItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.video_item_grid_row, root, attachToRoot);
     }
 }

@@ -49,7 +49,7 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
         this.cardContainer.setTag(null);
         this.ownerText.setTag(null);
         this.subtitleText.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -84,11 +84,11 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
 
     @Override // app.ui.binding.MusicItemBinding
     public final void setMusicItem(MusicItem musicItem) {
-        this.musicItem = musicItem;
+        this.mMusicItem = musicItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a();
+        notifyPropertyChanged(7);
         requestRebind();
     }
 
@@ -99,7 +99,7 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MusicItem musicItem = this.musicItem;
+        MusicItem musicItem = this.mMusicItem;
         // Mask 3 is the item bit plus the initial bit.
         long itemDirty = j & 3;
         Long size = null;
@@ -139,7 +139,7 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
             // view keeps what it showed before.
             if (AppUtils.isStringNotEmpty(path)) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView2.getContext())
-                        .load(path).c()).m(R.drawable.ic_play_arrow)).g(R.drawable.ic_play_arrow)).into(imageView2);
+                        .load(path).centerCrop()).placeholder(R.drawable.ic_play_arrow)).error(R.drawable.ic_play_arrow)).into(imageView2);
             }
             MusicItemBindingAdapter.setDuration(this.durationText, durationValue);
             MusicItemBindingAdapter.bindMenuButton(this.menuButton, musicItem);
@@ -149,5 +149,10 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
             MusicItemBindingAdapter.setFileSize(this.ownerText, sizeValue);
             TextBindingAdapter.setText(this.subtitleText, title);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -80,7 +80,7 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
     ((RelativeLayout) bindings[1]).setTag(null);
     // Slot 6 may hold no view, so the toolbar check runs only when it was found.
     if (bindings[6] != null) {
-      MultiTypeHolder.bindToolbar((View) bindings[6]);
+      ToolbarIncludeBinding.bind((View) bindings[6]);
     }
     this.cdLayout.setTag(null);
     setRootTag(root);

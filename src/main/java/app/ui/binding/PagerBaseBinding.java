@@ -12,7 +12,7 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
 
     public PagerBaseBinding(Object bindingComponent, View view, CommonRecycleViewBinding recycleContent) {
         // The 1 is the count of observable fields tracked for the included child.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.recycleContent = recycleContent;
     }
 }

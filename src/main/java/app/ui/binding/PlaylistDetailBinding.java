@@ -53,21 +53,21 @@ public final class PlaylistDetailBinding extends BaseDetailBinding {
         ViewDataBinding toolbar = this.toolbar;
         // Each include gets this as its parent so its changes propagate upward.
         if (toolbar != null) {
-            toolbar.i = this;
+            setContainedBinding(toolbar);
         }
         this.contentLayout.setTag(null);
         this.bottomLayout.setTag(null);
         ViewDataBinding progressPanel = this.progressPanel;
         if (progressPanel != null) {
-            progressPanel.i = this;
+            setContainedBinding(progressPanel);
         }
         ViewDataBinding leftButtonView = this.leftButtonView;
         if (leftButtonView != null) {
-            leftButtonView.i = this;
+            setContainedBinding(leftButtonView);
         }
         ViewDataBinding rightButtonView = this.rightButtonView;
         if (rightButtonView != null) {
-            rightButtonView.i = this;
+            setContainedBinding(rightButtonView);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
@@ -75,66 +75,71 @@ public final class PlaylistDetailBinding extends BaseDetailBinding {
         // include table entry.
         Object nestedView = bindings[6];
         if (nestedView != null) {
-            NestedLayoutBinding.bind((View) nestedView);
+            ToolbarIncludeBinding.bind((View) nestedView);
         }
         ((LinearLayout) bindings[3]).setTag(null);
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Flags everything dirty so the first pass binds all views.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 sits above the 4 local field bits, reserved for the full-rebind flag.
             mDirtyFlags = 16L;
         }
         // All four includes must be invalidated, since each keeps its own dirty state.
-        toolbar.g();
-        progressPanel.g();
-        leftButtonView.g();
-        rightButtonView.g();
-        j();
+        toolbar.invalidateAll();
+        progressPanel.invalidateAll();
+        leftButtonView.invalidateAll();
+        rightButtonView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // True if this or any include still has pending bindings; checks stop at the first hit.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbar.e()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (progressPanel.e()) {
+        if (progressPanel.hasPendingBindings()) {
             return true;
         }
-        if (leftButtonView.e()) {
+        if (leftButtonView.hasPendingBindings()) {
             return true;
         }
-        if (rightButtonView.e()) {
+        if (rightButtonView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Cleared before running the includes so changes made during their execution re-flag.
             mDirtyFlags = 0L;
         }
-        toolbar.c();
-        progressPanel.c();
-        leftButtonView.c();
-        rightButtonView.c();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(progressPanel);
+        executeBindingsOn(leftButtonView);
+        executeBindingsOn(rightButtonView);
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

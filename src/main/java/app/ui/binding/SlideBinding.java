@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 /**
  * Binding object for data
@@ -37,5 +42,9 @@ public abstract class SlideBinding extends ViewDataBinding {
         this.image = image;
         this.addImage = addImage;
         this.slideLayout = slideLayout;
+    }
+
+    public static SlideBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.background_pager_item_layout, root, attachToRoot);
     }
 }

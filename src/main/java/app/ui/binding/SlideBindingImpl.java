@@ -56,7 +56,7 @@ public final class SlideBindingImpl extends SlideBinding {
 
         // The slide layout is the root; its mapping tag is cleared before the binding tag is set.
         slideLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -89,5 +89,10 @@ public final class SlideBindingImpl extends SlideBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Always reports success; this layout declares no variables.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

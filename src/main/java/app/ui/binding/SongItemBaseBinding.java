@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
 
 /**
@@ -15,7 +19,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
  */
 public abstract class SongItemBaseBinding extends ViewDataBinding {
     public static final int defaultIndex;
-    public MusicItem musicItem;
+    protected MusicItem mMusicItem;
     public final ImageView albumArt;
     public final TextView durationView;
     public final ImageView menuButton;
@@ -34,7 +38,7 @@ public abstract class SongItemBaseBinding extends ViewDataBinding {
             ImageView menuButton, ImageView favoriteButton, CardView cardView, LinearLayout itemLayout,
             ImageView moreButton, TextView titleView, TextView artistView) {
         // 0 means no observable fields, so a view is refreshed only when musicItem is set.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.albumArt = albumArt;
         this.durationView = durationView;
         this.menuButton = menuButton;
@@ -50,4 +54,12 @@ public abstract class SongItemBaseBinding extends ViewDataBinding {
      * Implementations must mark the binding dirty so the new item is shown.
      */
     public abstract void setMusicItem(MusicItem musicItem);
+
+    public MusicItem getMusicItem() {
+        return mMusicItem;
+    }
+
+    public static SongItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.video_item_list_row, root, attachToRoot);
+    }
 }

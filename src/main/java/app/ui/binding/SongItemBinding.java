@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -47,12 +48,12 @@ public final class SongItemBinding extends SongItemBaseBinding {
         cardView.setTag(null);
         titleView.setTag(null);
         artistView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The snapshot and clear happen under the lock, so a concurrent setMusicItem is not
@@ -60,7 +61,7 @@ public final class SongItemBinding extends SongItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MusicItem musicItem = this.musicItem;
+        MusicItem musicItem = this.mMusicItem;
         // Bit 1 means a new item and bit 2 means a full rebind; either one refreshes the row.
         long changed = dirtyFlags & 3L;
         Long size = null;
@@ -95,7 +96,7 @@ public final class SongItemBinding extends SongItemBaseBinding {
             // showed before.
             if (AppUtils.isStringNotEmpty(songRealPath)) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(albumArt.getContext())
-                        .load(songRealPath).c()).m(R.drawable.ic_play_arrow)).g(R.drawable.ic_play_arrow)).into(albumArt);
+                        .load(songRealPath).centerCrop()).placeholder(R.drawable.ic_play_arrow)).error(R.drawable.ic_play_arrow)).into(albumArt);
             }
             MusicItemBindingAdapter.setDuration(durationView, durationValue);
             MusicItemBindingAdapter.setMenuItem(menuButton, musicItem);
@@ -104,12 +105,12 @@ public final class SongItemBinding extends SongItemBaseBinding {
             // The size value goes to titleView, and the title text goes to artistView on the next
             // line.
             MusicItemBindingAdapter.setSize(titleView, sizeValue);
-            u0.a_2.a(artistView, title);
+            TextViewBindingAdapter.setText(artistView, title);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -119,12 +120,12 @@ public final class SongItemBinding extends SongItemBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags with the full-rebind bit.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -143,11 +144,16 @@ public final class SongItemBinding extends SongItemBaseBinding {
     @Override
     public final void setMusicItem(MusicItem musicItem) {
         // The item is stored before the dirty bit is set, so the scheduled rebind reads it.
-        this.musicItem = musicItem;
+        this.mMusicItem = musicItem;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a();
-        j();
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 import model.FolderItem;
 
@@ -17,7 +22,7 @@ public abstract class VideoFolderItemBinding extends ViewDataBinding {
     public static final int includeIndex = 0;
     public final CardView cardView;
     public final LinearLayout contentLayout;
-    public FolderItem item;
+    protected FolderItem mItem;
     public final TextView titleText;
     public final TextView subtitleText;
     public final ImageView thumbnailImage;
@@ -28,7 +33,7 @@ public abstract class VideoFolderItemBinding extends ViewDataBinding {
      * subclass.
      */
     public VideoFolderItemBinding(Object obj, View view, ImageView imageView, TextView textView, TextView textView2, LinearLayout linearLayout, CardView cardView, TextView textView3) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.thumbnailImage = imageView;
         this.titleText = textView;
         this.subtitleText = textView2;
@@ -41,4 +46,12 @@ public abstract class VideoFolderItemBinding extends ViewDataBinding {
      * Sets the item and schedules a rebind of the card.
      */
     public abstract void setItem(FolderItem folderItem);
+
+    public FolderItem getItem() {
+        return mItem;
+    }
+
+    public static VideoFolderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.video_folder_item_list_row, root, attachToRoot);
+    }
 }

@@ -38,23 +38,25 @@ public final class VideoFolderItemBindingImpl extends VideoCardBinding {
     public VideoFolderItemBindingImpl(DataBindingComponent dataBinderComponent, View view) {
         // Seven slots: the card root at 0, four tagged views at 1 to 4, and the two id-found
         // views.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 7, null, viewIdIndexes);
-        ImageView albumArt = (ImageView) bindings[1];
+        this(dataBinderComponent, view, ViewDataBinding.mapBindings(dataBinderComponent, view, 7, null, viewIdIndexes));
+    }
+
+    private VideoFolderItemBindingImpl(DataBindingComponent dataBinderComponent, View view, Object[] bindings) {
+        super(dataBinderComponent, view, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (LinearLayout) bindings[5], (CardView) bindings[0], (TextView) bindings[3]);
         // the delete image is not kept as a field; the cast only checks its type
         ImageView deleteImage = (ImageView) bindings[6];
-        super(dataBinderComponent, view, albumArt, (TextView) bindings[2], (TextView) bindings[4], (LinearLayout) bindings[5], (CardView) bindings[0], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         this.albumArtView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.container.setTag(null);
         this.durationView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         String title;
         String subtitle;
@@ -62,7 +64,7 @@ public final class VideoFolderItemBindingImpl extends VideoCardBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FolderItem folderItem = this.item;
+        FolderItem folderItem = this.mItem;
         String info = null;
         // flag 1: item changed, flag 2: full rebind
         long itemChanged = dirty & 3;
@@ -83,7 +85,7 @@ public final class VideoFolderItemBindingImpl extends VideoCardBinding {
             int iconRes = R.drawable.video_folder_icon;
             // Throws if the image view is null before Glide is called.
             KotlinIntrinsics.checkNotNullParameter(imageView, "imageView");
-            ((RequestBuilder) Glide.with(imageView.getContext()).load(iconRes).c()).into(imageView);
+            ((RequestBuilder) Glide.with(imageView.getContext()).load(iconRes).centerCrop()).into(imageView);
             TextBindingAdapter.setText(this.titleView, title);
             MusicItemBindingAdapter.setSubtitle(this.subtitleView, subtitle);
             TextBindingAdapter.setText(this.durationView, info);
@@ -91,18 +93,18 @@ public final class VideoFolderItemBindingImpl extends VideoCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -117,11 +119,16 @@ public final class VideoFolderItemBindingImpl extends VideoCardBinding {
 
     @Override // VideoCardBinding
     public final void setItem(FolderItem folderItem) {
-        this.item = folderItem;
+        this.mItem = folderItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a();
-        j();
+        notifyPropertyChanged(11);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,24 +35,26 @@ public final class VideoFolderLayoutBindingImpl extends VideoFolderItemBinding {
     }
 
     public VideoFolderLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(dataBinderComponent, view, 7, null, viewIdIndexes);
-        ImageView thumbnail = (ImageView) bindings[1];
+        this(dataBinderComponent, view, ViewDataBinding.mapBindings(dataBinderComponent, view, 7, null, viewIdIndexes));
+    }
+
+    private VideoFolderLayoutBindingImpl(DataBindingComponent dataBinderComponent, View view, Object[] bindings) {
+        // Slot 3 is the subtitle and slot 4 the info here, the reverse of the sibling layout.
+        super(dataBinderComponent, view, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[5], (CardView) bindings[0], (TextView) bindings[4]);
         // the delete image is not kept as a field; the cast only checks its type
         ImageView deleteImage = (ImageView) bindings[6];
-        // Slot 3 is the subtitle and slot 4 the info here, the reverse of the sibling layout.
-        super(dataBinderComponent, view, thumbnail, (TextView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[5], (CardView) bindings[0], (TextView) bindings[4]);
         this.dirtyFlags = -1L;
         this.thumbnailImage.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.cardView.setTag(null);
         this.infoText.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         String title;
         String subtitle;
@@ -60,7 +62,7 @@ public final class VideoFolderLayoutBindingImpl extends VideoFolderItemBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FolderItem folderItem = this.item;
+        FolderItem folderItem = this.mItem;
         String info = null;
         // flag 1: item changed, flag 2: full rebind
         long itemChanged = dirty & 3;
@@ -78,7 +80,7 @@ public final class VideoFolderLayoutBindingImpl extends VideoFolderItemBinding {
             ImageView imageView = this.thumbnailImage;
             int iconRes = R.drawable.video_folder_icon;
             KotlinIntrinsics.checkNotNullParameter(imageView, "imageView");
-            ((RequestBuilder) Glide.with(imageView.getContext()).load(iconRes).c()).into(imageView);
+            ((RequestBuilder) Glide.with(imageView.getContext()).load(iconRes).centerCrop()).into(imageView);
             TextBindingAdapter.setText(this.titleText, title);
             MusicItemBindingAdapter.setSubtitle(this.subtitleText, subtitle);
             TextBindingAdapter.setText(this.infoText, info);
@@ -86,18 +88,18 @@ public final class VideoFolderLayoutBindingImpl extends VideoFolderItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -112,11 +114,16 @@ public final class VideoFolderLayoutBindingImpl extends VideoFolderItemBinding {
 
     @Override // VideoFolderItemBinding
     public final void setItem(FolderItem folderItem) {
-        this.item = folderItem;
+        this.mItem = folderItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a();
-        j();
+        notifyPropertyChanged(11);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

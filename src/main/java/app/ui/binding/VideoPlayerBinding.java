@@ -27,12 +27,14 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
 
     public VideoPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: root 0, player 1, texture 2, position text 3.
-        Object[] bindings = (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP);
-        PlayerView playerView = (PlayerView) bindings[1];
+        this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP));
+    }
+
+    private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (PlayerView) bindings[1]);
         TextView positionText = (TextView) bindings[3];
         // The texture and position views are cast but kept in no field.
         TextureView textureView = (TextureView) bindings[2];
-        super(bindingComponent, root, playerView);
         this.dirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -69,5 +71,10 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
