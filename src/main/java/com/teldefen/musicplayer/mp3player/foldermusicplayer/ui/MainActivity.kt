@@ -311,6 +311,12 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
             .show()
     }
 
+    /** Leaving the screen saves favourites, recent plays and playlists to the backup file. */
+    override fun onStop() {
+        super.onStop()
+        shareViewModel.saveBackupOfSavedData(this)
+    }
+
     override fun onBackPressed() {
         if (binding.drawerLayout.isDrawerOpen(binding.navView)) {
             binding.drawerLayout.closeDrawers()
