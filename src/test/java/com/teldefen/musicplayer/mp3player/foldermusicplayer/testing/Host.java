@@ -42,6 +42,31 @@ public final class Host {
         return controller.get();
     }
 
+    /**
+     * Robolectric keeps static state between tests while each test gets a new application: drop
+     * the process-wide WorkManager and database so the next test's app builds its own.
+     */
+    public static void reset() throws Exception {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        java.lang.reflect.Field instance = com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase.class
+                .getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        Object database = instance.get(null);
+        if (database != null) {
+            ((androidx.room.RoomDatabase) database).close();
+            instance.set(null, null);
+        }
+    }
+
+    /** Runs the main looper for a while, letting background work go on. */
+    public static void idle(long millis) throws InterruptedException {
+        long until = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
     /** Runs the main looper (and lets background work go on) until the condition holds. */
     public static void idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long until = System.currentTimeMillis() + timeoutMs;

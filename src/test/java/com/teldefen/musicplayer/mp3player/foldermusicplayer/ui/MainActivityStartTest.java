@@ -17,6 +17,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.Host;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_fragment.local_music.music.LocalMusicFragment;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Host.reset();
+    }
 
     @Test
     public void startShowsDrawerToolbarAndBottomNavigation() throws Exception {

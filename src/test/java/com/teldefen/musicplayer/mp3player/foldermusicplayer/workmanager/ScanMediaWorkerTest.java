@@ -1,0 +1,119 @@
+package com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicDao;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.DeviceMedia;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.Host;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppApplication;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.SaveMediaUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanMediaWorkerTest {
+    private Application app;
+    private MusicDao dao;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Host.grantStorage(app);
+        Host.addSong(app, "Alpha", "Artist A", "Album A");
+        Host.addSong(app, "Beta", "Artist B", "Album B");
+        File video = DeviceMedia.writeWav(new File(app.getFilesDir(), "Movies/Clip.mp4"), 500);
+        DeviceMedia.register(app, video, true, "Clip", "Artist V", "Movies", 120_000);
+        dao = AppDatabase.getDataBase(app).musicDao();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.reset();
+    }
+
+    private <T> T io(Callable<T> call) throws Exception {
+        // Room refuses queries on the main thread, as on a device.
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    /** Queues a scan as the app does and waits until WorkManager has finished that many scans. */
+    private void scanAndWait(int finishedScans) throws Exception {
+        AppApplication.Companion.enqueueMediaScan(app);
+        androidx.work.WorkQuery finished = androidx.work.WorkQuery.Builder
+                .fromStates(java.util.Collections.singletonList(androidx.work.WorkInfo.State.SUCCEEDED)).build();
+        long until = System.currentTimeMillis() + 15_000;
+        while (androidx.work.WorkManager.getInstance(app).getWorkInfos(finished).get().size() < finishedScans) {
+            if (System.currentTimeMillis() > until) {
+                throw new AssertionError("scan did not finish");
+            }
+            Host.idle(50);
+        }
+    }
+
+    @Test
+    public void startScanStoresAudioAndVideo() throws Exception {
+        scanAndWait(1);
+        List<MusicItem> songs = io(() -> dao.getMusicItemWithoutObserve());
+        assertEquals(2, songs.size());
+        assertEquals(1, io(() -> dao.getVideoFoldersItemWithoutObserver()).size());
+        for (MusicItem song : songs) {
+            assertEquals(0, song.isVideoFile());
+            assertTrue(song.getSongUri().startsWith("content://media/external/audio"));
+        }
+    }
+
+    @Test
+    public void rescanKeepsFavouritesRecentPlaysAndPlaylists() throws Exception {
+        scanAndWait(1);
+        MusicItem alpha = io(() -> dao.getMusicItemWithoutObserve()).get(0);
+        alpha.setFavorite(1);
+        alpha.setLastPlayTime(1234L);
+        alpha.setPlayListName("Road");
+        io(() -> { dao.updateMusicItem(alpha); return null; });
+
+        scanAndWait(2);
+        MusicItem again = io(() -> dao.isFavorite(alpha.getSongUri())).get(0);
+        assertEquals(1, again.isFavorite());
+        assertEquals(Long.valueOf(1234L), again.getLastPlayTime());
+        assertEquals("Road", again.getPlayListName());
+        assertEquals(1, io(() -> dao.getPlaylistSongsWithoutObserver("Road")).size());
+    }
+
+    @Test
+    public void backupIsWrittenAndReadBack() throws Exception {
+        scanAndWait(1);
+        MusicItem beta = io(() -> dao.getMusicItemWithoutObserve()).get(1);
+        beta.setFavorite(1);
+        io(() -> { dao.updateMusicItem(beta); return null; });
+
+        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric
+                .buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        SaveMediaUtils.INSTANCE.saveBackup(activity);
+        File backup = new File(SaveMediaUtils.INSTANCE.getBackupDirectory(app), "backup.pdf");
+        long until = System.currentTimeMillis() + 5_000;
+        while (!backup.exists() && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+        }
+        List<MusicItem> restored = SaveMediaUtils.INSTANCE.readBackup(app);
+        assertNotNull(restored);
+        assertEquals(1, restored.size());
+        assertEquals(beta.getSongUri(), restored.get(0).getSongUri());
+    }
+}
