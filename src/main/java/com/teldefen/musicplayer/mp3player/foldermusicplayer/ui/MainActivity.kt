@@ -42,6 +42,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_fragme
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_fragment.local_music.video.LocalVideoFragment
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeAdapterEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.player.PlayerActivity
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.player.showSleepTimerDialog
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.MainActivityViewModel
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker
 import kotlinx.coroutines.launch
@@ -91,6 +92,11 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
 
         binding.menuRecycler.layoutManager = LinearLayoutManager(this)
         binding.menuRecycler.adapter = PlaylistHost(drawerItems(), this)
+        // The drawer header's timer opens the sleep timer.
+        findViewById<View>(R.id.img_timer).setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            showSleepTimerDialog()
+        }
 
         val bottomNavigation = binding.appBarContent.contentBinding.bottomNavigationView
         tintBottomNavigation(bottomNavigation)

@@ -1,8 +1,7 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.player
 
-import app.youtube.AlreRelRepository
-import adapters.SongFilter
-import adapters.SongListAdapter
+import app.folder.SongFilter
+import app.folder.SongListAdapter
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -24,6 +23,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MenuActionEnum
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MusicPlayEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.PlayingRowPositionEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.repository.AppRepository
@@ -36,12 +36,13 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareView
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.firebase.analytics.FirebaseAnalytics
-import databinding.ActivityPlayerBinding
+import app.ui.binding.MusicItemBinding2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.DialogActionListener
+import menu.MenuAction
+import callbacks.DialogActionListener
 import listeners.PlaybackUpdateListener
 import playback.PlaybackStatus
 import app.permission.dialogs.StorageCallback
@@ -53,8 +54,8 @@ import prefs.PreferenceStore as PreferenceUtils
  * player controls that keep repeat and shuffle settings in preferences.
  */
 class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChangeListener,
-    SearchView.OnQueryTextListener, Player.EventListener, StorageCallback, DialogActionListener {
-    private var binding: ActivityPlayerBinding? = null
+    SearchView.OnQueryTextListener, Player.Listener, StorageCallback, DialogActionListener {
+    private var binding: MusicItemBinding2? = null
     private var recyclerView: RecyclerView? = null
     private var rotateAnimation: Animation? = null
     private var adapter: SongListAdapter? = null
@@ -68,10 +69,14 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
         title = "Player"
         binding = DataBindingUtil.setContentView(this, R.layout.activity_player)
         recyclerView = binding?.footerInclude?.recyclerView
+        setSupportActionBar(findViewById(R.id.ap_toolbar))
         updateActionBar()
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        binding?.controlsLayout?.setBackgroundColor(resources.getColor(themeUtils.getColor(this)))
-        viewModelLazy.currentSong.observe(this) { refreshSongList(this) }
+        binding?.controlsLayout?.setBackgroundColor(resources.getColor(getThemeColor()))
+        viewModelLazy.currentSong.observe(this) { status ->
+            refreshSongList(this)
+            showPlayingSong(status)
+        }
         viewModelLazy.playMode.observe(this) { updatePlaylistVisibility() }
         AppUtils.addSavedActivity(this, "PlayerActivity")
     }
@@ -162,7 +167,7 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
         return false
     }
 
-    override fun playSongAt(view: View, position: Int, musicItems: ArrayList<MusicItem>) {
+    override fun onSongItemClick(view: View, position: Int, musicItems: ArrayList<MusicItem>) {
         // The bound check uses the passed list, but the item is read from the service playlist;
         // the second check below guards against the two having different sizes.
         if (position < musicItems.size) {
@@ -218,9 +223,25 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
                 recyclerView?.layoutManager = LinearLayoutManager(this)
             }
             recyclerView?.adapter = adapter
-            adapter?.setData(this, musicItems, this, isListGrid, TypeAdapterEnum.PLAYER_ADAPTER)
-            // This assumes setData has set mPosition; if it is still null, the !! throws.
-            adapter?.let { it.notifyItemChanged(it.mPosition!!) }
+            adapter?.updateSongs(this, musicItems, this, isListGrid, TypeAdapterEnum.PLAYER_ADAPTER)
+            // The position notified is the item count, one past the last row.
+            adapter?.let { it.notifyItemChanged(it.itemCount) }
+        }
+    }
+
+    /**
+     * Shows the playing song: its art and title, the art as background, and the queue scrolled to
+     * it. popupData keeps the status for the song options of pm_setting.
+     */
+    private fun showPlayingSong(status: PlaybackStatus?) {
+        popupData = status
+        loadBackgroundImages(binding?.headerInclude?.imageView, null, true, status?.musicItem)
+        status?.musicItem?.let { binding?.setMusicItem(it) }
+        val position = status?.position ?: return
+        // Stopped and paused leave the list where it is; every other mode, including none,
+        // scrolls to the playing position.
+        if (status.playMode != MusicPlayEnum.STOP && status.playMode != MusicPlayEnum.PAUSED) {
+            recyclerView?.scrollToPosition(position)
         }
     }
 
@@ -250,7 +271,8 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
         (binding?.playerControls?.player as ExoPlayer).addListener(PlayerEventListener(player, this))
     }
 
-    override fun onRepeatModeChanged(result: AlreRelRepository) {
+    override fun onMenuAction(result: MenuAction?) {
+        if (result == null) return
         // The action is picked by the MenuActionEnum ordinal, so reordering that enum changes
         // which branch runs: 0 favorite, 1 add to playlist, 2 remove from playlist, 3 play next, 4
         // queue, 5 share, 6 delete, 7 and 8 the cutter.
@@ -259,7 +281,7 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
                 lifecycleScope.launch(Dispatchers.IO) {
                     val ref = Ref.IntRef()
                     val appRepository = AppRepository(application)
-                    ref.element = appRepository.doFavorite(result.holder as MusicItem?)
+                    ref.element = appRepository.doFavorite(result.data ?: return@launch)
                     withContext(Dispatchers.Main) {
                         // doFavorite returns 1 when the song was removed and 2 when it was added;
                         // any other value shows no toast but still refreshes the row.
@@ -273,9 +295,9 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
                 }
             }
 
-            1 -> showAddToPlaylistDialog(result.holder as MusicItem?)
+            1 -> result.data?.let { showAddToPlaylistDialog(it) }
             2 -> {
-                val musicItem = result.holder as MusicItem?
+                val musicItem = result.data
                 musicItem?.let {
                     // An empty playlist name takes the song out of its playlist.
                     it.playListName = ""
@@ -286,19 +308,19 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
 
             3 -> {
                 lifecycleScope.launch {
-                    playerService?.addToPlayNext(result.holder as MusicItem?)
+                    playerService?.addToPlayNext(result.data)
                 }
             }
 
             4 -> {
-                playerService?.addToQueue(result.holder as MusicItem?)
+                playerService?.addToQueue(result.data)
             }
 
             5 -> {
-                val musicItem = result.holder as MusicItem?
+                val musicItem = result.data
                 val songUri = musicItem?.songUri
                 val title = musicItem?.title
-                AppUtils.shareAudio(this, songUri, title)
+                AppUtils.shareAudio(this, songUri, title.toString())
             }
 
             6 -> {
@@ -310,18 +332,18 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
                     true,
                     this,
                     DialogTypeEnum.DELETE_SONG,
-                    result.holder as MusicItem?
+                    result.data
                 )
             }
 
             7 -> {
                 val storagePermission = PermissionHelper(this, this)
                 // Request codes 8 and 9 tell the permission callback which cutter mode asked; the
-                // last cutter argument is 2 for code 8 and 1 for code 9.
+                // last cutter argument is 1 (ringtone maker) for code 8 and 2 (cutter) for code 9.
                 if (storagePermission.isGranted(8)) {
-                    val musicItem = result.holder as MusicItem?
+                    val musicItem = result.data
                     musicItem?.let {
-                        AppUtils.openMp3Cutter(this, it.songRealPath, 2, false)
+                        AppUtils.openMp3Cutter(this, it.songRealPath, 1, false)
                     }
                 }
             }
@@ -329,19 +351,19 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
             8 -> {
                 val storagePermission = PermissionHelper(this, this)
                 if (storagePermission.isGranted(9)) {
-                    val musicItem = result.holder as MusicItem?
+                    val musicItem = result.data
                     musicItem?.let {
-                        AppUtils.openMp3Cutter(this, it.songRealPath, 1, false)
+                        AppUtils.openMp3Cutter(this, it.songRealPath, 2, false)
                     }
                 }
             }
         }
     }
 
-    override fun onPlayingRowChanged(prpe: PlayingRowPositionEnum) {
+    override fun onPlayingRowChanged(prpe: PlayingRowPositionEnum?) {
         // This is an ordinal switch as well: ordinal 5 rebuilds the whole list, and the others
         // listed refresh only the last row. Any other ordinal does nothing.
-        when (prpe.ordinal) {
+        when (prpe?.ordinal) {
             5 -> {
                 setupSongList(playerService?.playlistState?.items)
             }
@@ -379,11 +401,14 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
         binding?.albumImage?.clearAnimation()
     }
 
-    override fun onPlaybackRefreshed() {}
+    override fun onPlayerPrepared() {}
 
     override fun end() {}
 
-    override fun onPositionChanged(position: Int) {}
+    override fun onPositionDiscontinuity(reason: Int) {}
+
+    // The permission was asked for by a menu choice, which the user repeats once it is granted.
+    override fun onResult(requestCode: Int) {}
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
@@ -404,7 +429,7 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
         }
     }
 
-    override fun onDialogConfirm(dialog: DialogInterface?, dialogType: DialogTypeEnum?, data: Any?) {
+    override fun onDialogPositiveClick(dialog: DialogInterface?, dialogType: DialogTypeEnum?, data: Any?) {
         dialog?.dismiss()
         if (dialogType == DialogTypeEnum.DELETE_SONG) {
             val musicItem = data as? MusicItem
@@ -414,11 +439,11 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
         }
     }
 
-    override fun onDialogCancel(dialog: DialogInterface?, dialogType: DialogTypeEnum?) {
+    override fun onDialogNegativeClick(dialog: DialogInterface?, dialogType: DialogTypeEnum?) {
         dialog?.dismiss()
     }
 
-    override fun onDialogAction(dialog: DialogInterface?, dialogType: DialogTypeEnum?) {
+    override fun onDialogCancelled(dialog: DialogInterface?, dialogType: DialogTypeEnum?) {
         dialog?.dismiss()
     }
 
@@ -437,7 +462,7 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
     }
 
     inner class PlayerEventListener(private val player: ExoPlayer, private val activity: PlayerActivity?) :
-        Player.EventListener {
+        Player.Listener {
         override fun onRepeatModeChanged(repeatMode: Int) {
             // The raw values follow Player's constants (0 off, 1 one, 2 all). Value 5 is treated
             // as "all" and stored as 2, so the preference only ever holds 0 to 2.
