@@ -4,12 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.language.SelectLanguageActivity;
@@ -18,7 +16,7 @@ import app.listeners.PopupMenuClickListener;
 
 import java.util.ArrayList;
 
-import app.callbacks.LanguageSelectionListener;
+import callbacks.LanguageSelectionListener;
 
 import app.ui.binding.ColorItemBinding;
 
@@ -42,8 +40,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public static final int VIEW_TYPE = 0;
 
         public LanguageViewHolder(ColorItemBinding colorItemBinding) {
-            // The binding's field c is handed to RecyclerView as the row's root view.
-            super(colorItemBinding.c);
+            // The binding's root is handed to RecyclerView as the row's view.
+            super(colorItemBinding.getRoot());
             this.binding = colorItemBinding;
         }
     }
@@ -86,10 +84,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(this.context);
         int layoutId = ColorItemBinding.LAYOUT_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = d_2.a;
         // The row is inflated with attachToRoot false because RecyclerView attaches the row view
         // itself. Passing the parent still lets the row's layout params resolve against the list.
-        ColorItemBinding colorItemBinding = (ColorItemBinding) ViewDataBinding.f(inflater, R.layout.language_adapter_list_row, viewGroup, false, null);
+        ColorItemBinding colorItemBinding = DataBindingUtil.inflate(inflater, R.layout.language_adapter_list_row, viewGroup, false);
         KotlinIntrinsics.checkNotNullExpressionValue(colorItemBinding, "inflate(LayoutInflater.f\u2026m(mContext),parent,false)");
         return new LanguageViewHolder(colorItemBinding);
     }

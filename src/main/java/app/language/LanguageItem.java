@@ -2,7 +2,7 @@ package app.language;
 
 import android.graphics.drawable.Drawable;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one row of the language picker: the language's display name and its flag
@@ -37,10 +37,10 @@ public final class LanguageItem {
             return false;
         }
         LanguageItem other = (LanguageItem) obj;
-        if (!KotlinIntrinsics.areEqual(this.language, other.language)) {
+        if (!Intrinsics.areEqual(this.language, other.language)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.flag, other.flag);
+        return Intrinsics.areEqual(this.flag, other.flag);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
@@ -28,7 +28,7 @@ import java.util.Locale;
  */
 public final class LanguageViewModel extends AndroidViewModel {
 
-    public final s_2 languages;
+    public final MutableLiveData<ArrayList<LanguageItem>> languages;
 
     /**
      * Converts the stored language name back into a locale code.
@@ -135,7 +135,7 @@ public final class LanguageViewModel extends AndroidViewModel {
         super(application);
         KotlinIntrinsics.checkNotNullParameter(application, "application");
         boolean localeSet;
-        s_2 liveData = new s_2<>();
+        MutableLiveData<ArrayList<LanguageItem>> liveData = new MutableLiveData<>();
         String[] stringArray = application.getResources().getStringArray(R.array.languages);
         KotlinIntrinsics.checkNotNullExpressionValue(stringArray, "contexts.resources.getSt…gArray(R.array.languages)");
         // The obtained TypedArray is never recycled in this constructor.
@@ -295,8 +295,22 @@ public final class LanguageViewModel extends AndroidViewModel {
         }
         // The list is published only once, after the loop, so observers never see a half-built
         // list.
-        liveData.k(arrayList);
+        liveData.setValue(arrayList);
         this.languages = liveData;
+    }
+
+    /**
+     * Stores the picked language name under "custom_language"; false when it is already the
+     * current one (no saved name counts as English). Activities created afterwards read it in
+     * attachBaseContext.
+     */
+    public final boolean updateUserLanguage(Context context, String language) {
+        String current = PreferenceStore.getPreferences(context).getString("custom_language", "English");
+        if (language.equals(current)) {
+            return false;
+        }
+        PreferenceStore.getEditor(context).putString("custom_language", language).apply();
+        return true;
     }
 
     // Draws the text onto a blank bitmap; if nothing changed, the font has no glyphs for it.

@@ -3,7 +3,7 @@ package app.popup
 import android.content.Context
 import android.view.View
 import android.widget.PopupWindow
-import app.listeners.LanguageSelectionListener
+import callbacks.LanguageSelectionListener
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FragmentUpdateEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.videos.VideosActivity
@@ -24,7 +24,7 @@ class PopupClickListener(
             0 -> {
                 val onItemClickListener = arg1 as LanguageSelectionListener
                 val themeColor = arg2 as ThemeColor
-                onItemClickListener.onThemeSelected(themeColor)
+                onItemClickListener.onLanguageSelected(themeColor)
             }
             1 -> {
                 // The popup sits in a Ref holder so it can be set after this listener is built;
@@ -40,8 +40,8 @@ class PopupClickListener(
                 val fragment = arg2 as LocalVideoFragment
                 
                 popup.element!!.dismiss()
-                val context = fragment.x0()
-                val prefsContext = fragment.x0()
+                val context = fragment.requireContext()
+                val prefsContext = fragment.requireContext()
                 // Reads the current layout flag, then writes its negation, so each click toggles
                 // between list and grid; a missing key counts as list.
                 val isListInGrid = prefsContext.getSharedPreferences(prefsContext.getString(
@@ -51,7 +51,7 @@ class PopupClickListener(
                 editor.putBoolean("is_list_as_grid", !isListInGrid).apply()
                 // Refresh only after the flag is written, since the fragment's update reads the
                 // new value.
-                fragment.applyUpdate(FragmentUpdateEnum.LIST_GRID, null)
+                fragment.updateFragment(FragmentUpdateEnum.LIST_GRID, null)
             }
         }
     }

@@ -8,21 +8,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.PositionClickListener;
 
-import backgrounds.BackgroundImageProvider;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.background.BackgroundActivity;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 
-import databinding.BackgroundPagerItemLayoutBinding;
+import app.ui.binding.SlideBinding;
 
-import imaging.SignatureKey;
+import helpers.GradientHelper;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ import listeners.BackgroundItemListener;
 
 public final class BackgroundPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final class BackgroundViewHolder extends RecyclerView.ViewHolder {
-        public final BackgroundPagerItemLayoutBinding binding;
+        public final SlideBinding binding;
 
-        public BackgroundViewHolder(BackgroundPagerItemLayoutBinding binding) {
+        public BackgroundViewHolder(SlideBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -49,13 +49,13 @@ public final class BackgroundPagerAdapter extends RecyclerView.Adapter<RecyclerV
     public BackgroundPagerAdapter(BackgroundActivity context, ImageView ivPreview, BackgroundActivity itemClickListener) {
         this.context = context;
         this.itemClickListener = itemClickListener;
-        this.images = BackgroundImageProvider.getImages(context);
+        this.images = GradientHelper.getGradientColors(context);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        BackgroundPagerItemLayoutBinding binding = BackgroundPagerItemLayoutBinding.inflate(inflater, parent, false);
+        SlideBinding binding = DataBindingUtil.inflate(inflater, R.layout.background_pager_item_layout, parent, false);
         return new BackgroundViewHolder(binding);
     }
 
@@ -81,10 +81,10 @@ public final class BackgroundPagerAdapter extends RecyclerView.Adapter<RecyclerV
                     savedImage = sharedPreferences.getString("background_image", null);
                 }
                 // the first page shows the user's own saved image when there is one
-                RequestBuilder request = (RequestBuilder) (AppUtils.isStringNotEmpty(savedImage) && i == 0
-                        ? ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(addImage.getContext()).load(savedImage).c())
-                        .signature(new SignatureKey(String.valueOf(System.currentTimeMillis())))).m(R.drawable.bg1)).g(R.drawable.bg1)
-                        : Glide.with(addImage.getContext()).load(i2).c());
+                RequestBuilder<?> request = AppUtils.isStringNotEmpty(savedImage) && i == 0
+                        ? Glide.with(addImage.getContext()).load(savedImage).centerCrop()
+                        .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))).placeholder(R.drawable.bg1).error(R.drawable.bg1)
+                        : Glide.with(addImage.getContext()).load(i2).centerCrop();
                 request.into(addImage);
             }
             View mAddImage = holder.binding.image;
@@ -101,7 +101,7 @@ public final class BackgroundPagerAdapter extends RecyclerView.Adapter<RecyclerV
 
             // Position i is captured when the row is bound. If items are inserted or removed
             // without a rebind, a click reports the old position.
-            holder.binding.slMainLay.setOnClickListener(new ItemClickListener(i, 0, backgroundItemListener, holder));
+            holder.binding.slideLayout.setOnClickListener(new ItemClickListener(i, 0, backgroundItemListener, holder));
             holder.binding.image.setOnClickListener(new PositionClickListener(i, 2, backgroundItemListener, holder));
         }
     }

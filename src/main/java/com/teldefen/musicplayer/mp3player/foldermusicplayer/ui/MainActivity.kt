@@ -66,11 +66,9 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
      * Created through viewModels(), so the same instance survives configuration changes such as
      * rotation.
      */
-    private val mainViewModel: MainActivityViewModel by viewModels()
+    val mainViewModel: MainActivityViewModel by viewModels()
 
     lateinit var binding: MainDrawerBaseBinding
-
-    fun getMainViewModel(): MainActivityViewModel = mainViewModel
 
     // Reselecting a bottom navigation item does nothing.
     class NavItemListener : BottomNavigationView.OnNavigationItemReselectedListener {
@@ -175,7 +173,7 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
             2 -> startActivity(Intent(this, Mp3CutterSongsActivity::class.java))
             3 -> startActivityForResult(Intent(this, SelectThemeActivity::class.java), THEME_REQUEST_CODE)
             4 -> startActivityForResult(Intent(this, BackgroundActivity::class.java), THEME_REQUEST_CODE)
-            5 -> startActivity(Intent(this, SelectLanguageActivity::class.java))
+            5 -> startActivityForResult(Intent(this, SelectLanguageActivity::class.java), LANGUAGE_REQUEST_CODE)
             else -> ActionClickListener(0, this).onClick(binding.menuRecycler)
         }
     }
@@ -185,6 +183,9 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == THEME_REQUEST_CODE && resultCode == RESULT_OK) {
             refreshToolbar()
+        } else if (requestCode == LANGUAGE_REQUEST_CODE && resultCode == RESULT_OK) {
+            // The new language applies to screens created from now on, this one included.
+            recreate()
         }
     }
 
@@ -335,6 +336,7 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
         const val DEFAULT_INDEX = 0
         const val STORAGE_REQUEST_CODE = 1
         const val THEME_REQUEST_CODE = 2
+        const val LANGUAGE_REQUEST_CODE = 3
 
         @JvmStatic
         fun onMusicListLoaded(activity: MainActivity, items: ArrayList<MusicItem>) {

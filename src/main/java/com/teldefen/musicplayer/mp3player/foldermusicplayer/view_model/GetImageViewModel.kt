@@ -15,6 +15,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.ImageCompressor
@@ -27,6 +28,9 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.listeners.DialogActionClickListener
+import app.listeners.ItemDialogClickListener
+import callbacks.DialogActionListener
 import prefs.PreferenceStore.getEditor
 import prefs.PreferenceStore.getPreferences
 
@@ -50,6 +54,29 @@ class GetImageViewModel(application: Application) : AndroidViewModel(application
     val backgroundImage = MutableLiveData("")
 
 
+
+    /**
+     * Asks where the picture comes from. The activity is the DialogActionListener: camera is the
+     * positive answer, gallery the negative one and remove the cancel one.
+     */
+    fun showDialogForImages(
+        activity: Activity,
+        title: String,
+        message: String,
+        camera: String,
+        gallery: String,
+        remove: String,
+        dte: DialogTypeEnum
+    ) {
+        val listener = activity as DialogActionListener
+        AppUtils.showAlertDialog(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(camera, ItemDialogClickListener(listener, dte, 0))
+            .setNegativeButton(gallery, DialogActionClickListener(listener, dte, 1))
+            .setNeutralButton(remove, DialogActionClickListener(listener, dte, 0))
+            .show()
+    }
 
     fun launchImagePicker(selectorType: Int, activity: Activity) {
         when (selectorType) {

@@ -1,13 +1,14 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.background
 
-import a6.AnalogProgressListener
+import progress.AnalogProgressListener
 import prefs.PreferenceStore
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.databinding.d_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import permissions.PermissionHelper
 import app.permission.dialogs.StorageCallback
@@ -18,42 +19,43 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicS
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.GetImageViewModel
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import app.ui.dispatch.BackgroundPagerAdapter
 import app.ui.dispatch.ResultObserver
-import r4.SongListAdapter
-import t4.ImageLoaderUtils
-import x3.DialogActionListener
-import x3.MusicListClickListener
-import x3.PlaybackUpdateListener
+import app.folder.SongListAdapter
+import callbacks.DialogActionListener
+import listeners.BackgroundItemListener
+import listeners.PlaybackUpdateListener
 import app.ui.binding.BackgroundPagerBinding
 
-class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClickListener,
+class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, BackgroundItemListener,
     DialogActionListener, StorageCallback {
 
     var binding: BackgroundPagerBinding? = null
-    lateinit var imageAdapter: SongListAdapter
+    var adapter: SongListAdapter? = null
     lateinit var backgroundListAdapter: BackgroundPagerAdapter
 
-    var themeRecyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var backgroundRecyclerView: RecyclerView? = null
 
     private var resultChanged = false
 
-    val shareViewModel: ShareViewModel by viewModels()
     private val imageViewModel: GetImageViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.background)
-        binding = d_2.d(R.layout.activity_background, this) as BackgroundPagerBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_background)
 
 
         updateActionBar()
 
-        themeRecyclerView = binding?.commonRecycleView?.recyclerView
+        recyclerView = binding?.commonRecycleView?.recyclerView
         backgroundRecyclerView = binding?.recyclerView
+        backgroundListAdapter = BackgroundPagerAdapter(this, binding?.backgroundImageLayout?.imageView, this)
+        backgroundRecyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        backgroundRecyclerView?.adapter = backgroundListAdapter
+        loadBackgroundImages(null, binding?.backgroundImageLayout?.imageView, false, null)
 
         // Both observers are tied to this activity's lifecycle, so they stop when it is destroyed.
         shareViewModel.musicItems?.observe(this, ResultObserver(0, this))
@@ -100,13 +102,13 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
         super.onBackPressed()
     }
 
-    override fun onDialogCameraChosen(di: DialogInterface?, dte: DialogTypeEnum?, data: Any?) {
+    override fun onDialogPositiveClick(di: DialogInterface?, dte: DialogTypeEnum?, data: Any?) {
         di?.dismiss()
         if (dte == DialogTypeEnum.BACKGROUND) {
             // If the permission is already granted the camera opens at once. Otherwise the same
             // code 3 must come back through onResult to open it.
             if (PermissionHelper(this, this).isGranted(3)) {
-                imageViewModel.pickImage(1, this)
+                imageViewModel.launchImagePicker(1, this)
             }
 
         }
@@ -126,18 +128,18 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
         )
     }
 
-    override fun onDialogGalleryChosen(di: DialogInterface?, dte: DialogTypeEnum?) {
+    override fun onDialogNegativeClick(di: DialogInterface?, dte: DialogTypeEnum?) {
         di?.dismiss()
         if (dte == DialogTypeEnum.BACKGROUND) {
             // Same flow as the camera branch, with code 5 routing the gallery pick through
             // onResult after a grant.
             if (PermissionHelper(this, this).isGranted(5)) {
-                imageViewModel.pickImage(2, this)
+                imageViewModel.launchImagePicker(2, this)
             }
         }
     }
 
-    override fun onDialogConfirmed(di: DialogInterface?, dte: DialogTypeEnum?) {
+    override fun onDialogCancelled(di: DialogInterface?, dte: DialogTypeEnum?) {
         di?.dismiss()
         if (dte == DialogTypeEnum.BACKGROUND) {
             PreferenceStore.removeValue(this, "background_image")
@@ -146,10 +148,10 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
             PreferenceStore.putInt(INITIAL_VALUE, this, "theme_position")
             // The key was just removed, so this posts whatever the store now returns for
             // "background_image". Observers of backgroundImage then refresh to the cleared state.
-            imageViewModel.backgroundImage.k(PreferenceStore.getString(this, "background_image"))
+            imageViewModel.backgroundImage.value = PreferenceStore.getString(this, "background_image")
             // The view is reloaded directly as well as through the observer, with no explicit
             // image.
-            ImageLoaderUtils.loadBackground(binding?.backgroundImageLayout?.imageView, this, null)
+            loadBackgroundImages(null, binding?.backgroundImageLayout?.imageView, false, null)
 
             resultChanged = true
             backgroundRecyclerView?.adapter?.notifyDataSetChanged()
@@ -159,9 +161,9 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
     // 3 is the camera permission request, 5 the storage permission request
     override fun onResult(requestCode: Int) {
         if (requestCode == 3) {
-            imageViewModel.pickImage(1, this)
+            imageViewModel.launchImagePicker(1, this)
         } else if (requestCode == 5) {
-            imageViewModel.pickImage(2, this)
+            imageViewModel.launchImagePicker(2, this)
         }
     }
 
@@ -174,7 +176,7 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
                 PreferenceStore.editor(this).putInt(
                     "theme_position", position
                 ).apply()
-                ImageLoaderUtils.loadBackground(binding?.backgroundImageLayout?.imageView, this, null)
+                loadBackgroundImages(null, binding?.backgroundImageLayout?.imageView, false, null)
                 resultChanged = true
             }
             R.id.sl_add_img -> {
@@ -198,10 +200,10 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, MusicListClic
      * Playback and list callbacks are required by the implemented interfaces but have no effect on
      * this screen.
      */
-    override fun onServiceBound(player: j_2?, service: PlayerMusicService?) {
+    override fun onServiceBound(player: ExoPlayer, service: PlayerMusicService?) {
     }
 
-    override fun onMusicListClick(view: View, position: Int, list: ArrayList<MusicItem>?) {
+    override fun onSongItemClick(view: View?, position: Int, list: ArrayList<MusicItem>?) {
     }
 
     companion object {

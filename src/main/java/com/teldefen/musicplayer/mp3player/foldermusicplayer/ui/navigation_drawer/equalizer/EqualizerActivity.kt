@@ -18,22 +18,22 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.activity.viewModels
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import app.listeners.CallbackDispatcher
 import app.listeners.ItemDialogClickListener
 import seekbars.BandSeekBarListener
 import controllers.ReverbProgressListener
 import prefs.PreferenceStore
-import callbacks.AnalogProgressListener
-import listeners.DialogActionListener
+import progress.AnalogProgressListener
+import callbacks.DialogActionListener
 import app.ui.binding.EqualizerBinding
 import org.json.JSONArray
 import org.json.JSONException
@@ -71,13 +71,12 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
     var maxBandLevel: Short = 0
 
     var tag = "EqualizerActivity"
-    val shareViewModel by viewModels<ShareViewModel>()
 
     companion object {
         const val DEFAULT_ZERO = 0
     }
 
-    override fun onDialogConfirm(
+    override fun onDialogPositiveClick(
         di: DialogInterface?,
         dte: DialogTypeEnum?,
         data: Any?, ) {
@@ -316,7 +315,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
                     val bandLevelSeekBar = SeekBar(this)
                     bandLevelSeekBar.progressDrawable =
                         resources.getDrawable(R.drawable.apptheme_scrubber_progress)
-                    bandLevelSeekBar.thumb = g.a_2.a(this,
+                    bandLevelSeekBar.thumb = AppCompatResources.getDrawable(this,
                         R.drawable.apptheme_scrubber_control)
 
                     // Each band seek bar gets the band index as its view id. applyPresetValues
@@ -339,7 +338,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
                         }
                     } else {
                         bandLevelSeekBar.progress =
-                            boundService?.equalizer!!.getBandLevel(band).toInt()
+                            boundService?.equalizer!!.getBandLevel(band) - minBandLevel
                     }
                     bandLevelSeekBar.setOnSeekBarChangeListener(BandSeekBarListener(this, band))
                     val padding =
@@ -444,6 +443,17 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
                             }
                         }
 
+                        // The equalizer's own preset is applied and shown on the band bars first;
+                        // values saved for this preset name then replace it.
+                        try {
+                            boundService?.equalizer?.usePreset(position.toShort())
+                            for (i in 0 until numberOfBands) {
+                                findViewById<SeekBar>(i)?.progress =
+                                    boundService!!.equalizer!!.getBandLevel(i.toShort()) - minBandLevel
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                         applyPresetValues()
                     }
                 }
@@ -532,24 +542,24 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
         reverb3dLabel = binding.aeReverb3dLabel
         presetSpinner = binding.presetSpinner
 
-        val colorController = AnalogController.themeColor
+        val colorController = ContextCompat.getColor(this, getThemeColor())
         bassController = binding.controllerBass
         bassController.label = getString(R.string.bass)
-        bassController.primaryPaint?.setColor(colorController)
-        bassController.secondaryPaint?.setColor(colorController)
+        bassController.progressPaint?.setColor(colorController)
+        bassController.handPaint?.setColor(colorController)
         bassController.invalidate()
 
 
         volumeController = binding.analogVolume
         volumeController?.label = getString(R.string.volume)
-        volumeController?.primaryPaint?.setColor(colorController)
-        volumeController?.secondaryPaint?.setColor(colorController)
+        volumeController?.progressPaint?.setColor(colorController)
+        volumeController?.handPaint?.setColor(colorController)
         volumeController?.invalidate()
 
         reverbController = binding.controller3D
         reverbController.label = getString(R.string.three_D)
-        reverbController.primaryPaint!!.setColor(colorController)
-        reverbController.secondaryPaint!!.setColor(colorController)
+        reverbController.progressPaint!!.setColor(colorController)
+        reverbController.handPaint!!.setColor(colorController)
         reverbController.invalidate()
 
 
@@ -591,9 +601,9 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
     override fun onStopTrackingTouch(seekBar: SeekBar) {}
 
-    override fun onDialogDismiss(di: DialogInterface?, dte: DialogTypeEnum?) {}
+    override fun onDialogCancelled(di: DialogInterface?, dte: DialogTypeEnum?) {}
 
-    override fun onDialogNegative(di: DialogInterface?, dte: DialogTypeEnum?) {
+    override fun onDialogNegativeClick(di: DialogInterface?, dte: DialogTypeEnum?) {
         when (dte) {
             DialogTypeEnum.RESET_ALL_EQUALIZER, DialogTypeEnum.SAVE_EQUALIZER -> {
                 val dialog = di ?: return
@@ -614,7 +624,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
         return super.onSupportNavigateUp()
     }
 
-    override fun onServiceBound(player: j_2?, service: PlayerMusicService?) {
+    override fun onServiceBound(player: ExoPlayer, service: PlayerMusicService?) {
         try {
             boundService = service
             // Any failure while building the UI, such as an unsupported effect or a released

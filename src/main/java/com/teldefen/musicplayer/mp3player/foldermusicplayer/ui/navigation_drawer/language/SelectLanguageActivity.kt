@@ -4,15 +4,17 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CommonRecycleBaseBinding
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
+import app.language.LanguageAdapter
 import app.language.LanguageItem
 import app.language.LanguageViewModel
-import listener.LanguageSelectionListener
+import callbacks.LanguageSelectionListener
 
 /**
  * Lists the available languages and reports a successful change to the caller with RESULT_OK
@@ -20,7 +22,7 @@ import listener.LanguageSelectionListener
  */
 class SelectLanguageActivity : BaseActivity(), LanguageSelectionListener {
     lateinit var recyclerView: RecyclerView
-    override fun onServiceBound(player: j_2, service: PlayerMusicService) {}
+    override fun onServiceBound(player: ExoPlayer, service: PlayerMusicService?) {}
 
     private val viewModel: LanguageViewModel by viewModels()
 
@@ -32,10 +34,11 @@ class SelectLanguageActivity : BaseActivity(), LanguageSelectionListener {
         updateActionBar()
         loadBackgroundImages(mBinding.includedHeader.imageView, null, false, null)
         recyclerView = mBinding.aslLangRecView
+        recyclerView.layoutManager = LinearLayoutManager(this)
         // Each emission of the language list replaces the adapter, so the list always shows the
         // latest data.
         viewModel.languages.observe(this) {
-            recyclerView.adapter = LanguageAdapter(this, it.toList() as MutableList<LanguageItem>)
+            recyclerView.adapter = LanguageAdapter(this, it, this)
         }
     }
 
@@ -48,7 +51,7 @@ class SelectLanguageActivity : BaseActivity(), LanguageSelectionListener {
         const val REQUEST_CODE = 0
     }
 
-    override fun onLocaleSelected(item: Any?) {
+    override fun onLanguageSelected(item: Any?) {
         if (item is LanguageItem) {
             val languageName: String = item.language
             // A false status means the chosen language is already the current one, so the screen

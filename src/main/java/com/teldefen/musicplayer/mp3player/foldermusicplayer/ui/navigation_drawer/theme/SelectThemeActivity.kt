@@ -7,24 +7,24 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.popup.ThemeColor
-import themes.ThemeViewModel
+import theme.ThemeViewModel
 import app.ui.binding.LanguageListLayoutBinding
 import app.ui.dispatch.ResultObserver
-import listeners.LanguageSelectionListener
+import callbacks.LanguageSelectionListener
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
- * Implements LanguageSelectionListener, so theme picks arrive through onThemeClick rather than
+ * Implements LanguageSelectionListener, so theme picks arrive through onLanguageSelected rather than
  * through a theme-specific callback.
  */
 class SelectThemeActivity : BaseActivity(), LanguageSelectionListener {
     lateinit var binding: LanguageListLayoutBinding
     private val viewModel by viewModels<ThemeViewModel>()
-    lateinit var recyclerView : RecyclerView
+    lateinit var mRecyclerView : RecyclerView
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -36,17 +36,17 @@ class SelectThemeActivity : BaseActivity(), LanguageSelectionListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_theme)
         updateActionBar()
         loadBackgroundImages(binding.backgroundImageLayout?.imageView, null, false, null)
-        recyclerView = binding.recyclerView
+        mRecyclerView = binding.recyclerView
         // Four columns per row in the theme grid.
-        val layoutManager = GridLayoutManager(4)
-        recyclerView.setLayoutManager(layoutManager)
+        val layoutManager = GridLayoutManager(this, 4)
+        mRecyclerView.setLayoutManager(layoutManager)
         // The safe call means no observer is attached when themes is null, and the grid then stays
         // empty.
         viewModel.themes?.observe(this, ResultObserver(1, this))
         AppUtils.addSavedActivity(this@SelectThemeActivity, this::class.java.simpleName)
     }
 
-    override fun onThemeClick(item: Any?) {
+    override fun onLanguageSelected(item: Any?) {
         if (item is ThemeColor) {
             var changeTheme = false
             // A ThemeColor with a null or empty name is ignored: nothing is stored and the screen
@@ -75,12 +75,12 @@ class SelectThemeActivity : BaseActivity(), LanguageSelectionListener {
     /**
      * Theme selection does not use the player service, so binding needs no handling here.
      */
-    override fun onServiceBound(player: j_2, musicService: PlayerMusicService) {
+    override fun onServiceBound(player: ExoPlayer, musicService: PlayerMusicService?) {
 
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        // Up navigation behaves like Back, so the result set in onThemeClick follows the same
+        // Up navigation behaves like Back, so the result set in onLanguageSelected follows the same
         // path.
         onBackPressed()
         return super.onSupportNavigateUp()
