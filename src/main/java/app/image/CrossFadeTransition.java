@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import imagetarget.ImageViewTarget;
-import imagetarget.ViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Fades from whatever the ImageView shows to the new drawable over duration milliseconds.
@@ -25,7 +26,7 @@ public final class CrossFadeTransition implements Transition {
         Drawable transitionDrawable = (Drawable) resource;
         // The adapter must be an ImageViewTarget whose view is an ImageView, or the casts throw.
         ViewTarget transitionView = (ImageViewTarget) adapter;
-        Drawable existingDrawable = ((ImageView) transitionView.view).getDrawable();
+        Drawable existingDrawable = ((ImageView) transitionView.getView()).getDrawable();
         if (existingDrawable == null) {
             // With nothing shown yet, fade in from the transparent color 0.
             existingDrawable = new ColorDrawable(0);
@@ -34,7 +35,7 @@ public final class CrossFadeTransition implements Transition {
         // With cross-fade off, the old layer stays opaque while the new one fades in over it.
         transitionDrawable2.setCrossFadeEnabled(this.crossFadeEnabled);
         transitionDrawable2.startTransition(this.duration);
-        ((ImageView) transitionView.view).setImageDrawable(transitionDrawable2);
+        ((ImageView) transitionView.getView()).setImageDrawable(transitionDrawable2);
         return true;
     }
 }

@@ -3,6 +3,7 @@ package app.image;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class DrawableCrossFadeFactory implements TransitionFactory<Drawable> {
 

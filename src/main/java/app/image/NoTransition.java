@@ -1,6 +1,7 @@
 package app.image;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the resource without animation; one shared instance serves every caller.

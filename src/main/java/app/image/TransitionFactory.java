@@ -1,6 +1,7 @@
 package app.image;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Picks a transition based on where the resource was loaded from.

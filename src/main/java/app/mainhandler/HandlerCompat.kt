@@ -1,6 +1,8 @@
 package app.mainhandler
 
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 @Volatile
@@ -9,8 +11,8 @@ private var choreographer: Choreographer? = null
 /**
  * Built once at load; any failure leaves the wrapper null instead of failing class initialisation.
  */
-private val mainHandlerWrapper: BaseHandlerWrapper? = try {
-    HandlerWrapper(createHandler(android.os.Looper.getMainLooper()))
+private val mainHandlerWrapper: HandlerDispatcher? = try {
+    createHandler(android.os.Looper.getMainLooper()).asCoroutineDispatcher()
 }catch (e: Throwable){
     null
 }

@@ -50,7 +50,7 @@ public final class ContextUtils {
             for (int i = 0; i < size; i++) {
                 ComponentName componentName = tasks.get(i).topActivity;
                 String className = componentName != null ? componentName.getClassName() : null;
-                if (className != null && kotlin.text.b_2.q(className, "VideoPlayerActivity", true)) {
+                if (className != null && kotlin.text.StringsKt.contains(className, "VideoPlayerActivity", true)) {
                     return true;
                 }
             }

@@ -2,13 +2,12 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import app.thread.Resource;
-
-import app.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Encodes the bitmap as JPEG at quality 100, then recycles the source resource, so callers must

@@ -1,8 +1,7 @@
 package app.transcode;
 
-import app.thread.Resource;
-
-import app.options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a Z resource into an R resource; the implementations here ignore options.

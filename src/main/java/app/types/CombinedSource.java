@@ -1,9 +1,10 @@
 package app.types;
 
-import coroutines.Flow;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
  * A source that can be read directly and also collected as a flow.
  */
-public interface CombinedSource<R> extends ReadableSource<R>, Flow<R> {
+public interface CombinedSource<R> extends KCallable<R>, Function<R> {
 }

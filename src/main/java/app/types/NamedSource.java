@@ -1,12 +1,12 @@
 package app.types;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Both parents declare a zero-argument call, and this one fixes its result to String.
+ * Function0 gives the zero-argument invoke, and this one adds get with the same result type.
  */
 public interface NamedSource<V> extends ValueSource<V>, Function0<V> {
 
-    String get();
+    V get();
 
 }

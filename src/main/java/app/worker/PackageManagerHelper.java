@@ -2,16 +2,14 @@ package app.worker;
 
 import android.content.ComponentName;
 import android.content.Context;
-import android.util.Log;
-
-import work.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * Toggles a manifest component through the package manager and skips the call when the component
  * is already in the requested state.
  */
 public final class PackageManagerHelper {
-    public static final String TAG = WorkLogger.tagWithPrefix("PackageManagerHelper");
+    public static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 
     public static void setComponentEnabled(Context context, Class<?> cls, boolean enabled) {
         try {
@@ -19,22 +17,20 @@ public final class PackageManagerHelper {
             // Only an explicit state of 1 (enabled) counts as enabled; the default state 0 counts
             // as not enabled.
             if (enabled == (enabledSetting != 0 && enabledSetting == 1)) {
-                WorkLogger.get().debug(TAG, "Skipping component enablement for " + cls.getName());
+                Logger.get().debug(TAG, "Skipping component enablement for " + cls.getName());
                 return;
             }
             // 1 and 2 are the enabled and disabled states, and flag 1 keeps the app from being
             // killed.
             context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), enabled ? 1 : 2, 1);
-            WorkLogger logger = WorkLogger.get();
+            Logger logger = Logger.get();
             String str = TAG;
             logger.debug(str, cls.getName() + " " + (enabled ? "enabled" : "disabled"));
         } catch (Exception e) {
-            WorkLogger logger = WorkLogger.get();
+            Logger logger = Logger.get();
             String str2 = TAG;
             // Debug output with the exception, only when the logger's level allows debug (3)
-            if (((WorkLogger.LogcatLogger) logger).loggingLevel <= 3) {
-                Log.d(str2, cls.getName() + "could not be " + (enabled ? "enabled" : "disabled"), e);
-            }
+            logger.debug(str2, cls.getName() + "could not be " + (enabled ? "enabled" : "disabled"), e);
         }
     }
 }

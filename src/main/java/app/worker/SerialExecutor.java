@@ -4,12 +4,10 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import worktasks.OrderedExecutor;
-
 /**
  * Runs submitted tasks one at a time, in submission order, on the wrapped executor.
  */
-public final class SerialExecutor implements OrderedExecutor {
+public final class SerialExecutor implements Executor {
     public final Executor executor;
     public final ArrayDeque<Task> tasks;
     public Runnable active;

@@ -3,15 +3,13 @@ package app.worker;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.impl.utils.futures.AbstractFuture;
+import androidx.work.ForegroundInfo;
+import androidx.work.impl.Processor;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.util.UUID;
-
-import binding.MusicItemBindingAdapter;
-import work.ForegroundInfo;
-import workimpl.Processor;
-import workmodel.WorkSpec;
 
 /**
  * Moves a work item to the foreground and completes future with the outcome.
@@ -34,7 +32,7 @@ public final class WorkForegroundRunnable implements Runnable {
     public final void run() {
         try {
             // A cancelled future skips the foreground start entirely.
-            if (!(this.future.value instanceof AbstractFuture.Cancellation)) {
+            if (!this.future.isCancelled()) {
                 String uuid = this.workId.toString();
                 WorkSpec workSpec = this.updater.workSpecDao.getWorkSpec(uuid);
                 // A missing or finished work spec is an error; the catch below puts it on future.
@@ -42,12 +40,12 @@ public final class WorkForegroundRunnable implements Runnable {
                     throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                 }
                 ((Processor) this.updater.foregroundProcessor).startForeground(uuid, this.foregroundInfo);
-                Intent intent = androidx.work.impl.foreground.a_2.a(this.context, MusicItemBindingAdapter.workIdOf(workSpec), this.foregroundInfo);
+                Intent intent = SystemForegroundDispatcher.createStartForegroundIntent(this.context, workSpec.id, this.foregroundInfo);
                 // The service is started only after the processor has been given the foreground
                 // info.
                 this.context.startService(intent);
             }
-            this.future.i(null);
+            this.future.set(null);
         } catch (Throwable th) {
             // Any failure, including the state check above, fails the future instead of
             // propagating.

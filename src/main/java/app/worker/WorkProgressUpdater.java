@@ -1,6 +1,6 @@
 package app.worker;
 
-import work.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * Holds no state; loading it only computes a log tag.
@@ -8,6 +8,6 @@ import work.WorkLogger;
 public final class WorkProgressUpdater {
     static {
         // The tag is computed at class load; its value is not kept
-        WorkLogger.tagWithPrefix("WorkProgressUpdater");
+        Logger.tagWithPrefix("WorkProgressUpdater");
     }
 }

@@ -3,20 +3,20 @@ package cast.internal;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Locale;
 
-import util.Checks;
-
 public final class TaggedLogger
 {
-  @RecentlyNonNull
+  @NonNull
   public final String tag;
   public final boolean loggable;
   public String prefix;
   
-  public final void debug(@RecentlyNonNull String message, @RecentlyNonNull Object... args)
+  public final void debug(@NonNull String message, @NonNull Object... args)
   {
     // Level 3 is Android's DEBUG level; debug output also needs a tag short enough to be loggable.
     if ((!this.loggable) || (!Log.isLoggable(this.tag, 3))) {
@@ -25,7 +25,7 @@ public final class TaggedLogger
     Log.d(this.tag, format(message, args));
   }
   
-  public final void debugWithException(@RecentlyNonNull Exception exception, @RecentlyNonNull String message, @RecentlyNonNull Object... args)
+  public final void debugWithException(@NonNull Exception exception, @NonNull String message, @NonNull Object... args)
   {
     if ((!this.loggable) || (!Log.isLoggable(this.tag, 3))) {
       return;
@@ -36,23 +36,23 @@ public final class TaggedLogger
   /**
    * Errors and warnings skip the loggable check and are always passed to Log.
    */
-  public final void error(@RecentlyNonNull String message, @RecentlyNonNull Object... args)
+  public final void error(@NonNull String message, @NonNull Object... args)
   {
     Log.e(this.tag, format(message, args));
   }
   
-  public final void errorWithException(@RecentlyNonNull Exception exception, @RecentlyNonNull String message, @RecentlyNonNull Object... args)
+  public final void errorWithException(@NonNull Exception exception, @NonNull String message, @NonNull Object... args)
   {
     Log.e(this.tag, format(message, args), exception);
   }
   
-  public final void warn(@RecentlyNonNull String message, @RecentlyNonNull Object... args)
+  public final void warn(@NonNull String message, @NonNull Object... args)
   {
     Log.w(this.tag, format(message, args));
   }
   
-  @RecentlyNonNull
-  public final String format(@RecentlyNonNull String message, @RecentlyNonNull Object... args)
+  @NonNull
+  public final String format(@NonNull String message, @NonNull Object... args)
   {
     // With no args the message is not run through String.format, so a literal '%' in it is kept as
     // is.
@@ -68,9 +68,9 @@ public final class TaggedLogger
     return message;
   }
   
-  public TaggedLogger(@RecentlyNonNull String tag)
+  public TaggedLogger(@NonNull String tag)
   {
-    Checks.checkNotEmpty("The log tag cannot be null or empty.", tag);
+    Preconditions.checkNotEmpty(tag, "The log tag cannot be null or empty.");
     this.tag = tag;
     // Android rejects log tags longer than 23 characters
     this.loggable = (tag.length() <= 23);

@@ -2,12 +2,12 @@ package gif.frame;
 
 import android.graphics.Bitmap;
 
-import bitmap.BitmapResource;
-import engine.Resource;
-import gifdecoder.GifDecoder;
-import load.Options;
-import load.ResourceDecoder;
-import recycle.BitmapPool;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Produces the decoder's current frame as a pooled bitmap resource. The requested width and height
  * are not used.
  */
-public final class FrameBitmapDecoder implements ResourceDecoder<GifDecoder, Object> {
+public final class FrameBitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
 
     public final BitmapPool bitmapPool;
 
@@ -24,14 +24,14 @@ public final class FrameBitmapDecoder implements ResourceDecoder<GifDecoder, Obj
     }
 
     @Override
-    public final boolean a(GifDecoder source, Options options) throws IOException {
+    public final boolean handles(GifDecoder source, Options options) throws IOException {
         // Accepts every source regardless of options.
         return true;
     }
 
     @Override
-    public final Resource b(GifDecoder source, int width, int height, Options options) throws IOException {
-        Bitmap bitmap = source.a();
-        return BitmapResource.e(bitmap, bitmapPool);
+    public final Resource<Bitmap> decode(GifDecoder source, int width, int height, Options options) throws IOException {
+        Bitmap bitmap = source.getNextFrame();
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 }

@@ -6,23 +6,20 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import binding.MusicItemBindingAdapter;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import engine.DiskCacheStrategy;
-import executor.Executors;
-import gifdecoder.GifDecoder;
-import gifdecoder.StandardGifDecoder;
-import load.Transformation;
-import recycle.BitmapPool;
-import request.RequestOptions;
-import resource.FrameTransformation;
-import signature.ObjectKey;
-import target.SimpleTarget;
-import transition.Transition;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 
@@ -60,16 +57,15 @@ public final class GifFrameScheduler
      * messages. firstFrame is shown until the first loaded frame replaces it.
      */
     public GifFrameScheduler(Glide glide, StandardGifDecoder frameCache, int w, int h,
-                             FrameTransformation transformation, Bitmap firstFrame) {
-        BitmapPool bitmapPool = glide.s;
-        RequestManager glideContext = Glide.d(glide.u.getBaseContext());
-        RequestManager builderContext = Glide.d(glide.u.getBaseContext());
-        RequestBuilder<Bitmap> bitmapBuilder =
-                new RequestBuilder<>(builderContext.a, builderContext, Bitmap.class, builderContext.b)
-                        .x(RequestManager.l);
-        DiskCacheStrategy strategy = DiskCacheStrategy.a;
+                             UnitTransformation<Bitmap> transformation, Bitmap firstFrame) {
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        RequestManager glideContext = Glide.with(glide.getContext());
+        RequestManager builderContext = Glide.with(glide.getContext());
+        RequestBuilder<Bitmap> bitmapBuilder = builderContext.asBitmap();
+        DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
         RequestBuilder<Bitmap> requestBuilder =
-                bitmapBuilder.x(new RequestOptions().f(strategy).w().s().l(w, h));
+                bitmapBuilder.apply(new RequestOptions().diskCacheStrategy(strategy).useAnimationPool(true)
+                        .skipMemoryCache(true).override(w, h));
 
         this.listeners = new ArrayList<>();
         this.glideContext = glideContext;
@@ -113,22 +109,20 @@ public final class GifFrameScheduler
         isLoading = true;
         // Get the delay before incrementing the pointer because the delay indicates
         // how long the current frame should be displayed before going to the next.
-        int delayMs = frameCache.d();
+        int delayMs = frameCache.getNextDelay();
         // Uses the same clock as Handler.sendMessageAtTime. For example, a 100 ms delay at uptime
         // 5000 shows the next frame no earlier than 5100.
         long targetTime = SystemClock.uptimeMillis() + delayMs;
-        frameCache.b();
+        frameCache.advance();
 
         // get a new frame, no pendingFrame available
-        pendingTarget = new FrameTarget(handler, frameCache.f(), targetTime);
+        pendingTarget = new FrameTarget(handler, frameCache.getCurrentFrameIndex(), targetTime);
         // A fresh random signature gives every frame request its own key, so a bitmap cached for
         // an earlier frame is not handed back.
-        RequestBuilder<Bitmap> builder = requestBuilder.x(
-                new RequestOptions().r(new ObjectKey(Math.random())));
-        builder.X = frameCache;
-        builder.Z = true;
-        // When the bitmap is ready, FrameTarget.h posts MESSAGE_SHOW for targetTime.
-        builder.A(pendingTarget, builder, Executors.a);
+        RequestBuilder<Bitmap> builder = requestBuilder.apply(
+                new RequestOptions().signature(new ObjectKey(Math.random())));
+        // When the bitmap is ready, FrameTarget.onResourceReady posts MESSAGE_SHOW for targetTime.
+        builder.load(frameCache).into(pendingTarget);
     }
 
     /**
@@ -161,7 +155,7 @@ public final class GifFrameScheduler
             if (currentBitmap != null) {
                 // The first-frame bitmap goes back to the pool only once. After that,
                 // getCurrentBitmap reads from currentFrame.
-                bitmapPool.d(currentBitmap);
+                bitmapPool.put(currentBitmap);
                 currentBitmap = null;
             }
             // set new resource and bitmap
@@ -190,13 +184,13 @@ public final class GifFrameScheduler
      * Sets the transformation applied to frame {@link Bitmap}s and the first frame to show.
      */
     public final void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
-        MusicItemBindingAdapter.p(transformation);
+        Preconditions.checkNotNull(transformation);
         this.transformation = transformation;
-        MusicItemBindingAdapter.p(firstFrame);
+        Preconditions.checkNotNull(firstFrame);
         this.currentBitmap = firstFrame;
         // Only loads started after this call use the new transformation. A frame already loading
         // keeps the old one.
-        requestBuilder = requestBuilder.x(new RequestOptions().v(transformation, true));
+        requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation));
     }
 
     /**
@@ -210,7 +204,7 @@ public final class GifFrameScheduler
     /**
      * A target that queues itself to show the frame in the {@link Handler}.
      */
-    public static final class FrameTarget extends SimpleTarget {
+    public static final class FrameTarget extends SimpleTarget<Bitmap> {
         public final Handler handler;
         public final int index;
         public final long targetTime;
@@ -227,7 +221,7 @@ public final class GifFrameScheduler
         }
 
         @Override
-        public final void h(Object resource, Transition transition) {
+        public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             // The bitmap is stored before posting, so showFrame always sees it.
             bitmap = (Bitmap) resource;
             Message msg = handler.obtainMessage(FrameHandlerCallback.MESSAGE_SHOW, this);
@@ -252,7 +246,7 @@ public final class GifFrameScheduler
                 return true;
             } else if (msg.what == MESSAGE_CLEAR) {
                 FrameTarget target = (FrameTarget) msg.obj;
-                glideContext.l(target);
+                glideContext.clear(target);
             }
             // Clear and unknown messages return false, which lets the Handler's own handleMessage
             // also run.

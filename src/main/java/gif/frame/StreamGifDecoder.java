@@ -5,10 +5,12 @@ import android.util.Log;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import engine.Resource;
-import load.Options;
-import load.ResourceDecoder;
-import recycle.ArrayPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -36,15 +38,15 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
     }
 
     @Override
-    public final boolean a(InputStream source, Options options) throws IOException {
+    public final boolean handles(InputStream source, Options options) throws IOException {
         // With disableAnimation set, even GIF data is declined, leaving it to other decoders.
-        return !options.c(GifOptions.disableAnimation)
-                && ImageHeaderParserUtils.b(parsers, source, byteArrayPool)
+        return !options.get(GifOptions.disableAnimation)
+                && ImageHeaderParserUtils.getType(parsers, source, byteArrayPool)
                 == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public final Resource<GifDrawable> b(InputStream source, int width, int height, Options options)
+    public final Resource<GifDrawable> decode(InputStream source, int width, int height, Options options)
             throws IOException {
         byte[] data = inputStreamToBytes(source);
         // Null means the stream read failed. Null is returned instead of throwing.
@@ -52,7 +54,7 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
             return null;
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-        return gifDecoder.b(byteBuffer, width, height, options);
+        return gifDecoder.decode(byteBuffer, width, height, options);
     }
 
     private static byte[] inputStreamToBytes(InputStream is) {

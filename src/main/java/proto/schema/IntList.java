@@ -1,4 +1,6 @@
 package proto.schema;
 
-public interface IntList extends ProtoList<Integer> {
+import com.google.protobuf.Internal;
+
+public interface IntList extends Internal.ProtobufList<Integer> {
 }

@@ -1,6 +1,8 @@
 package proto.schema;
 
-public final class StringPairBuilder extends BaseBuilder<StringPairMessage, StringPairBuilder> {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class StringPairBuilder extends GeneratedMessageLite.Builder<StringPairMessage, StringPairBuilder> {
     public StringPairBuilder() {
         super(StringPairMessage.getDefaultInstance());
     }

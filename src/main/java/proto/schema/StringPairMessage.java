@@ -1,6 +1,9 @@
 package proto.schema;
 
-public final class StringPairMessage extends BaseMessage<StringPairMessage, StringPairBuilder> implements ProtoMessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class StringPairMessage extends GeneratedMessageLite<StringPairMessage, StringPairBuilder> implements MessageLiteOrBuilder {
     private static final StringPairMessage DEFAULT_INSTANCE;
     private int bitField0;
     private String key = "";
@@ -15,8 +18,8 @@ public final class StringPairMessage extends BaseMessage<StringPairMessage, Stri
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke, BaseMessage arg) {
-        switch (methodToInvoke - 1) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -24,7 +27,7 @@ public final class StringPairMessage extends BaseMessage<StringPairMessage, Stri
             case 2:
                 Object[] objects = new Object[]{"", "", ""};
                 StringPairMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance, "", objects);
+                return newMessageInfo(defaultInstance, "", objects);
             case 3:
                 return new StringPairMessage();
             case 4:

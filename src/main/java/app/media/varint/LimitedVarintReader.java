@@ -2,7 +2,7 @@ package app.media.varint;
 
 import java.io.IOException;
 
-import g6.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public final class LimitedVarintReader {
     public int varintLength;

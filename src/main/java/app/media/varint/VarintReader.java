@@ -2,8 +2,8 @@ package app.media.varint;
 
 import java.io.IOException;
 
-import g6.ExtractorInput;
-import t7.ParsableByteArray;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class VarintReader {
     public int bytesConsumed;
@@ -11,8 +11,8 @@ public final class VarintReader {
 
     public final long readVarint(ExtractorInput input) throws IOException {
         // Peeks without advancing the input. bytesConsumed records how far the caller must skip.
-        input.peekFully(this.scratch.data, 0, 1, false);
-        int firstByte = this.scratch.data[0] & 255;
+        input.peekFully(this.scratch.getData(), 0, 1, false);
+        int firstByte = this.scratch.getData()[0] & 255;
         if (firstByte == 0) {
             // A zero first byte has no length marker and is reported as Long.MIN_VALUE, with
             // nothing counted as consumed.
@@ -27,9 +27,9 @@ public final class VarintReader {
         }
         // Drops the marker bit. For example, 0x41 0x23 has length 1 and decodes to 0x123.
         int value = firstByte & (~mask);
-        input.peekFully(this.scratch.data, 1, length, false);
+        input.peekFully(this.scratch.getData(), 1, length, false);
         for (int i = 0; i < length; i++) {
-            value = (value << 8) + (this.scratch.data[i + 1] & 255);
+            value = (value << 8) + (this.scratch.getData()[i + 1] & 255);
         }
         this.bytesConsumed += length + 1;
         return value;

@@ -2,10 +2,11 @@ package cast.framework.ipc;
 
 import android.content.Context;
 
-import androidx.annotation.RecentlyNonNull;
-import androidx.annotation.RecentlyNullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.SessionProvider;
 
 import java.util.List;
 
@@ -14,12 +15,12 @@ import java.util.List;
  * context.
  */
 public interface CastOptionsProvider {
-    @RecentlyNonNull
-    CastOptions getCastOptions(@RecentlyNonNull Context context);
+    @NonNull
+    CastOptions getCastOptions(@NonNull Context context);
 
     /**
      * Null means no session providers beyond the default ones.
      */
-    @RecentlyNullable
-    List<SessionProvider> getAdditionalSessionProviders(@RecentlyNonNull Context context);
+    @Nullable
+    List<SessionProvider> getAdditionalSessionProviders(@NonNull Context context);
 }

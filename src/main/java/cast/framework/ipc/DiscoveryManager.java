@@ -3,11 +3,11 @@ package cast.framework.ipc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface giving a wrapped discovery manager.
  */
 public interface DiscoveryManager extends IInterface {
-    RemoteObject getWrappedDiscoveryManager() throws RemoteException;
+    IObjectWrapper getWrappedDiscoveryManager() throws RemoteException;
 }

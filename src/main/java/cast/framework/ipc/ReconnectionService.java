@@ -11,6 +11,6 @@ import android.os.RemoteException;
 public interface ReconnectionService extends IInterface {
     void onCreate() throws RemoteException;
     IBinder onBind(Intent intent) throws RemoteException;
-    int onActivityResult(int requestCode, int resultCode, Intent data) throws RemoteException;
+    int onStartCommand(Intent intent, int flags, int startId) throws RemoteException;
     void onDestroy() throws RemoteException;
 }

@@ -35,11 +35,11 @@ public final class ReconnectionServiceProxy extends BaseProxy implements Reconne
     }
 
     @Override
-    public final int onActivityResult(int requestCode, int resultCode, Intent data) throws RemoteException {
+    public final int onStartCommand(Intent intent, int flags, int startId) throws RemoteException {
         Parcel request = obtainData();
-        ParcelHelper.writeParcelable(request, data);
-        request.writeInt(requestCode);
-        request.writeInt(resultCode);
+        ParcelHelper.writeParcelable(request, intent);
+        request.writeInt(flags);
+        request.writeInt(startId);
         // Uses code 2, and the int result is read back from the reply.
         Parcel reply = transactForReply(request, 2);
         int readInt = reply.readInt();
