@@ -48,6 +48,7 @@ public final class PlayingItemObserver implements Observer {
                 // The status is copied to a static field and to the view model so readers without
                 // an observer see the latest value.
                 BaseActivity.currentPlayStatus = playbackStatus.status;
+                BaseActivity.currentMusicItem = playbackStatus.musicItem;
                 this$0.getShareViewModel().currentSong.setValue(playbackStatus);
                 this$0.getShareViewModel().playStatus = playbackStatus.status;
                 PlayingRowListener rowListener = this$0.playingRowListener;

@@ -27,7 +27,6 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicS
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.google.android.exoplayer2.ExoPlayer
-import app.listeners.CallbackDispatcher
 import app.listeners.ItemDialogClickListener
 import seekbars.BandSeekBarListener
 import controllers.ReverbProgressListener
@@ -565,7 +564,15 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
 
         // The ints passed to the listeners pick which control each one drives. The bass and
         // song-change listeners share a class with different modes.
-        volumeController?.setOnProgressChangedListener(CallbackDispatcher(2, this))
+        // The volume dial sets the music stream's volume (CallbackDispatcher's volume case, which
+        // stays out of the build); no volume UI is shown and no sound is played.
+        volumeController?.setOnProgressChangedListener { progress ->
+            try {
+                audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, convertProgressToVolume(progress), 0)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         bassController.setOnProgressChangedListener(AnalogProgressListener(0, this))
         reverbController.setOnProgressChangedListener(ReverbProgressListener(this))
         shareViewModel.currentSong?.observe(this, AnalogProgressListener(2, this))

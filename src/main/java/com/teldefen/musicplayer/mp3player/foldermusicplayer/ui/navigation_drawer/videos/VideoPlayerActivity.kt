@@ -34,7 +34,6 @@ import androidx.databinding.DataBindingUtil
 import folder.FolderViewModel
 import app.folder.VideoControlsListener
 import app.listeners.ActionClickListener
-import app.listeners.CallbackDispatcher
 import app.listeners.MultiActionClickListener
 import app.ringtone.cutter.ClickHandler
 import app.ui.binding.VideoPlayerBaseBinding
@@ -99,7 +98,11 @@ class VideoPlayerActivity : BaseActivity(), VideoMenuListener, TextureView.Surfa
         supportActionBar?.hide()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_player)
         FirebaseAnalytics.getInstance(this)
-        shareViewModel.currentSong?.observe(this, CallbackDispatcher(1, this))
+        // The title shows the playing item (CallbackDispatcher's title case, which stays out of
+        // the build); a missing item or title shows the text "null".
+        shareViewModel.currentSong?.observe(this) {
+            findViewById<TextView>(R.id.exo_title)?.text = currentMusicItem?.title.toString()
+        }
         shareViewModel.getBackupOfSavedData(this)
         (findViewById<View>(R.id.exo_rotate_button)).setOnClickListener {
             requestedOrientation = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
