@@ -21,10 +21,11 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.GetImageViewModel
 import com.google.android.exoplayer2.ExoPlayer
 import app.ui.dispatch.BackgroundPagerAdapter
-import app.ui.dispatch.ResultObserver
 import app.folder.SongListAdapter
 import callbacks.DialogActionListener
 import listeners.BackgroundItemListener
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeAdapterEnum
 import listeners.PlaybackUpdateListener
 import app.ui.binding.BackgroundPagerBinding
 
@@ -58,7 +59,21 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, BackgroundIte
         loadBackgroundImages(null, binding?.backgroundImageLayout?.imageView, false, null)
 
         // Both observers are tied to this activity's lifecycle, so they stop when it is destroyed.
-        shareViewModel.musicItems?.observe(this, ResultObserver(0, this))
+        shareViewModel.musicItems?.observe(this) { allMusicItem ->
+            // app.ui.dispatch.ResultObserver's song-list case (that class stays out of the
+            // build): a new adapter per emission, grid or list from "is_list_as_grid".
+            val isGrid = AppUtils.isGridViewOnOff(this)
+            adapter = SongListAdapter()
+            recyclerView?.itemAnimator = null
+            recyclerView = AppUtils.clearRecycledViews(recyclerView)
+            recyclerView?.layoutManager = if (isGrid) {
+                StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+            } else {
+                LinearLayoutManager(this)
+            }
+            recyclerView?.adapter = adapter
+            adapter?.updateSongs(this, allMusicItem, this, isGrid, TypeAdapterEnum.BACKGROUND_ADAPTER)
+        }
         AppUtils.addSavedActivity(this, "BackgroundActivity")
 
         imageViewModel.backgroundImage.observe(this, AnalogProgressListener(1, this))

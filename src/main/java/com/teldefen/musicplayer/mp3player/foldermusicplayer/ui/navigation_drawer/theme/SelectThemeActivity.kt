@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.popup.ThemeColor
+import theme.ThemeAdapter
 import theme.ThemeViewModel
 import app.ui.binding.LanguageListLayoutBinding
-import app.ui.dispatch.ResultObserver
 import callbacks.LanguageSelectionListener
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
@@ -42,7 +42,10 @@ class SelectThemeActivity : BaseActivity(), LanguageSelectionListener {
         mRecyclerView.setLayoutManager(layoutManager)
         // The safe call means no observer is attached when themes is null, and the grid then stays
         // empty.
-        viewModel.themes?.observe(this, ResultObserver(1, this))
+        viewModel.themes?.observe(this) { themeList ->
+            // app.ui.dispatch.ResultObserver's theme case (that class stays out of the build).
+            mRecyclerView.adapter = ThemeAdapter(this, themeList, this)
+        }
         AppUtils.addSavedActivity(this@SelectThemeActivity, this::class.java.simpleName)
     }
 
