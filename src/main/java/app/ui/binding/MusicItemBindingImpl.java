@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.adapters.MusicItemBindingAdapter;
+import adapters.MusicItemBindingAdapter;
 import app.ui.binding.adapters.TextBindingAdapter;
 
 import com.bumptech.glide.Glide;

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 
 import model.FolderItem;
-import musicbinding.MusicItemBindingAdapter;
+import adapters.MusicItemBindingAdapter;
 import app.ui.binding.adapters.TextBindingAdapter;
 import intrinsics.KotlinIntrinsics;
 

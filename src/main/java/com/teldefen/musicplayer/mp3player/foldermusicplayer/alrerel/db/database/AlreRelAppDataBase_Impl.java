@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import binding.MusicItemBindingAdapter;
+import adapters.MusicItemBindingAdapter;
 import dao.ItemDao;
 import dao.ItemDaoImpl;
 import s1.j_2;
