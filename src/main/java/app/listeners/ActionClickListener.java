@@ -99,10 +99,10 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 final FolderFragment target = (FolderFragment) this.target;
                 int i = FolderFragment.STATIC_ID;
-                // exitFolder runs before the toolbar refresh, so the refresh sees the parent
+                // loadFolders runs before the toolbar refresh, so the refresh sees the parent
                 // folder.
-                target.exitFolder();
-                MainActivity mainActivity = target.mainActivity;
+                target.loadFolders();
+                MainActivity mainActivity = (MainActivity) target.getActivity();
                 // The fragment may be detached with no activity; then only the folder change
                 // happens.
                 if (mainActivity != null) {

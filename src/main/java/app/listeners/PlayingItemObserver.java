@@ -36,7 +36,7 @@ public final class PlayingItemObserver implements Observer {
                 KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(playState, "playingItem");
 
-                this$0.getShareViewModel().playMode.setValue(playState);
+                this$0.getShareViewModel().getPlayMode().setValue(playState);
                 return;
             }
             default: {
@@ -49,7 +49,7 @@ public final class PlayingItemObserver implements Observer {
                 // an observer see the latest value.
                 BaseActivity.currentPlayStatus = playbackStatus.status;
                 BaseActivity.currentMusicItem = playbackStatus.musicItem;
-                this$0.getShareViewModel().currentSong.setValue(playbackStatus);
+                this$0.getShareViewModel().getCurrentSong().setValue(playbackStatus);
                 this$0.getShareViewModel().playStatus = playbackStatus.status;
                 PlayingRowListener rowListener = this$0.playingRowListener;
                 // The row listener is optional; rows refresh only when one is attached.

@@ -21,7 +21,7 @@ public final class UrlDialogClickListener implements DialogInterface.OnClickList
         String str = this.url;
         MainActivity mainActivity = this.activity;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        cd.g_2.f(mainActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         AppUtils.INSTANCE.getClass();
         // An empty URL only dismisses the dialog. Anything else is opened with ACTION_VIEW.
         if (!AppUtils.isStringNotEmpty(str)) {

@@ -148,7 +148,7 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
           str1 = element.getAlbumImgUri();
         }
         KotlinIntrinsics.checkNotNull(str1);
-        String url = ImageLoaderUtils.resolveUri(context, str1);
+        String url = ImageLoaderUtils.getAlbumArtUri(context, str1);
         BaseRequestOptions request = Glide.with(imageView.getContext()).load(url);
         // This branch reaches here only when the URI came from a non-null item, so element is not
         // null.
@@ -157,18 +157,18 @@ public final class MusicPlayerBinding extends MusicItemBinding2 {
         KotlinIntrinsics.checkValueNotNull(context1, "imageView.context");
         // The same default art is used as placeholder and error image, with the compact disc
         // drawable as the base resource passed in.
-        BaseRequestOptions requestBuilder = (RequestBuilder) request.placeholder(ImageLoaderUtils.resolveDrawable(R.drawable.compact_disc, context1, defaultAlbumArt));
+        BaseRequestOptions requestBuilder = (RequestBuilder) request.placeholder(ImageLoaderUtils.getDrawableUri(R.drawable.compact_disc, context1, defaultAlbumArt));
         String defaultAlbumArt1 = element.getDefaultAlbumArt();
         Context context2 = imageView.getContext();
         KotlinIntrinsics.checkValueNotNull(context2, "imageView.context");
-        ((RequestBuilder) requestBuilder.error(ImageLoaderUtils.resolveDrawable(R.drawable.compact_disc, context2, defaultAlbumArt1))).into(imageView);
+        ((RequestBuilder) requestBuilder.error(ImageLoaderUtils.getDrawableUri(R.drawable.compact_disc, context2, defaultAlbumArt1))).into(imageView);
       } else {
         RequestManager glide = Glide.with(imageView.getContext());
         // str1 is still null here, so a missing item passes null as the default art.
         String albumArt = element != null ? element.getDefaultAlbumArt() : str1;
         Context context = imageView.getContext();
         KotlinIntrinsics.checkValueNotNull(context, "imageView.context");
-        BaseRequestOptions requestBuilder = glide.load(ImageLoaderUtils.resolveDrawable(R.drawable.compact_disc, context, albumArt)).centerCrop();
+        BaseRequestOptions requestBuilder = glide.load(ImageLoaderUtils.getDrawableUri(R.drawable.compact_disc, context, albumArt)).centerCrop();
         KotlinIntrinsics.checkValueNotNull(requestBuilder, "with(imageView.context)\n\u2026            .centerCrop()");
         ImageLoaderUtils.loadInto(imageView, (RequestBuilder) requestBuilder);
       }

@@ -3,17 +3,16 @@ package app.ui.dispatch;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import adapters.MediaListAdapter;
+import app.folder.SongListAdapter;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FolderAlbumPlayLIstClickEnum;
 
 import listeners.BackgroundItemListener;
-import listeners.FolderItemListener;
+import listener.FolderItemListener;
 import listeners.PlaybackUpdateListener;
 
 import model.FolderItem;
 
-import songs.SongListAdapter;
 
 /**
  * Click listener shared by several lists. {@code kind} selects the branch to run,
@@ -22,7 +21,7 @@ import songs.SongListAdapter;
 public final class ItemClickListener implements View.OnClickListener {
     /**
      * Each kind fixes the types of listener and item: 0 takes a BackgroundItemListener and a
-     * BackgroundViewHolder, 1 a MediaListAdapter and a PlaybackUpdateListener, 2 a
+     * BackgroundViewHolder, 1 a SongListAdapter and a PlaybackUpdateListener, 2 a
      * FolderItemListener and a FolderItem, and any other value a SongListAdapter and a
      * PlaybackUpdateListener.
      */
@@ -48,12 +47,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 BackgroundItemListener itemClickListener = (BackgroundItemListener) listener;
                 BackgroundPagerAdapter.BackgroundViewHolder holder = (BackgroundPagerAdapter.BackgroundViewHolder) item;
                 // The click passes the page's root layout, not the clicked view, to the listener.
-                RelativeLayout slMainLay = holder.binding.slMainLay;
+                RelativeLayout slMainLay = holder.binding.slideLayout;
                 itemClickListener.onItemClick(position, slMainLay);
                 break;
             }
             case 1: {
-                MediaListAdapter adapter = (MediaListAdapter) listener;
+                SongListAdapter adapter = (SongListAdapter) listener;
                 PlaybackUpdateListener playbackUpdateListener = (PlaybackUpdateListener) item;
                 adapter.handleItemClick(playbackUpdateListener, view, position);
                 break;

@@ -90,6 +90,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     var playerService: PlayerMusicService? = null
     var exoPlayer: ExoPlayer? = null
+    @JvmField
     var playingRowListener: PlayingRowListener? = null
     var isServiceBound = false
     var bindingActivity: BaseActivity? = null

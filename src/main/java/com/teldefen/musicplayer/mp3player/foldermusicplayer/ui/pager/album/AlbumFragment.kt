@@ -34,7 +34,8 @@ class AlbumFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
     private var albumRecyclerView: RecyclerView? = null
     private var songRecyclerView: RecyclerView? = null
     private var binding: GroupBinding? = null
-    private var mainActivity: MainActivity? = null
+    @JvmField
+    var mainActivity: MainActivity? = null
     val viewModel by viewModels<AlbumViewModel>()
     private var adapter: SongListAdapter? = null
     private var tag: String =AlbumFragment::class.java.simpleName

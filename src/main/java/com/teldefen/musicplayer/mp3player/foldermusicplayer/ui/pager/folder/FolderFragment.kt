@@ -202,7 +202,7 @@ class FolderFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
      * Clears the folder selection first, so the view model and later updates treat the fragment as
      * being in folder-list mode.
      */
-    private fun loadFolders() {
+    fun loadFolders() {
         viewModel.isFolderSelected = false
 
         viewModel.folderPath = null
@@ -332,7 +332,7 @@ class FolderFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
     }
 
     companion object {
-
+        const val STATIC_ID = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

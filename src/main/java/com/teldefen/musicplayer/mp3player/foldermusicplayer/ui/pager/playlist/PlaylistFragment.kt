@@ -41,7 +41,8 @@ class PlaylistFragment : Fragment(), FolderItemListener,
     private var songRecyclerView: RecyclerView? = null
     private var binding: GoBackListBinding? = null
     private var songAdapter: SongListAdapter? = null
-    private var mainActivity: MainActivity? = null
+    @JvmField
+    var mainActivity: MainActivity? = null
     val playlistViewModel: PlaylistViewModel by viewModels()
     val shareViewModel: ShareViewModel by activityViewModels()
     private var tag = PlaylistFragment::class.java.simpleName
@@ -134,7 +135,7 @@ class PlaylistFragment : Fragment(), FolderItemListener,
             }
     }
 
-    private fun resetToFolders() {
+    fun resetToFolders() {
         // Clearing both fields closes the open playlist, so later updates go back to the playlist
         // list.
         playlistViewModel.isLoading = false

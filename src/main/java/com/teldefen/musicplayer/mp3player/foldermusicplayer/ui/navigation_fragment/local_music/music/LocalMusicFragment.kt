@@ -60,6 +60,7 @@ class LocalMusicFragment : Fragment(), MenuListener,
     View.OnFocusChangeListener,
     SearchView.OnQueryTextListener,
     SearchView.OnCloseListener {
+    @JvmField
      var swipeRefreshLayout: SwipeRefreshLayout? = null
 
     companion object {
