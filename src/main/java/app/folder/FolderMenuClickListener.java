@@ -54,7 +54,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$fItem");
                 // Passes the holder's root view rather than the clicked view.
-                View root = holder.binding.getRoot();
+                View root = holder.getBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 folderItemListener.onFolderItemClick(root, item, clickType);
                 return;
@@ -68,7 +68,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$fItem");
                 // Passes the holder's root view rather than the clicked view.
-                View root = holder.binding.getRoot();
+                View root = holder.getBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 folderItemListener.onFolderItemClick(root, item, clickType);
                 return;
