@@ -38,6 +38,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Host.startProviders(app);
         Host.grantStorage(app);
         DeviceMedia.installOnce();
         String mediaDir = System.getProperty("media.dir");

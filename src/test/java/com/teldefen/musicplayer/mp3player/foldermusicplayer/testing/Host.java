@@ -22,6 +22,16 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * Android creates the manifest's content providers when the process starts; Robolectric does
+     * not, so this creates androidx.startup's, which initializes WorkManager and the process
+     * lifecycle.
+     */
+    public static void startProviders(Application app) {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                app.getPackageName() + ".androidx-startup");
+    }
+
     public static void grantStorage(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);

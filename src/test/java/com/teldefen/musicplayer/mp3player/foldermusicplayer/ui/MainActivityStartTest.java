@@ -37,6 +37,7 @@ public class MainActivityStartTest {
     public void startShowsDrawerToolbarAndBottomNavigation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppApplication);
+        Host.startProviders(app);
         Host.grantStorage(app);
         Host.addSong(app, "First song", "Artist", "Album");
         Host.bindPlayerService(app);

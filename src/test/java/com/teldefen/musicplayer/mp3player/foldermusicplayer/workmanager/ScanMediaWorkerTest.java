@@ -33,6 +33,7 @@ public class ScanMediaWorkerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Host.startProviders(app);
         Host.grantStorage(app);
         Host.addSong(app, "Alpha", "Artist A", "Album A");
         Host.addSong(app, "Beta", "Artist B", "Album B");
