@@ -57,7 +57,9 @@ public final class Host {
      * the process-wide WorkManager and database so the next test's app builds its own.
      */
     public static void reset() throws Exception {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        workManager.setAccessible(true);
+        workManager.set(null, null);
         java.lang.reflect.Field instance = com.teldefen.musicplayer.mp3player.foldermusicplayer.database.AppDatabase.class
                 .getDeclaredField("INSTANCE");
         instance.setAccessible(true);
