@@ -24,12 +24,14 @@ import java.nio.ByteOrder;
 public final class DeviceMedia extends ContentProvider {
     private SQLiteDatabase database;
 
-    private static DeviceMedia installed;
+    private static Object installedFor;
 
-    /** Registers the provider under MediaStore's authority (once per test). */
+    /** Registers the provider under MediaStore's authority (once per test's application). */
     public static void installOnce() {
-        if (installed == null || installed.getContext() != org.robolectric.RuntimeEnvironment.getApplication()) {
-            installed = Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        Object app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (installedFor != app) {
+            Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+            installedFor = app;
         }
     }
 

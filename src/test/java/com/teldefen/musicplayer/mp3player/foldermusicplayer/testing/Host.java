@@ -57,6 +57,9 @@ public final class Host {
      * the process-wide WorkManager and database so the next test's app builds its own.
      */
     public static void reset() throws Exception {
+        java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
         java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         workManager.setAccessible(true);
         workManager.set(null, null);
