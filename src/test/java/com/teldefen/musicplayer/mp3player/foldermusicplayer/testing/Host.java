@@ -60,6 +60,7 @@ public final class Host {
         java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
         initializer.setAccessible(true);
         initializer.set(null, null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         workManager.setAccessible(true);
         workManager.set(null, null);
