@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
-import imaging.BitmapLoader
+import app.media.ContextUtils
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -30,7 +30,7 @@ class ImageCompressor(private val context: Activity) {
         // by setting this field as true, the actual bitmap pixels are not loaded in the memory. Just the bounds are loaded. If
         // you try the use the bitmap here, you will get null.
         options.inJustDecodeBounds = true
-        val bmp = BitmapLoader.load(context, uri, options)
+        val bmp = ContextUtils.decodeBitmapFromUri(context, uri, options)
 
         var actualHeight = options.outHeight
         var actualWidth = options.outWidth
@@ -70,7 +70,7 @@ class ImageCompressor(private val context: Activity) {
         options.inTempStorage = ByteArray(16 * 1024)
         var myBitmap: Bitmap? = bmp
         try {
-            myBitmap = BitmapLoader.load(context, uri, options)
+            myBitmap = ContextUtils.decodeBitmapFromUri(context, uri, options)
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         }
