@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two flags, both false until a caller sets them.
@@ -15,6 +15,6 @@ public final class AppViewModel extends AndroidViewModel {
 
     public AppViewModel(final Application application) {
         super(application);
-        Intrinsics.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }
