@@ -63,8 +63,8 @@ final class ShuffleAndVideoClickListener(
                 mainActivity.playerService?.restoreShuffleMode()
             }
             else -> {
-                OnlineVideoFragment.onVideoMenuClick(
-                    popupRef,
+                OnlineVideoFragment.removeItem(
+                    popupRef as Ref.ObjectRef<PopupWindow?>,
                     target as Items,
                     fragment as OnlineVideoFragment
                 )

@@ -9,35 +9,29 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  * Pages a RecyclerView: calls onLoadMore when the last visible item comes within visibleThreshold
  * of the end, once per growth of the item count.
  */
-abstract class EndlessScrollListener(var layoutManager: LinearLayoutManager) : RecyclerView.q_2() {
+abstract class EndlessScrollListener(var layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
     var previousTotal = 0
     var loading = true // True if we are still waiting for the last set of data to load.
     var visibleThreshold = 5 // The minimum amount of items to have below your current scroll position before loading more.
 
     var currentPage = 0
 
-    override fun b(dx: Int, dy: Int, view: RecyclerView) {
-        val totalItemCount = layoutManager.A()
+    override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+        val totalItemCount = layoutManager.itemCount
         var lastVisibleItem = 0
         when (val lm: Any = layoutManager) {
             is StaggeredGridLayoutManager -> {
                 val st1 = lm as StaggeredGridLayoutManager
-                // One slot per span; the result is the largest last-visible position across all
-                // spans.
-                val into = IntArray(st1.p)
-                // last visible position of every span
-                for (index in 0 until st1.p) {
-                    val span = st1.q[index]
-                    into[index] = if (st1.w) span.e(0, span.a.size, true, false)
-                    else span.e(span.a.size - 1, -1, true, false)
-                }
+                // One slot per span (last visible position of every span); the result is the
+                // largest last-visible position across all spans.
+                val into = st1.findLastVisibleItemPositions(null)
                 lastVisibleItem = into.maxOrNull() ?: 0
             }
             is GridLayoutManager -> {
-                lastVisibleItem = (lm as GridLayoutManager).P0()
+                lastVisibleItem = (lm as GridLayoutManager).findLastVisibleItemPosition()
             }
             is LinearLayoutManager -> {
-                lastVisibleItem = lm.P0()
+                lastVisibleItem = lm.findLastVisibleItemPosition()
             }
         }
 

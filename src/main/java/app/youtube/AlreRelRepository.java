@@ -19,7 +19,8 @@ import castclient.CastClient;
 import cast.internal.CastDeviceControllerProxy;
 import castclient.Random;
 
-import checks.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import client.Preconditions;
 import client.ServiceClient;
@@ -40,8 +41,6 @@ import com.google.android.gms.common.api.Status;
 import components.Component;
 
 import core.Dependency;
-
-import coroutines.CoroutineResults;
 
 import creation.CreationContext;
 
@@ -64,13 +63,11 @@ import javax.inject.Provider;
 
 import listeners.Listener;
 
-import logging.DebugLogger;
-
 import network.HttpResponse;
 
 import org.json.JSONObject;
 
-import persistence.RoomHelper;
+import androidx.room.Room;
 
 import prefs.PreferenceStore;
 
@@ -113,12 +110,12 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
      * or null nextPageToken requests the first page, otherwise that page.
      */
     public final Call fetchSearchVideosByIds(Context mContext, String id, String part, String filter, String nextPageToken) {
-        KotlinIntrinsics.checkNotNullParameter(mContext, "mContext");
-        KotlinIntrinsics.checkNotNullParameter(id, "id");
-        KotlinIntrinsics.checkNotNullParameter(part, "part");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(part, "part");
         Call<AlreRelDataResponse> doGetSearchYVideosNextPage = null;
         if (nextPageToken == null || nextPageToken.length() == 0) {
-            DebugLogger.log((String) this.tag, "TAG", AppUtils.INSTANCE, (String) this.tag, ">>\n api get search video using ids ");
+            AppUtils.logDebug((String) this.tag, ">>\n api get search video using ids ");
             ApiService apiService = (ApiService) this.service;
             if (apiService != null) {
                 // A missing key is sent as an empty string rather than null, so the request is
@@ -127,7 +124,7 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
                 doGetSearchYVideosNextPage = apiService.doGetSearchYVideos(id, part, filter, string == null ? "" : string, "10", "nextPageToken, pageInfo(totalResults, resultsPerPage),items(id,snippet(publishedAt,title,channelId,thumbnails(medium),channelTitle),statistics(viewCount),contentDetails(duration))", null);
             }
         } else {
-            DebugLogger.log((String) this.tag, "TAG", AppUtils.INSTANCE, (String) this.tag, ">>\n api get next page search video using ids ");
+            AppUtils.logDebug((String) this.tag, ">>\n api get next page search video using ids ");
             ApiService apiService2 = (ApiService) this.service;
             if (apiService2 != null) {
                 String string2 = PreferenceStore.getPreferences(mContext).getString("alrerel_data_v3_api_key", null);
@@ -148,17 +145,16 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
             // can each build a database, and the last one built wins.
             if (AlreRelAppDataBase.instance == null) {
                 synchronized (AlreRelAppDataBase.class) {
-                    RoomDatabase.Builder m = RoomHelper.databaseBuilder(appContext, AlreRelAppDataBase.class, "alrerel_demo");
-                    m.l = false;
-                    m.m_3 = true;
-                    AlreRelAppDataBase.instance = (AlreRelAppDataBase) m.b();
-                    CoroutineResults result = CoroutineResults.INSTANCE;
+                    RoomDatabase.Builder<AlreRelAppDataBase> m = Room.databaseBuilder(appContext, AlreRelAppDataBase.class, "alrerel_demo");
+                    m.fallbackToDestructiveMigration();
+                    AlreRelAppDataBase.instance = m.build();
+                    Unit result = Unit.INSTANCE;
                 }
             }
             this.data = AlreRelAppDataBase.instance;
         }
         AlreRelAppDataBase database = (AlreRelAppDataBase) this.data;
-        KotlinIntrinsics.checkNotNull(database);
+        Intrinsics.checkNotNull(database);
         return database;
     }
 
@@ -167,19 +163,19 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
      * ApiService.
      */
     public final Call searchVideos(Context mContext, String part, String searchQuery, String nextPageToken) {
-        KotlinIntrinsics.checkNotNullParameter(mContext, "mContext");
-        KotlinIntrinsics.checkNotNullParameter(part, "part");
-        KotlinIntrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(part, "part");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Call<AlreRelDataResponse> doSearchAndGetYVideosNextPage = null;
         if (nextPageToken == null || nextPageToken.length() == 0) {
-            DebugLogger.log((String) this.tag, "TAG", AppUtils.INSTANCE, (String) this.tag, ">>\n api get search video ids ");
+            AppUtils.logDebug((String) this.tag, ">>\n api get search video ids ");
             ApiService apiService = (ApiService) this.service;
             if (apiService != null) {
                 String string = PreferenceStore.getPreferences(mContext).getString("alrerel_data_v3_api_key", null);
                 doSearchAndGetYVideosNextPage = apiService.doSearchAndGetYVideos(part, searchQuery, string == null ? "" : string, "10");
             }
         } else {
-            DebugLogger.log((String) this.tag, "TAG", AppUtils.INSTANCE, (String) this.tag, ">>\n api get next page search video ids ");
+            AppUtils.logDebug((String) this.tag, ">>\n api get next page search video ids ");
             ApiService apiService2 = (ApiService) this.service;
             if (apiService2 != null) {
                 String string2 = PreferenceStore.getPreferences(mContext).getString("alrerel_data_v3_api_key", null);
@@ -258,7 +254,7 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
                                 // only when the status carries a resolution, so it can be
                                 // resolved.
                                 Status status = new Status(2477, null);
-                                pending.a(status.v != null ? new ResolvableApiException(status) : new ApiException(status));
+                                pending.a(status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status));
                             }
                             castSession.n = null;
                         }
@@ -275,23 +271,23 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
      * to both requests. The filter argument is sent only on the first page.
      */
     public final Call fetchVideos(Context mContext, String part, String chart, String nextPageToken, String filter) {
-        KotlinIntrinsics.checkNotNullParameter(mContext, "mContext");
-        KotlinIntrinsics.checkNotNullParameter(part, "part");
-        KotlinIntrinsics.checkNotNullParameter(chart, "chart");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(part, "part");
+        Intrinsics.checkNotNullParameter(chart, "chart");
         Call<AlreRelDataResponse> call = null;
         if (nextPageToken == null || nextPageToken.length() == 0) {
-            DebugLogger.log((String) this.tag, "TAG", AppUtils.INSTANCE, (String) this.tag, ">>\n api get video ");
+            AppUtils.logDebug((String) this.tag, ">>\n api get video ");
             ApiService apiService = (ApiService) this.service;
             if (apiService != null) {
-                String a2 = ViewBindingAdapter.a(mContext);
+                String a2 = ViewBindingAdapter.getCountry(mContext);
                 String string = PreferenceStore.getPreferences(mContext).getString("alrerel_data_v3_api_key", null);
                 call = apiService.getYVideos(part, chart, a2, string == null ? "" : string, "10", "nextPageToken, pageInfo(totalResults, resultsPerPage),items(id,snippet(publishedAt,title,channelId,thumbnails(medium),channelTitle),statistics(viewCount),contentDetails(duration))", filter);
             }
         } else {
-            DebugLogger.log((String) this.tag, "TAG", AppUtils.INSTANCE, (String) this.tag, ">>\n api get next page video ");
+            AppUtils.logDebug((String) this.tag, ">>\n api get next page video ");
             ApiService apiService2 = (ApiService) this.service;
             if (apiService2 != null) {
-                String a3 = ViewBindingAdapter.a(mContext);
+                String a3 = ViewBindingAdapter.getCountry(mContext);
                 String string2 = PreferenceStore.getPreferences(mContext).getString("alrerel_data_v3_api_key", null);
                 call = apiService2.getNextPageYVideos(part, chart, a3, string2 == null ? "" : string2, "10", nextPageToken);
             }
@@ -312,13 +308,13 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
             try {
                 settings = new JSONObject(body);
             } catch (Exception e2) {
-                ((MusicItemBindingAdapter) this.data).warn(android.support.v4.media.b_2.a("Failed to parse settings JSON from ").append((String) this.service).toString(), e2);
+                ((MusicItemBindingAdapter) this.data).warn(new StringBuilder("Failed to parse settings JSON from ").append((String) this.service).toString(), e2);
                 ((MusicItemBindingAdapter) this.data).warn("Settings response " + body, null);
             }
         } else {
             MusicItemBindingAdapter logger = (MusicItemBindingAdapter) this.data;
             // Level 6 is Log.ERROR, so the failure is written only when error logging is enabled.
-            String message = android.support.v4.media.a_2.d("Settings request failed; (status: ", code, ") from ").append((String) this.service).toString();
+            String message = new StringBuilder("Settings request failed; (status: ").append(code).append(") from ").append((String) this.service).toString();
             if (logger.isLoggable(6)) {
                 Log.e("FirebaseCrashlytics", message, null);
             }
@@ -332,7 +328,7 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
      */
     public AlreRelRepository(MenuActionEnum menuActionEnum, Integer num, MusicItem musicItem) {
         this.mode = 1;
-        KotlinIntrinsics.checkNotNullParameter(musicItem, "musicItem");
+        Intrinsics.checkNotNullParameter(musicItem, "musicItem");
         this.service = menuActionEnum;
         this.tag = num;
         this.data = musicItem;
@@ -399,7 +395,7 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
     public final void saveItem(Context appContext, Items youTubeVideoData) {
         youTubeVideoData.setItemType(108);
         youTubeVideoData.setVideoId(Utils.INSTANCE.getVideoId(youTubeVideoData.getId()));
-        getDatabase(appContext).dao().insert(youTubeVideoData);
+        getDatabase(appContext).getItemDao().insert(youTubeVideoData);
     }
 
     /**
@@ -415,12 +411,12 @@ public final class AlreRelRepository implements ValueFactory, PlayerLayoutBindin
             next.setNextPageToken(nextPageToken);
             // Items are inserted one call at a time, with no transaction around them, so a failure
             // partway leaves the earlier items stored.
-            getDatabase(appContext).dao().insert(next);
+            getDatabase(appContext).getItemDao().insert(next);
         }
     }
 
     public final List getItemsByType(Context appContext, int modeType) {
-        return getDatabase(appContext).dao().findByType(modeType);
+        return getDatabase(appContext).getItemDao().findByType(modeType);
     }
 
     public AlreRelRepository(String url, Listener listener) {

@@ -1,12 +1,12 @@
 package app.alrerel.education;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.scroll.EndlessScrollListener;
 
-import cd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
@@ -24,26 +24,23 @@ public final class AlreRelPaginationListener extends EndlessScrollListener {
 
         // A null or empty page token ends paging: a toast is shown and no request is sent.
         if(fragment.getViewModel().pageToken == null || fragment.getViewModel().pageToken.length() == 0){
-            o activity = fragment.p();
-            g_2.c(activity);
+            FragmentActivity activity = fragment.getActivity();
+            Intrinsics.checkNotNull(activity);
             AppUtils.showToast(activity, "No more item", ToastEnum.LONG);
             return;
         }
 
-        // With hasMorePages set, the next page comes from a search keyed by nextPageToken;
+        // While a search is shown, the next page comes from the search for its query;
         // otherwise the plain fetch is used.
-        if(fragment.getViewModel().hasMorePages){
-            String types = fragment.getViewModel().nextPageToken;
-            // A null nextPageToken loads nothing.
-            if(types!=null){
-                String pageToken = fragment.getViewModel().pageToken;
-                g_2.c(pageToken);
-                fragment.searchVideos(types, pageToken, false);
-            }
+        String types = fragment.getViewModel().searchQuery;
+        if(types != null && types.length() > 0){
+            String pageToken = fragment.getViewModel().pageToken;
+            Intrinsics.checkNotNull(pageToken);
+            fragment.searchVideos(types, pageToken, false);
         }
         else{
             String pageToken = fragment.getViewModel().pageToken;
-            g_2.c(pageToken);
+            Intrinsics.checkNotNull(pageToken);
             fragment.fetchVideos(pageToken, false);
         }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.scroll.EndlessScrollListener;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
@@ -34,8 +34,8 @@ public final class NewsPaginationListener extends EndlessScrollListener {
         if (checkNext) {
 
             AppUtils appUtils = AppUtils.INSTANCE;
-            FragmentActivity activity = this$0.p();
-            KotlinIntrinsics.checkNotNull(activity);
+            FragmentActivity activity = this$0.getActivity();
+            Intrinsics.checkNotNull(activity);
             ToastEnum durationType = ToastEnum.LONG;
             appUtils.getClass();
             AppUtils.showToast(activity, "No more item", durationType);
@@ -45,23 +45,18 @@ public final class NewsPaginationListener extends EndlessScrollListener {
         }
 
         AlreRelNewsFragment fragment;
-        // While searching, the next page comes from the search request and needs the previous
-        // token too.
-        if (this.fragment.getViewModel().isSearching) {
-
-            String previousPageToken = this.fragment.getViewModel().previousPageToken;
-            // Without a previous token the search page is silently not loaded.
-            if (previousPageToken != null) {
-                fragment = this.fragment;
-                String nextPageToken = fragment.getViewModel().pageToken;
-                // Non-null here because the empty-token case already returned above.
-                KotlinIntrinsics.checkNotNull(nextPageToken);
-                fragment.searchVideos(previousPageToken, nextPageToken, false);
-            }
+        // While searching, the next page comes from the search request for the same query.
+        String searchQuery = this.fragment.getViewModel().searchQuery;
+        if (searchQuery != null && searchQuery.length() > 0) {
+            fragment = this.fragment;
+            String nextPageToken = fragment.getViewModel().pageToken;
+            // Non-null here because the empty-token case already returned above.
+            Intrinsics.checkNotNull(nextPageToken);
+            fragment.searchVideos(searchQuery, nextPageToken, false);
         } else {
             fragment = this.fragment;
             String nextPageToken = fragment.getViewModel().pageToken;
-            KotlinIntrinsics.checkNotNull(nextPageToken);
+            Intrinsics.checkNotNull(nextPageToken);
             fragment.loadVideos(nextPageToken, false);
 
         }

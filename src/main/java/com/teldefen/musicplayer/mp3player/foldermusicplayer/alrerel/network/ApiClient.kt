@@ -36,6 +36,8 @@ class ApiClient {
         val DIALOG_DISMISS_TIME_OUT: Long = 3000
 
         val BASE_URL = "https://youtube.googleapis.com/youtube/v3/"
+        // System property that replaces the base URL (e.g. a local stand-in of the API).
+        const val BASE_URL_PROPERTY = "alrerel.base.url"
         var retrofitInstance: Retrofit? = null
         var apiService: ApiService? = null
         fun getOkHttpClient(mContext: Context): OkHttpClient {
@@ -53,7 +55,7 @@ class ApiClient {
                         .addHeader("Content-Type", "application/json")
                         .addHeader("X-Android-Package", mContext.packageName)
                         .addHeader("X-Android-Cert", "975ED47D71337C2A6DE7B7CA202EAA3A1F9F2F48")
-                        .url(original.url)
+                        .url(original.url())
                         .build()
 
                     // The offline check only shows a dialog; the request still proceeds and the
@@ -67,10 +69,9 @@ class ApiClient {
                     // client carries them.
                     val response = chain.proceed(request)
 
-                    when(response.code){
-                        // This cast assumes the client was built with an Activity; with an
-                        // application context it throws inside the interceptor.
-                        400, 403 -> showDimissableDialog(mContext as Activity, mContext.getString(R.string.service_error),
+                    when(response.code()){
+                        // The dialog needs an Activity; with another context it is skipped.
+                        400, 403 -> showDimissableDialog(mContext, mContext.getString(R.string.service_error),
                             mContext.getString(R.string.service_not_available))
                     }
 
@@ -89,9 +90,8 @@ class ApiClient {
         }
 
         private fun showDimissableDialog(context: Context?, title: String?, message: String?) {
-            // Any non-null context is cast to Activity here, so a plain Context throws before the
-            // finishing check.
-            if (context == null || (context as Activity).isFinishing)
+            // Only an Activity that is not finishing can show the dialog.
+            if (context !is Activity || context.isFinishing)
                 return
             // Interceptors run on OkHttp's threads, so dialog views must be built and shown on the
             // UI thread.
@@ -123,19 +123,19 @@ class ApiClient {
          */
         fun getCurrentThemeColor(activity: Activity?): Int {
             if (activity != null && activity is MainActivity) {
-                return activity.getThemeColorRes()
+                return activity.getThemeColor()
             }
             return R.color.Theme_New
         }
 
         /**
-         * baseUrl is used only for the first build; later calls with another URL still get the
-         * cached instance.
+         * baseUrl (or the system property alrerel.base.url when set) is used only for the first
+         * build; later calls with another URL still get the cached instance.
          */
         fun getRetroInstance(mContext: Context, baseUrl: String): Retrofit? {
             if (retrofitInstance == null) {
                 val builder = Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: baseUrl)
                     .client(getOkHttpClient(mContext))
                     .addConverterFactory(GsonConverterFactory.create())
 

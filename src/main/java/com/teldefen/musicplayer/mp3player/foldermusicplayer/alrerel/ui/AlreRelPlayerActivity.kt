@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.language.LanguageViewModel
-import app.media.ImageLoaderUtils
+import helpers.ImageLoaderUtils
 import helpers.LocaleContextWrapper
 import app.scroll.ViewBindingAdapter
 import app.ui.binding.YtPlayerBaseBinding
@@ -25,6 +25,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Utils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.google.gson.Gson
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import adapters.ItemAdapter
-import listeners.ItemClickListener
+import app.ui.binding.listeners.ItemClickListener
 import prefs.PreferenceStore
 import player.PlayerInitListener
 import player.PlayerReadyListener
@@ -42,17 +43,17 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
 
     var binding: YtPlayerBaseBinding? = null
     var playerView: YouTubePlayerView? = null
-    private var videoId: String? = null
+    var videoId: String? = null
     private var itemType: Int? = null
     private var title: String? = null
     private var publishedAt: String? = null
     private var viewCount: Long? = null
-    var youTubePlayer: lc.a_2? = null
+    var youTubePlayer: YouTubePlayer? = null
     private var videoIds: String? = null
     private var musicItem: MusicItem? = null
     var isFullscreen = false
     var fullscreenContainer: FrameLayout? = null
-    private var adapter: ItemAdapter = ItemAdapter(this)
+    var adapter: ItemAdapter = ItemAdapter(this)
     var playingIndex = -1
     private var items: ArrayList<Items> = arrayListOf()
 
@@ -61,7 +62,7 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (isFullscreen) {
-                youTubePlayer?.a()
+                youTubePlayer?.toggleFullscreen()
             } else {
                 finish()
             }
@@ -76,7 +77,6 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_alrerel_player)
         supportActionBar?.hide()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_alrerel_player)
 
@@ -106,8 +106,8 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
         // Register back press callback for proper fullscreen handling
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
-        binding?.headerLayout?.imageView?.let {
-            ImageLoaderUtils.loadMusicImage(
+        binding?.recommendedContainer?.imageView?.let {
+            ImageLoaderUtils.loadAlbumArt(
                 it,
                 this,
                 musicItem
@@ -174,11 +174,11 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
                     emptyList()
                 }
                 // Get Offline Data from db
-                val result = youTubeDatabase!!.itemDao()
+                val result = youTubeDatabase!!.itemDao
                     .fetchSearchVideosByIds(currentItemType, currentVideoId, videoIdsList)
                 // A null result leaves the current list and adapter untouched.
                 result?.let {
-                    items = it
+                    items = ArrayList(it)
                     // The adapter is updated on the main thread because RecyclerView must not be
                     // touched from IO.
                     withContext(Dispatchers.Main) {
@@ -197,7 +197,7 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
     fun playItem(mItem: Items, fromAdapterClick: Boolean) {
         val channelId = mItem.snippet?.channelId
         if (channelId != null) {
-            val videoId = Utils.getVideoId(mItem.id)
+            val videoId = Utils.INSTANCE.getVideoId(mItem.id)
             if (videoId != null && videoId.trim().isNotEmpty()) {
 
                 // The save is fire-and-forget and does not delay updating the screen.
@@ -221,9 +221,8 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
                 // Before the player has been set, only the fields and text change. Nothing is sent
                 // to the player.
                 if (youTubePlayer != null) {
-                    playerView?.addYouTubePlayerListener(PlayerInitListener(this))
                     if (this.videoId != null) {
-                        youTubePlayer?.d(
+                        youTubePlayer?.loadVideo(
                             this.videoId!!, 0f
                         )
                     }
@@ -243,8 +242,8 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
 
 
     fun updateTitleAndInfo() {
-        // A null title shows the text "null", because toString() is called on a nullable value.
-        binding?.viewsText?.text = title.toString()
+        // A null title shows an empty text.
+        binding?.viewsText?.text = title ?: ""
 
 
         binding?.playNextText?.let {

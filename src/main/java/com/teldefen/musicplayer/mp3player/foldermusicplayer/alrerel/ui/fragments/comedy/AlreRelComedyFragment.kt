@@ -19,19 +19,15 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigation_fragment.online_music.video.OnlineVideoFragment
-import comedy.PagingScrollListener
-import comedy.YTubeComedyViewModel
 import app.ui.binding.SwipeRefreshBinding
-import extensions.checkPermission
-import extensions.requestPermission
-import extensions.setupRefresh
-import listeners.ItemClickListener
+import app.scroll.ViewBindingAdapter
+import app.ui.binding.listeners.ItemClickListener
 
 class AlreRelComedyFragment : Fragment(), ItemClickListener<Items>,
     SwipeRefreshLayout.OnRefreshListener {
 
     private val TAG = AlreRelComedyFragment::class.java.simpleName
-    private val viewModel: YTubeComedyViewModel by viewModels()
+    val viewModel: YTubeComedyViewModel by viewModels()
     private lateinit var mBinding: SwipeRefreshBinding
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private val adapter: ItemAdapter = ItemAdapter(this)
@@ -132,6 +128,8 @@ class AlreRelComedyFragment : Fragment(), ItemClickListener<Items>,
                     // true, nothing is added here; the item list is reloaded instead, and the
                     // items observer in onStart shows it.
                     if (isLoadMore == false && viewModel.isLoadMore) {
+                        // The stored page is shown, and its next page token kept for paging.
+                        viewModel.pageToken = data.nextPageToken
                         viewModel.doGetAllItems(requireContext())
                     } else {
                         // The token is stored before the items are shown, so the next page request
@@ -161,7 +159,7 @@ class AlreRelComedyFragment : Fragment(), ItemClickListener<Items>,
             false
         )
         swipeRefreshLayout = mBinding.refreshLayout
-        swipeRefreshLayout?.setupRefresh()
+        swipeRefreshLayout?.let { ViewBindingAdapter.setRefreshColors(it) }
         swipeRefreshLayout?.setOnRefreshListener(this)
         return mBinding.root
     }
@@ -174,16 +172,16 @@ class AlreRelComedyFragment : Fragment(), ItemClickListener<Items>,
                 // become "a:b:c", so the parent receives the whole list along with the tapped
                 // item.
                 val videosId = adapter.currentList.joinToString(":") { it.videoId.toString() }
-                parentFragment.searchVideos(mItem, videosId)
+                parentFragment.playVideo(mItem, videosId)
             }
         }
 
     }
 
     override fun onRefresh() {
-        if (requireContext().checkPermission(103)) {
+        if (ViewBindingAdapter.shouldRefresh(requireContext(), 103)) {
             loadVideos(null, true)
-            requireContext().requestPermission(103)
+            ViewBindingAdapter.saveTimestamp(requireContext(), 103)
         } else {
             // The spinner is hidden after one second so it does not stay visible when no load is
             // started.

@@ -1,13 +1,9 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.comedy
 
-import common.ArgChecks
-import common.ErrorLogger
-import common.YTubeComedyViewModel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.youtube.AlreRelRepository
-import helpers.getCountryCode
-import helpers.joinIds
+import app.scroll.ViewBindingAdapter
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
@@ -19,8 +15,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-suspend fun YTubeComedyViewModel.doSearchAndGetVideos(
-    activity: Context, query: String, token: String, type: String
+fun YTubeComedyViewModel.doSearchAndGetVideos(
+    activity: Context, query: String, token: String, type: String?
 ) {
     val repository = AlreRelRepository(ApiClient.doGetApiService(activity))
     val response = repository.searchVideos(activity, query, token, type)
@@ -29,10 +25,10 @@ suspend fun YTubeComedyViewModel.doSearchAndGetVideos(
     response?.enqueue(object : Callback<AlreRelDataResponse> {
         override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
             // Handle failure, log error
-            ErrorLogger.requireContext(t, "${this@doSearchAndGetVideos.tag} api failed due to error is ", AppUtils, this@doSearchAndGetVideos.tag)
+            AppUtils.logDebug(this@doSearchAndGetVideos.tag, "${this@doSearchAndGetVideos.tag} api failed due to error is " + t.message)
             // The cast assumes the Throwable is an Exception; an Error passed here would throw
             // ClassCastException.
-            searchVideosResponse.i(NetworkResponse.Error(null, t as Exception))
+            searchResponse.postValue(NetworkResponse.Error(null, t as Exception))
         }
 
         override fun onResponse(
@@ -40,25 +36,25 @@ suspend fun YTubeComedyViewModel.doSearchAndGetVideos(
         ) {
             // A null body is skipped silently, so no success or error is posted and observers see
             // no change.
-            if (ArgChecks.requireNonNull(call, "call", response, "response")) {
+            if (response.isSuccessful) {
                 val body = response.body()
                 body?.let {
-                    val str = joinIds(body.items)
+                    val str = ViewBindingAdapter.joinVideoIds(body.items)
                     // The second request is started from viewModelScope, so it is abandoned if the
                     // view model is cleared first.
                     this@doSearchAndGetVideos.viewModelScope.launch(Dispatchers.IO) {
                         // The loading state goes to videosResponse, while the result and errors go
                         // to searchVideosResponse.
-                        videosResponse.i(NetworkResponse.Loading(null))
+                        videosResponse.postValue(NetworkResponse.Loading(null))
                         val repository = AlreRelRepository(ApiClient.doGetApiService(activity))
                         val responseVideo = repository.fetchSearchVideosByIds(
-                            activity, str, "snippet,statistics,contentDetails,status", getCountryCode(activity), type
+                            activity, str, "snippet,statistics,contentDetails,status", ViewBindingAdapter.getCountry(activity), type
                         )
                         responseVideo?.enqueue(object : Callback<AlreRelDataResponse> {
                             override fun onResponse(
                                 call: Call<AlreRelDataResponse>, response: Response<AlreRelDataResponse>
                             ) {
-                                if (ArgChecks.requireNonNull(call, "call", response, "response")) {
+                                if (response.isSuccessful) {
                                     val body = response.body()
                                     body?.let {
                                         // Unchecked cast: a list that is not an ArrayList would
@@ -81,14 +77,14 @@ suspend fun YTubeComedyViewModel.doSearchAndGetVideos(
                                         // Success is posted without waiting for the save launched
                                         // above, so the stored copy may lag behind what observers
                                         // see.
-                                        searchVideosResponse.i(NetworkResponse.Success(body))
+                                        searchResponse.postValue(NetworkResponse.Success(body))
                                     }
                                 }
                             }
 
                             override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
-                                ErrorLogger.requireContext(t, "${this@doSearchAndGetVideos.tag} api failed due to error is ", AppUtils, this@doSearchAndGetVideos.tag)
-                                searchVideosResponse.i(NetworkResponse.Error(null, t as Exception))
+                                AppUtils.logDebug(this@doSearchAndGetVideos.tag, "${this@doSearchAndGetVideos.tag} api failed due to error is " + t.message)
+                                searchResponse.postValue(NetworkResponse.Error(null, t as Exception))
                             }
                         })
                     }

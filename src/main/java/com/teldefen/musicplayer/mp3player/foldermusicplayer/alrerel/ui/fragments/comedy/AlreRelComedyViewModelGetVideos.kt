@@ -1,8 +1,5 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.comedy
 
-import common.ArgChecks
-import common.ErrorLogger
-import common.YTubeComedyViewModel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.youtube.AlreRelRepository
@@ -17,12 +14,12 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-suspend fun YTubeComedyViewModel.getVideos(
-    activity: Context, query: String, token: String, type: String
+fun YTubeComedyViewModel.getVideos(
+    activity: Context, query: String, token: String, type: String?
 ) {
     // Loading is posted before the request so observers can show progress until success or error
     // arrives.
-    videosResponse.i(NetworkResponse.Loading(null))
+    videosResponse.postValue(NetworkResponse.Loading(null))
     val repository = AlreRelRepository(ApiClient.doGetApiService(activity))
     // The fixed "23" is passed to fetchVideos on every call.
     val response = repository.fetchVideos(activity, query, token, type, "23")
@@ -30,22 +27,22 @@ suspend fun YTubeComedyViewModel.getVideos(
     response?.enqueue(object : Callback<AlreRelDataResponse> {
         override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
             // Handle failure, log error
-            ErrorLogger.requireContext(t, "${this@getVideos.tag} api failed due to error is ", AppUtils, this@getVideos.tag)
-            videosResponse.i(NetworkResponse.Error(null, t as Exception))
+            AppUtils.logDebug(this@getVideos.tag, "${this@getVideos.tag} api failed due to error is " + t.message)
+            videosResponse.postValue(NetworkResponse.Error(null, t as Exception))
         }
 
         override fun onResponse(
             call: Call<AlreRelDataResponse>, response: Response<AlreRelDataResponse>
         ) {
-            if (ArgChecks.requireNonNull(call, "call", response, "response")) {
+            if (response.isSuccessful) {
                 val body = response.body() // Parse response body
                 body?.let {
                     // Unchecked cast: a list that is not an ArrayList would throw here.
                     val itemsList = body.items as ArrayList<Items>
                     val pageToken = body.nextPageToken
 
-                    // Saving runs on the IO dispatcher, and the success value below is posted
-                    // without waiting for it.
+                    // Saving runs on the IO dispatcher; the success value is posted once it is
+                    // done, so doGetAllItems finds the page.
                     this@getVideos.viewModelScope.launch(Dispatchers.IO) {
                         activity?.let { act ->
                             itemsList?.let { item ->
@@ -55,8 +52,8 @@ suspend fun YTubeComedyViewModel.getVideos(
                                 repository.saveItems(103, act, pageToken, item)
                             }
                         }
+                        videosResponse.postValue(NetworkResponse.Success(body))
                     }
-                    videosResponse.i(NetworkResponse.Success(body))
                 }
             }
         }

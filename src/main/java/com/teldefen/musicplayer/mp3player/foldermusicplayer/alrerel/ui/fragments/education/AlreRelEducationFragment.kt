@@ -12,19 +12,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b5.PaginationListener
-import b5.AlreRelEducationViewModel
+import app.alrerel.education.AlreRelEducationViewModel
+import app.alrerel.education.AlreRelPaginationListener
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigation_fragment.online_music.video.OnlineVideoFragment
-import app.scroll.applyRefreshStyle
-import app.scroll.canMakeRequest
-import app.scroll.onRequestMade
-import w4.ItemAdapter
-import x4.ItemClickListener
+import adapters.ItemAdapter
+import app.scroll.ViewBindingAdapter
+import app.ui.binding.listeners.ItemClickListener
 import app.ui.binding.SwipeRefreshRecycleBinding
 
 class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefreshLayout.OnRefreshListener {
@@ -41,7 +39,7 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
         mBinding = DataBindingUtil
             .inflate(inflater, R.layout.y_tube_education_fragment, container, false)
         swipeRefreshLayout = mBinding.refreshLayout
-        swipeRefreshLayout?.applyRefreshStyle()
+        swipeRefreshLayout?.let { ViewBindingAdapter.setRefreshColors(it) }
         swipeRefreshLayout?.setOnRefreshListener(this)
 
         return mBinding.root
@@ -53,9 +51,9 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
      */
     fun setupRecyclerView(isFirst:Boolean) {
 
-        val mLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mBinding.recyclerView.layoutManager = mLayoutManager
-        mBinding.recyclerView?.g(PaginationListener(mLayoutManager,this))
+        mBinding.recyclerView?.addOnScrollListener(AlreRelPaginationListener(mLayoutManager,this))
         mBinding.recyclerView.setAdapter(adapter)
 
         if (isFirst){
@@ -63,11 +61,11 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
         }else{
             // When this is not the first setup, cached items are reused without a new request; a
             // null or empty list leaves the adapter untouched.
-            if (viewModel.allItems.d()!=null &&
-                (viewModel.allItems.d()?.size ?: 0 > 0
+            if (viewModel.itemsLiveData.value!=null &&
+                (viewModel.itemsLiveData.value?.size ?: 0 > 0
                         )){
-                viewModel.allItems.d()?.let {
-                    adapter.updateItems(
+                viewModel.itemsLiveData.value?.let {
+                    adapter.setItems(
                         it,
                         true
                     )
@@ -76,29 +74,29 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
         }
     }
 
-    override fun O() {
-        X = true
+    override fun onStart() {
+        super.onStart()
         setupRecyclerView(true)
 
         /*---------------------- get response of videos -----------------------*/
-        viewModel.videoResponse.e(this) {
+        viewModel.moreResponse.observe(this) {
             if (it != null)
                 handleVideosResponse(it, false)
         }
 
         /*---------------------- get all items -----------------------*/
-        viewModel.allItems.e(this) {
+        viewModel.itemsLiveData.observe(this) {
             if(it!=null){
                 // An empty list keeps the loading view visible.
                 if (it.isNotEmpty()){
-                    mBinding.progressLayout.loadingView.visibility = View.GONE
-                    adapter.updateItems(it, true)
+                    mBinding.progressLayout.progressBar.visibility = View.GONE
+                    adapter.setItems(it, true)
                 }
             }
         }
 
         /*---------------------- get response of video based on search -----------------------*/
-        viewModel.searchResponse.e(this) { response ->
+        viewModel.searchResponse.observe(this) { response ->
             handleVideosResponse(response, true)
         }
     }
@@ -110,11 +108,11 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
             /*---------------------- handle success response -----------------------*/
             is NetworkResponse.Success -> {
                 alreRelDataRes.data?.let {
-                    mBinding.progressLayout.loadingView.visibility = View.GONE
+                    mBinding.progressLayout.progressBar.visibility = View.GONE
 
                     // The refresh spinner is stopped only when a success carries data; an error or
                     // a success with no data leaves it as it is.
-                    if (swipeRefreshLayout?.u!!) {
+                    if (swipeRefreshLayout?.isRefreshing!!) {
                         swipeRefreshLayout?.isRefreshing = false
                     }
                     // On the first page of a non-search result the list is reloaded through
@@ -123,6 +121,8 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
                     if (!isSearch && viewModel.isFirstPage) {
 
                         /*---------------------- get all items and set into recycle view -----------------------*/
+                        // The stored page is shown, and its next page token kept for paging.
+                        viewModel.pageToken = it.nextPageToken
                         viewModel.doGetAllItems(requireContext())
                     } else {
                         // The next page token is stored before the items are shown, so the
@@ -131,7 +131,7 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
                         if (it.items.size > 0) {
                             // isFirstPage is passed so the adapter can tell a first page from a
                             // later one; an empty items list leaves the adapter unchanged.
-                            adapter.updateItems(
+                            adapter.setItems(
                                 it.items as ArrayList<Items>,
                                 viewModel.isFirstPage
                             )
@@ -148,10 +148,10 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
                 var error = "error is "
                 error += alreRelDataRes.exception.message
                 AppUtils.logDebug(
-                    TAG = TAG,
-                    data = error
+                    TAG,
+                    error
                 )
-                mBinding.progressLayout.loadingView.visibility = View.GONE
+                mBinding.progressLayout.progressBar.visibility = View.GONE
 
 
             }
@@ -159,10 +159,10 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
             /*---------------------- handle loading response -----------------------*/
             is NetworkResponse.Loading -> {
                 AppUtils.logDebug(
-                    TAG = TAG,
-                    data = "Loading"
+                    TAG,
+                    "Loading"
                 )
-                mBinding.progressLayout.loadingView.visibility = View.VISIBLE
+                mBinding.progressLayout.progressBar.visibility = View.VISIBLE
             }
         }
     }
@@ -188,15 +188,15 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
             viewModel.isFirstPage = nextPage
             viewModel.doSearchAndGetVideos(requireContext(),"id",searchText, pageToken)
         } else
-            Toast.makeText(p(), "please enter search data", Toast.LENGTH_LONG).show()
+            Toast.makeText(activity, "please enter search data", Toast.LENGTH_LONG).show()
     }
 
 
     override fun onItemClick(view: View, mItem: Items) {
 
-        val currentFragment : Fragment? = O
+        val currentFragment : Fragment? = parentFragment
 
-        // A click plays a video only when O is an OnlineVideoFragment; otherwise it is ignored.
+        // A click plays a video only when the parent is an OnlineVideoFragment; otherwise it is ignored.
         if (currentFragment is OnlineVideoFragment) {
             // The whole current list is passed along with the clicked item so the player receives
             // the rest of the items too.
@@ -209,9 +209,9 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
     override fun onRefresh() {
         // Refreshing is rate-limited under key 107, and the request is recorded only after the
         // fetch has been started.
-        if (canMakeRequest(requireContext(), 107)) {
+        if (ViewBindingAdapter.shouldRefresh(requireContext(), 107)) {
             fetchVideos(pageToken = null, nextPage = true)
-            onRequestMade(requireContext(),
+            ViewBindingAdapter.saveTimestamp(requireContext(),
                 107)
         } else {
             // When a request is not allowed, the spinner is hidden after 1000 ms so it does not

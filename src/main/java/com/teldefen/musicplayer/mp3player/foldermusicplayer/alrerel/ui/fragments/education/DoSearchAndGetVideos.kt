@@ -3,7 +3,7 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragment
 import android.content.Context
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import app.youtube.AlreRelRepository
-import viewmodels.YTubeEducationViewModel
+import app.alrerel.education.AlreRelEducationViewModel
 
 /**
  * Passes pageToken on so the follow-up details request in SearchAndGetVideosCallback asks for the
@@ -14,7 +14,7 @@ fun doSearchAndGetVideos(
     query: String,
     order: String,
     pageToken: String?,
-    viewModel: YTubeEducationViewModel
+    viewModel: AlreRelEducationViewModel
 ) {
     val localVideos =
         AlreRelRepository(ApiClient.doGetApiService(context)).searchVideos(

@@ -4,11 +4,11 @@ import android.content.Context
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
 import app.youtube.AlreRelRepository
-import viewmodels.YTubeEducationViewModel
+import app.alrerel.education.AlreRelEducationViewModel
 
 fun getVideos(
     context: Context,
-    viewModel: YTubeEducationViewModel,
+    viewModel: AlreRelEducationViewModel,
     searchQuery: String,
     part: String,
     pageToken: String?
@@ -17,7 +17,7 @@ fun getVideos(
 
     // Loading is posted before the request is built, so observers see it even when fetchVideos
     // returns null and nothing further is posted.
-    viewModel.videosLiveData.postValue(NetworkResponse.Loading(null))
+    viewModel.moreResponse.postValue(NetworkResponse.Loading(null))
 
     // The "27" and the part string are passed as given to fetchVideos.
     val localVideos = AlreRelRepository(ApiClient.doGetApiService(context)).fetchVideos(

@@ -13,10 +13,10 @@ import app.youtube.AlreRelRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewmodels.YTubeEducationViewModel
+import app.alrerel.education.AlreRelEducationViewModel
 
 class GetVideosCallback constructor(
-    private val viewModel: YTubeEducationViewModel, private val context: Context
+    private val viewModel: AlreRelEducationViewModel, private val context: Context
 ) : Callback<AlreRelDataResponse> {
 
 
@@ -33,13 +33,13 @@ class GetVideosCallback constructor(
                 // The unchecked cast throws if items is some other List type.
                 val items: ArrayList<Items> = data.items as ArrayList<Items>
                 val key = data.nextPageToken;
-                // Saving under type 107, which doGetAllItems reads back, is not awaited, so
-                // Success may arrive first.
+                // Saving under type 107, which doGetAllItems reads back, finishes before Success
+                // is posted.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     val ytupeRepository = AlreRelRepository(ApiClient.doGetApiService(context))
                     ytupeRepository.saveItems(107, context, key, items);
+                    viewModel.moreResponse.postValue(NetworkResponse.Success(data))
                 };
-                viewModel.videosLiveData.postValue(NetworkResponse.Success(data))
             }
 
         }
@@ -49,9 +49,9 @@ class GetVideosCallback constructor(
     override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
 
         // The cast to Exception throws if t is an Error.
-        viewModel.TAG.also { TAG ->
+        viewModel.tag.also { TAG ->
             AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
-            viewModel.videosLiveData.postValue(NetworkResponse.Error(null, t as Exception))
+            viewModel.moreResponse.postValue(NetworkResponse.Error(null, t as Exception))
 
         }
 

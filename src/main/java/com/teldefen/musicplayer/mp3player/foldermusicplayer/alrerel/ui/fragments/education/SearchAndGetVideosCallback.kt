@@ -1,23 +1,22 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.education
 
 import android.content.Context
+import app.scroll.ViewBindingAdapter
 import androidx.lifecycle.viewModelScope
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import helpers.getRegionCode
-import helpers.joinVideoIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.youtube.AlreRelRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewmodels.YTubeEducationViewModel
+import app.alrerel.education.AlreRelEducationViewModel
 
 class SearchAndGetVideosCallback constructor(
-    private val viewModel: YTubeEducationViewModel,
+    private val viewModel: AlreRelEducationViewModel,
     private val context: Context,
     private val pageToken : String?
 ) :
@@ -40,7 +39,7 @@ class SearchAndGetVideosCallback constructor(
 
                 // The ids from the search results are joined into a single value for one details
                 // request rather than one call per video.
-                val videoIdsList = joinVideoIds(searchResultsList)
+                val videoIdsList = ViewBindingAdapter.joinVideoIds(searchResultsList)
 
 
 
@@ -49,14 +48,14 @@ class SearchAndGetVideosCallback constructor(
 
                     // Loading goes to videosLiveData, but the details result later arrives on
                     // searchLiveData through SearchVideosCallback.
-                    viewModel.videosLiveData.postValue(NetworkResponse.Loading(null))
+                    viewModel.moreResponse.postValue(NetworkResponse.Loading(null))
 
                     val ytupeRepository = AlreRelRepository(ApiClient.doGetApiService(context))
 
                     // Runs inside the IO coroutine, so building the repository and call stays off
                     // the thread that delivered this response.
                     val localVideos = ytupeRepository.fetchSearchVideosByIds(
-                        context, videoIdsList, "snippet,statistics,contentDetails,status", getRegionCode(context), pageToken
+                        context, videoIdsList, "snippet,statistics,contentDetails,status", ViewBindingAdapter.getCountry(context), pageToken
                     )
                     // A null call means no request is enqueued and no Success or Error ever
                     // follows the Loading.
@@ -82,9 +81,9 @@ class SearchAndGetVideosCallback constructor(
 
         // A failed search is reported on searchLiveData; the cast to Exception throws for an
         // Error.
-        viewModel.TAG.also { TAG ->
+        viewModel.tag.also { TAG ->
             AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
-            viewModel.searchLiveData.postValue(NetworkResponse.Error(null, t as Exception))
+            viewModel.searchResponse.postValue(NetworkResponse.Error(null, t as Exception))
 
         }
 

@@ -13,10 +13,10 @@ import app.youtube.AlreRelRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewmodels.YTubeEducationViewModel
+import app.alrerel.education.AlreRelEducationViewModel
 
 class SearchVideosCallback constructor(
-    private val viewModel: YTubeEducationViewModel, private val context: Context
+    private val viewModel: AlreRelEducationViewModel, private val context: Context
 ) : Callback<AlreRelDataResponse> {
 
 
@@ -40,7 +40,7 @@ class SearchVideosCallback constructor(
                     ytupeRepository.saveItems(109, context, key, items);
                 };
 
-                viewModel.searchLiveData.postValue(NetworkResponse.Success(data))
+                viewModel.searchResponse.postValue(NetworkResponse.Success(data))
             }
 
         }
@@ -50,9 +50,9 @@ class SearchVideosCallback constructor(
     override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
 
         // The Throwable is cast to Exception, which throws for an Error such as OutOfMemoryError.
-        viewModel.TAG.also { TAG ->
+        viewModel.tag.also { TAG ->
             AppUtils.logDebug(TAG, "$TAG api failed due to error is ${t.message}")
-            viewModel.searchLiveData.postValue(NetworkResponse.Error(null, t as Exception))
+            viewModel.searchResponse.postValue(NetworkResponse.Error(null, t as Exception))
 
         }
 

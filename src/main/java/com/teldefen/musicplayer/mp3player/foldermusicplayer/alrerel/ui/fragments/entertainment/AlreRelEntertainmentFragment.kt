@@ -12,19 +12,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c5.EndlessScrollListener
-import c5.AlreRelEntertainmentViewModel
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigation_fragment.online_music.video.OnlineVideoFragment
-import app.scroll.canRefresh
-import app.scroll.markRefreshed
-import app.scroll.setUpRefresh
-import w4.ItemAdapter
-import x4.ItemClickListener
+import adapters.ItemAdapter
+import app.scroll.ViewBindingAdapter
+import app.ui.binding.listeners.ItemClickListener
 import app.ui.binding.VideoListBaseBinding
 
 class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
@@ -44,16 +40,16 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
         // paging to the current list.
         val layoutManager = LinearLayoutManager(context)
         mBinding.recyclerView?.layoutManager = layoutManager
-        val endlessScrollListener = EndlessScrollListener(layoutManager, this)
-        mBinding.recyclerView?.g(endlessScrollListener)
+        val endlessScrollListener = PaginationListener(layoutManager, this)
+        mBinding.recyclerView?.addOnScrollListener(endlessScrollListener)
         mBinding.recyclerView.adapter = adapter
         if (refresh) {
             viewModel.doGetAllItems(requireContext())
         } else {
             // Without a refresh, items already held by the view model are shown again and replace
             // what the adapter holds.
-            val data = viewModel.itemsLive.value as ArrayList<Items>?
-            if (data != null && data.size > 0) adapter.updateItems(data, true)
+            val data = viewModel.allItems.value as ArrayList<Items>?
+            if (data != null && data.size > 0) adapter.setItems(data, true)
         }
     }
 
@@ -68,17 +64,17 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
         )
     }
 
-    override fun O() {
-        super.O()
+    override fun onStart() {
+        super.onStart()
         loadItems(refresh = true)
         // Responses from stateLive are handled as first loads and those from resultLive as
         // retries, which decides whether a reset reloads the stored items.
-        viewModel.stateLive.observe(this) { handleResponse(it, false) }
-        viewModel.itemsLive.observe(this) {
+        viewModel.videos.observe(this) { handleResponse(it, false) }
+        viewModel.allItems.observe(this) {
             val data = it as ArrayList<Items>?
-            if (data != null && data.size > 0) adapter.updateItems(data, viewModel.reset)
+            if (data != null && data.size > 0) adapter.setItems(data, viewModel.reset)
         }
-        viewModel.resultLive.observe(this) { handleResponse(it, true) }
+        viewModel.searchVideos.observe(this) { handleResponse(it, true) }
     }
 
     fun handleResponse(alreRelDataRes: NetworkResponse<AlreRelDataResponse>, isRetry: Boolean) {
@@ -86,13 +82,15 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
             is NetworkResponse.Success -> {
                 val alreRelData = alreRelDataRes.data
                 if (alreRelData != null) {
-                    mBinding.progressBarLayout.loadingView?.visibility = View.GONE
+                    mBinding.progressBarLayout.progressBar?.visibility = View.GONE
                     // When the list is not refreshing, the refreshing flag on the swipe layout is
                     // left unchanged.
-                    if (swipeRefreshLayout?.u!!) swipeRefreshLayout?.isRefreshing =
+                    if (swipeRefreshLayout?.isRefreshing!!) swipeRefreshLayout?.isRefreshing =
                         false
                     // A fresh (non-search) page is reloaded through the stored items
                     if (!isRetry && viewModel.reset) {
+                        // The stored page is shown, and its next page token kept for paging.
+                        viewModel.pageToken = alreRelData.nextPageToken
                         viewModel.doGetAllItems(requireContext())
                     } else {
                         // Stores the next page token so the following page request continues from
@@ -100,7 +98,7 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
                         viewModel.pageToken = alreRelData.nextPageToken
                         if (alreRelData.items.size > 0) {
                             val item = alreRelData.items as ArrayList<Items>
-                            adapter.updateItems(item, viewModel.reset)
+                            adapter.setItems(item, viewModel.reset)
                         }
                     }
                 }
@@ -108,12 +106,12 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
 
             is NetworkResponse.Error -> {
                 AppUtils.logDebug(TAG, "error is ${alreRelDataRes.exception.message}")
-                mBinding.progressBarLayout.loadingView?.visibility = View.GONE
+                mBinding.progressBarLayout.progressBar?.visibility = View.GONE
             }
 
             is NetworkResponse.Loading -> {
                 AppUtils.logDebug(TAG, "Loading")
-                mBinding.progressBarLayout.loadingView?.visibility = View.VISIBLE
+                mBinding.progressBarLayout.progressBar?.visibility = View.VISIBLE
             }
         }
     }
@@ -141,7 +139,7 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
             false
         )
         swipeRefreshLayout=mBinding.swipeRefresh
-        swipeRefreshLayout?.setUpRefresh()
+        swipeRefreshLayout?.let { ViewBindingAdapter.setRefreshColors(it) }
         swipeRefreshLayout?.setOnRefreshListener(this)
         return mBinding.root
     }
@@ -169,9 +167,9 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
     override fun onRefresh() {
         // The key 102 is passed to both canRefresh and markRefreshed, so the refresh is recorded
         // under the same key that was checked.
-        if (canRefresh(requireContext(), 102)) {
+        if (ViewBindingAdapter.shouldRefresh(requireContext(), 102)) {
             getVideos(reset = true)
-            markRefreshed(requireContext(), 102)
+            ViewBindingAdapter.saveTimestamp(requireContext(), 102)
         } else
             Handler(Looper.getMainLooper()).postDelayed({
                 swipeRefreshLayout?.isRefreshing = false

@@ -12,6 +12,6 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiC
 fun doGetAllItems(context: Context?, viewModel: AlreRelEntertainmentViewModel) {
     context?.let {
         val result = AlreRelRepository(ApiClient.doGetApiService(it)).getItemsByType(it,102)
-        result?.let { viewModel.allItems.value=it as ArrayList<Items> }
+        result?.let { viewModel.allItems.postValue(it as ArrayList<Items>) }
     }
 }

@@ -2,7 +2,7 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragment
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import scroll.ScrollUtils
+import app.scroll.ViewBindingAdapter
 import app.youtube.AlreRelRepository
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
@@ -20,16 +20,16 @@ fun doGetSearchVideos(
     viewModel: AlreRelEntertainmentViewModel,
     videoId: String,
     part: String,
-    token: String
+    token: String?
 ) {
     // Sets videos, not searchVideos, to Loading. The results below are posted to searchVideos.
-    viewModel.videos.value = NetworkResponse.Loading()
+    viewModel.videos.postValue(NetworkResponse.Loading(null))
     AlreRelRepository(ApiClient.doGetApiService(context))
         .fetchSearchVideosByIds(
             context,
             videoId,
             part,
-            ScrollUtils.getRegionCode(context),
+            ViewBindingAdapter.getCountry(context),
             token
         )?.enqueue(object : Callback<AlreRelDataResponse> {
             /**
@@ -60,9 +60,8 @@ fun doGetSearchVideos(
                                 token
                             )
                         }
-                        // Retrofit runs this callback on the Android main thread, which is why a
-                        // plain value assignment is allowed here.
-                        viewModel.searchVideos.value = NetworkResponse.Success(result)
+                        // Posted, since the caller may be off the main thread.
+                        viewModel.searchVideos.postValue(NetworkResponse.Success(result))
                     }
                 }
             }
@@ -72,10 +71,10 @@ fun doGetSearchVideos(
              * exception occurred creating the request or processing the response.
              */
             override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
-                AppUtils.logError(t, viewModel.TAG, " api failed due to error is ")
+                AppUtils.logDebug(viewModel.TAG, " api failed due to error is " + t.message)
                 // The cast turns a Throwable that is not an Exception into a ClassCastException,
                 // thrown here in the callback.
-                viewModel.searchVideos.value = NetworkResponse.Error(exception = (t as Exception?)!!)
+                viewModel.searchVideos.postValue(NetworkResponse.Error(null, (t as Exception?)!!))
             }
         })
 }

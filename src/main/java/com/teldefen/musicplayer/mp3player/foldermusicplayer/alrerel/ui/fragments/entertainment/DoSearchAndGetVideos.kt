@@ -2,7 +2,7 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragment
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import scroll.ScrollUtils
+import app.scroll.ViewBindingAdapter
 import app.youtube.AlreRelRepository
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
@@ -19,7 +19,7 @@ fun doSearchAndGetVideos(
     viewModel: AlreRelEntertainmentViewModel,
     query: String,
     part: String,
-    token: String
+    token: String?
 ) {
     // First step of a two-call search. This call finds matching items, and doGetSearchVideos then
     // loads full details for their ids.
@@ -42,12 +42,11 @@ fun doSearchAndGetVideos(
                 if (response.isSuccessful) {
                     response.body()?.let { result ->
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            // Runs on the IO dispatcher, yet doGetSearchVideos sets LiveData
-                            // values directly. Setting a value off the main thread throws on
-                            // Android.
+                            // Runs on the IO dispatcher; doGetSearchVideos posts its LiveData
+                            // values, which is safe off the main thread.
                             doGetSearchVideos(
                                 context, viewModel,
-                                ScrollUtils.joinItemIds(result.items),
+                                ViewBindingAdapter.joinVideoIds(result.items),
                                 "snippet,statistics,contentDetails,status",
                                 token
                             )
@@ -61,10 +60,10 @@ fun doSearchAndGetVideos(
              * exception occurred creating the request or processing the response.
              */
             override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
-                AppUtils.logError(t, viewModel.TAG, " api failed due to error is ")
+                AppUtils.logDebug(viewModel.TAG, " api failed due to error is " + t.message)
                 // Only a failure of the search call is reported here. Failures of the details call
                 // are reported inside doGetSearchVideos.
-                viewModel.searchVideos.value = NetworkResponse.Error(exception = (t as Exception?)!!)
+                viewModel.searchVideos.postValue(NetworkResponse.Error(null, (t as Exception?)!!))
             }
         })
 }

@@ -19,11 +19,11 @@ fun getVideos(
     viewModel: AlreRelEntertainmentViewModel,
     part: String,
     maxResults: String,
-    token: String
+    token: String?
 ){
     // Shows Loading before the request goes out. A successful response with no body leaves videos
     // in Loading.
-    viewModel.videos.value = NetworkResponse.Loading()
+    viewModel.videos.postValue(NetworkResponse.Loading(null))
     AlreRelRepository(ApiClient.doGetApiService(context))
         .fetchVideos(
             context,
@@ -52,10 +52,9 @@ fun getVideos(
                         // callback.
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
                             doInsertAllItems(context, videoList, 102, token)
+                            // Published once the page is stored, so doGetAllItems finds it.
+                            viewModel.videos.postValue(NetworkResponse.Success(result))
                         }
-                        // Publishes the result straight after starting the insert, so it does not
-                        // wait for the save to finish.
-                        viewModel.videos.value = NetworkResponse.Success(result)
                     }
                 }
             }
@@ -65,8 +64,8 @@ fun getVideos(
              * exception occurred creating the request or processing the response.
              */
             override fun onFailure(call: Call<AlreRelDataResponse>, t: Throwable) {
-                AppUtils.logError(t, viewModel.TAG, " api failed due to error is ")
-                viewModel.videos.value = NetworkResponse.Error(exception = (t as Exception?)!!)
+                AppUtils.logDebug(viewModel.TAG, " api failed due to error is " + t.message)
+                viewModel.videos.postValue(NetworkResponse.Error(null, (t as Exception?)!!))
             }
 
         })

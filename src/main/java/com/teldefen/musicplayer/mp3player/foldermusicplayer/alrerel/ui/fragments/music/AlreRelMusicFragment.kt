@@ -15,16 +15,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.databinding.AlreRelMusicFragmentBinding
+import app.scroll.ViewBindingAdapter
+import app.ui.binding.VideoFeedBinding
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigation_fragment.online_music.video.OnlineVideoFragment
-import extensions.handleSwipeToRefreshTranslucentSystemUi
-import extensions.isCallingPermissionAllowed
-import extensions.stopAccessNetworkPermissionChecking
-import listeners.ItemClickListener
+import app.ui.binding.listeners.ItemClickListener
 
 class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
     SwipeRefreshLayout.OnRefreshListener {
@@ -32,9 +30,9 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
     private val TAG = AlreRelMusicFragment::class.java.simpleName
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
 
-    private lateinit var mBinding: AlreRelMusicFragmentBinding
+    private lateinit var mBinding: VideoFeedBinding
 
-    private val viewModel: AlreRelMusicViewModel by viewModels()
+    val viewModel: AlreRelMusicViewModel by viewModels()
 
     private var itemAdapter = ItemAdapter(this)
 
@@ -60,7 +58,7 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
         } else {
             val mList = viewModel.itemsLiveData.value
             if (mList != null && mList.size > 0) {
-                itemAdapter.submit(mList, true)
+                itemAdapter.setItems(mList, true)
             }
         }
     }
@@ -105,13 +103,15 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
 
 
         viewModel.itemsLiveData.observe(this, {
-            // Any new list in itemsLiveData ends a pull-to-refresh, including lists loaded by
-            // doGetAllItems.
+            // Any new list in itemsLiveData is shown and ends a pull-to-refresh, including lists
+            // loaded by doGetAllItems.
+            itemAdapter.setItems(it, true)
             stopLoading()
         })
 
         viewModel.resultLiveData.observe(this, {
-            handleResponse(it, false)
+            // While a search is shown its pages are submitted like pagination pages.
+            handleResponse(it, !viewModel.searchQuery.isNullOrEmpty())
         })
     }
 
@@ -139,17 +139,19 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
 
                     // A page is submitted only for pagination (token given) or a non-refresh
                     // fetch. A plain refresh result instead reloads the full list through
-                    // doGetAllItems, and its nextPageToken is not stored.
+                    // doGetAllItems.
                     if (isTokenAvailable || !viewModel.refreshing) {
                         viewModel.pageToken = mResponse.nextPageToken
 
                         if (mResponse.items.size > 0) {
-                            itemAdapter.submit(
+                            itemAdapter.setItems(
                                 mResponse.items as ArrayList<Items>,
                                 viewModel.refreshing
                             )
                         }
                     } else {
+                        // The stored page is shown, and its next page token kept for paging.
+                        viewModel.pageToken = mResponse.nextPageToken
                         viewModel.doGetAllItems(requireContext())
                     }
                 }
@@ -197,7 +199,7 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
         )
 
         swipeRefreshLayout = mBinding.swipeRefresh
-        swipeRefreshLayout?.handleSwipeToRefreshTranslucentSystemUi()
+        swipeRefreshLayout?.let { ViewBindingAdapter.setRefreshColors(it) }
         swipeRefreshLayout?.setOnRefreshListener(this)
 
         return mBinding.root
@@ -212,16 +214,16 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
             currentItems?.forEachIndexed { index, item ->
                 videosId.append(if (index != currentItems.size - 1) item.videoId + ":" else item.videoId.toString())
             }
-            videoFragment.search(mItem, videosId.toString())
+            videoFragment.playVideo(mItem, videosId.toString())
         }
     }
 
     override fun onRefresh() {
-        if (requireContext().isCallingPermissionAllowed(101)) {
+        if (ViewBindingAdapter.shouldRefresh(requireContext(), 101)) {
             fetchVideos(null, true)
-            requireContext().stopAccessNetworkPermissionChecking(101)
+            ViewBindingAdapter.saveTimestamp(requireContext(), 101)
         } else {
-            // Until the permission check passes, refresh is retried every 1000 ms on the main
+            // Until an hour has passed since the last refresh, it is retried every 1000 ms on the main
             // thread with no retry limit. The spinner stays visible while waiting.
             Handler(Looper.getMainLooper()).postDelayed({
                 onRefresh()

@@ -3,7 +3,6 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragment
 import android.content.Context
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
-import viewmodel.YTubeMusicViewModel
 import app.youtube.AlreRelRepository
 
 /**
@@ -12,7 +11,7 @@ import app.youtube.AlreRelRepository
  */
 class DoGetAllItems(
     private val context: Context?,
-    private val viewModel: YTubeMusicViewModel
+    private val viewModel: AlreRelMusicViewModel
 ) {
     suspend operator fun invoke() {
         context?.let {
@@ -23,7 +22,7 @@ class DoGetAllItems(
             itemsList?.let {
                 // postValue keeps this safe to call off the main thread; observers see only the
                 // latest value.
-                viewModel.allItemsLiveData.postValue(itemsList as ArrayList<Items>)
+                viewModel.itemsLiveData.postValue(itemsList as ArrayList<Items>)
             }
         }
     }

@@ -3,8 +3,7 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragment
 import android.content.Context
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import helpers.getApiKey
-import viewmodel.YTubeMusicViewModel
+import app.scroll.ViewBindingAdapter
 import app.youtube.AlreRelRepository
 
 /**
@@ -13,21 +12,19 @@ import app.youtube.AlreRelRepository
  */
 class DoGetSearchVideos(
     private val context: Context,
-    private val viewModel: YTubeMusicViewModel,
+    private val viewModel: AlreRelMusicViewModel,
     private val ids: String,
     private val part: String,
-    private val query: String
+    private val query: String?
 ) {
     suspend operator fun invoke() {
-        // Loading goes to videosLiveData, but the callback reports to searchLiveData, so this
-        // state is never cleared there.
-        viewModel.videosLiveData.postValue(NetworkResponse.Loading(null))
+        viewModel.resultLiveData.postValue(NetworkResponse.Loading(null))
         val repository = AlreRelRepository(ApiClient.doGetApiService(context))
         val call = repository.fetchSearchVideosByIds(
             context,
             ids,
             part,
-            getApiKey(context),
+            ViewBindingAdapter.getCountry(context),
             query
         )
         // A null call means no request was made and no callback will run.

@@ -11,19 +11,18 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewmodel.YTubeMusicViewModel
 
 /**
  * Handles the detail lookup for search results.
  */
 class DoGetSearchVideosCallback(
-    private val viewModel: YTubeMusicViewModel,
+    private val viewModel: AlreRelMusicViewModel,
     private val context: Context
 ) :
     Callback<AlreRelDataResponse> {
     override fun onFailure(call: Call<AlreRelDataResponse>, throwable: Throwable) {
         AppUtils.logDebug(viewModel.TAG, viewModel.TAG + " api failed due to error is " + throwable.message)
-        viewModel.searchLiveData.postValue(NetworkResponse.Error(null, throwable as Exception))
+        viewModel.resultLiveData.postValue(NetworkResponse.Error(null, throwable as Exception))
     }
 
     override fun onResponse(
@@ -45,7 +44,7 @@ class DoGetSearchVideosCallback(
                     // under 101.
                     DoInsertAllItems(context, itemsList, 109, nextPageToken).invoke()
                 }
-                viewModel.searchLiveData.postValue(NetworkResponse.Success(body))
+                viewModel.resultLiveData.postValue(NetworkResponse.Success(body))
             }
         }
     }

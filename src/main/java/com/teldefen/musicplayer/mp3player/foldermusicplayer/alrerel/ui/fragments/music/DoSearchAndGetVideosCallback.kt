@@ -5,18 +5,17 @@ import androidx.lifecycle.viewModelScope
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import helpers.joinVideoIds
+import app.scroll.ViewBindingAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewmodel.YTubeMusicViewModel
 
 class DoSearchAndGetVideosCallback(
-    private val viewModel: YTubeMusicViewModel,
+    private val viewModel: AlreRelMusicViewModel,
     private val context: Context,
-    private val query: String
+    private val query: String?
 ) :
     Callback<AlreRelDataResponse> {
     /**
@@ -24,7 +23,7 @@ class DoSearchAndGetVideosCallback(
      */
     override fun onFailure(call: Call<AlreRelDataResponse>, throwable: Throwable) {
         AppUtils.logDebug(viewModel.TAG, viewModel.TAG + " api failed due to error is " + throwable.message)
-        viewModel.searchLiveData.postValue(NetworkResponse.Error(null, throwable as Exception))
+        viewModel.resultLiveData.postValue(NetworkResponse.Error(null, throwable as Exception))
     }
 
     /**
@@ -36,7 +35,7 @@ class DoSearchAndGetVideosCallback(
             body?.let {
                 // The search reply carries only ids, so details are fetched in a second call with
                 // these parts.
-                val ids = joinVideoIds(body.items)
+                val ids = ViewBindingAdapter.joinVideoIds(body.items)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     DoGetSearchVideos(
                         context,

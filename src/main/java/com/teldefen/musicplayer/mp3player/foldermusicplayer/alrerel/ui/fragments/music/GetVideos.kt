@@ -3,7 +3,6 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragment
 import android.content.Context
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import viewmodel.YTubeMusicViewModel
 import app.youtube.AlreRelRepository
 
 /**
@@ -11,11 +10,11 @@ import app.youtube.AlreRelRepository
  */
 class GetVideos(
     private val context: Context,
-    private val viewModel: YTubeMusicViewModel, private val playlistId: String, private val part: String, private val pageToken: String) {
+    private val viewModel: AlreRelMusicViewModel, private val playlistId: String, private val part: String, private val pageToken: String?) {
     suspend operator fun invoke() {
-        viewModel.videosLiveData.postValue(NetworkResponse.Loading(null))
+        viewModel.resultLiveData.postValue(NetworkResponse.Loading(null))
         val repository = AlreRelRepository(ApiClient.doGetApiService(context))
-        return repository.fetchVideos(
+        repository.fetchVideos(
             context,
             playlistId,
             part,

@@ -11,19 +11,18 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewmodel.YTubeMusicViewModel
 
 /**
  * Handles a playlist page: stores it as type 101 and posts it to videosLiveData.
  */
 class GetVideosCallback(
-    private val viewModel: YTubeMusicViewModel,
+    private val viewModel: AlreRelMusicViewModel,
     private val context: Context
 ) :
     Callback<AlreRelDataResponse> {
     override fun onFailure(call: Call<AlreRelDataResponse>, throwable: Throwable) {
         AppUtils.logDebug(viewModel.TAG, viewModel.TAG + " api failed due to error is " + throwable.message)
-        viewModel.videosLiveData.postValue(NetworkResponse.Error(null, throwable as Exception))
+        viewModel.resultLiveData.postValue(NetworkResponse.Error(null, throwable as Exception))
     }
 
     override fun onResponse(
@@ -37,12 +36,12 @@ class GetVideosCallback(
                 val itemsList = body.items as ArrayList<Items>
                 val nextPageToken = body.nextPageToken
 
-                // The insert runs separately on IO and may finish after the Success post, so a
-                // read of type 101 right after can miss this page.
+                // Success is posted once the page is stored, so a read of type 101 right after
+                // finds it.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     DoInsertAllItems(context, itemsList, 101, nextPageToken).invoke()
+                    viewModel.resultLiveData.postValue(NetworkResponse.Success(body))
                 }
-                viewModel.videosLiveData.postValue(NetworkResponse.Success(body))
             }
         }
     }

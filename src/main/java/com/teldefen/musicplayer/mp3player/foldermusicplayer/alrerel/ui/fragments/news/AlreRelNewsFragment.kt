@@ -20,12 +20,10 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreR
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigation_fragment.online_music.video.OnlineVideoFragment
 import app.ui.binding.ListRefreshBinding
-import extensions.checkForStoragePermission
-import extensions.setPermission
-import extensions.setupSwipeRefreshLayout
-import listeners.ItemClickListener
+import app.scroll.ViewBindingAdapter
+import app.ui.binding.listeners.ItemClickListener
 import app.alrerel.news.NewsPaginationListener
-import news.YTubeNewsViewModel
+import app.alrerel.news.AlreRelNewsViewModel
 
 class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
     SwipeRefreshLayout.OnRefreshListener {
@@ -33,7 +31,7 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
     private  var refreshLayout: SwipeRefreshLayout? = null
     private val TAG = AlreRelNewsFragment::class.java.simpleName
     private lateinit var mBinding: ListRefreshBinding
-    val viewModel by viewModels<YTubeNewsViewModel>()
+    val viewModel by viewModels<AlreRelNewsViewModel>()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -46,7 +44,7 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
     ): View {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.y_tube_news_fragment, container, false)
         refreshLayout = mBinding.refreshLayout
-        refreshLayout?.setupSwipeRefreshLayout()
+        refreshLayout?.let { ViewBindingAdapter.setRefreshColors(it) }
         refreshLayout?.setOnRefreshListener(this)
         return mBinding.root
     }
@@ -65,7 +63,7 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
             // Null or empty item lists are ignored so a failed load does not clear rows already
             // shown.
             if (it != null && it.isNotEmpty()) {
-                adapter.updatePlayableItems(it, true)
+                adapter.setItems(it, true)
             }
         }
         viewModel.videoResponse?.observe(this) {
@@ -92,7 +90,7 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
             // request is made.
             val loadedItems = viewModel.itemsLiveData.value
             if (loadedItems != null && loadedItems.isNotEmpty()) {
-                adapter.updatePlayableItems(loadedItems, true)
+                adapter.setItems(loadedItems, true)
             }
         }
     }
@@ -100,7 +98,7 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
     override fun onItemClick(view: View, mItem: Items) {
         val fragment = parentFragment
         if (fragment is OnlineVideoFragment) {
-            fragment.onVideoItemClicked(mItem, viewModel.getAllNewsVideos(adapter?.currentList))
+            fragment.playVideo(mItem, viewModel.getAllNewsVideos(adapter?.currentList))
         }
     }
 
@@ -130,6 +128,8 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
                 // instead of showing its items; any other response stores nextPageToken and
                 // updates the list.
                 if (!appendItems && viewModel.isLoading) {
+                    // The stored page is shown, and its next page token kept for paging.
+                    viewModel.pageToken = response.nextPageToken
                     viewModel.doGetAllItems(requireActivity())
                 }
                 else {
@@ -140,7 +140,7 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
                         // The cast assumes the parsed items list is an ArrayList; any other List
                         // implementation throws ClassCastException.
                         val items: ArrayList<Items> = response.items as ArrayList<Items>
-                        adapter.updatePlayableItems(
+                        adapter.setItems(
                             items,
                             viewModel.isLoading
                         )
@@ -169,12 +169,12 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
     }
 
     override fun onRefresh() {
-        // Request code 104 is passed both to the check and to setPermission.
-        if (checkForStoragePermission(requireActivity(), 104)) {
+        // 104 is both the tab's item type and the key of its last refresh time.
+        if (ViewBindingAdapter.shouldRefresh(requireActivity(), 104)) {
             loadVideos(null, true)
-            setPermission(requireActivity(), 104)
+            ViewBindingAdapter.saveTimestamp(requireActivity(), 104)
         } else {
-            // Without permission no request starts, so the spinner is hidden after one second
+            // Within an hour of the last refresh no request starts, so the spinner is hidden after one second
             // instead of spinning indefinitely.
             Handler(Looper.getMainLooper()).postDelayed({
                 refreshLayout?.isRefreshing = false

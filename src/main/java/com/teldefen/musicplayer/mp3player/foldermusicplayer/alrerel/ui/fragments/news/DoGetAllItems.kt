@@ -1,8 +1,9 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.news
 
 import android.content.Context
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
-import viewmodel.YTubeNewsViewModel
+import app.alrerel.news.AlreRelNewsViewModel
 import app.youtube.AlreRelRepository
 
 /**
@@ -11,14 +12,14 @@ import app.youtube.AlreRelRepository
  */
 class DoGetAllItems(
     private val context: Context?,
-    private val viewModel: YTubeNewsViewModel
+    private val viewModel: AlreRelNewsViewModel
 ) {
     operator fun invoke() {
         context?.let {
             val repository = AlreRelRepository(ApiClient.doGetApiService(it))
             // 104 is the item type that GetVideos stores
             repository.getItemsByType(it, 104)?.let {
-                viewModel.itemsLiveData.postValue(it as ArrayList)
+                viewModel.itemsLiveData.postValue(it as ArrayList<Items>)
             }
         }
     }

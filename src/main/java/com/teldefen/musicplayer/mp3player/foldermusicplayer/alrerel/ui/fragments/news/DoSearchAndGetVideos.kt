@@ -7,15 +7,13 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import helpers.ArgChecks
-import helpers.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.scroll.ViewBindingAdapter
-import viewmodel.YTubeNewsViewModel
+import app.alrerel.news.AlreRelNewsViewModel
 import app.youtube.AlreRelRepository
 
 /**
@@ -27,12 +25,12 @@ class DoSearchAndGetVideos(
     private val query: String,
     private val channelId: String,
     private val pageToken: String,
-    private val viewModel:YTubeNewsViewModel
+    private val viewModel:AlreRelNewsViewModel
 ) {
 
     operator fun invoke() {
         val repository = AlreRelRepository(ApiClient.doGetApiService(context))
-        repository.searchVideos(context, query!!, channelId!!, pageToken!!)
+        repository.searchVideos(context, query!!, channelId!!, pageToken)
             ?.enqueue(object : Callback<AlreRelDataResponse> {
                 override fun onResponse(
                     call: Call<AlreRelDataResponse?>,
@@ -40,10 +38,10 @@ class DoSearchAndGetVideos(
                 ) {
                     // Non-successful responses and null bodies are dropped silently, so no Success
                     // or Error is posted for them.
-                    if (ArgChecks.isSuccessful(call, "call", response, "response")) {
+                    if (response.isSuccessful) {
                         response.body()?.let {
                             // the search only returns ids, the full video data is fetched by id
-                            val ids = ViewBindingAdapter.joinItemIds(it.items)
+                            val ids = ViewBindingAdapter.joinVideoIds(it.items)
                             // The Loading state goes to newsResponse while the outcome goes to
                             // videoResponse, so an observer of only one never sees the whole
                             // cycle.
@@ -54,17 +52,17 @@ class DoSearchAndGetVideos(
                                 // stays on the page the ids came from.
                                 AlreRelRepository(ApiClient.doGetApiService(context)).fetchSearchVideosByIds(
                                     context,
-                                    ids = ids,
-                                    part = "snippet,statistics,contentDetails,status",
-                                    regionCode = ViewBindingAdapter.getRegionCode(context),
-                                    pageToken = pageToken
+                                    ids,
+                                    "snippet,statistics,contentDetails,status",
+                                    ViewBindingAdapter.getCountry(context),
+                                    pageToken
                                 )
                                     ?.enqueue(object : Callback<AlreRelDataResponse> {
                                         override fun onResponse(
                                             call: Call<AlreRelDataResponse?>,
                                             response: Response<AlreRelDataResponse?>
                                         ) {
-                                            if (ArgChecks.isSuccessful(call, "call", response, "response")) {
+                                            if (response.isSuccessful) {
                                                 response.body()?.let {
                                                     // Items is cast to ArrayList; any other List
                                                     // implementation would throw ClassCastException
@@ -100,12 +98,7 @@ class DoSearchAndGetVideos(
                                         // A failure of the second call is reported on
                                         // videoResponse, the same as a failure of the search.
                                         override fun onFailure(call: Call<AlreRelDataResponse?>, t: Throwable) {
-                                            ErrorLogger.logError(
-                                                t,
-                                                ArgChecks.buildMessage(viewModel.tag, "TAG", " api failed due to error is "),
-                                                AppUtils,
-                                                viewModel.tag
-                                            )
+                                            AppUtils.logDebug(viewModel.tag, viewModel.tag + " api failed due to error is " + t.message)
                                             // The cast throws ClassCastException if the Throwable
                                             // is not an Exception, such as an Error.
                                             viewModel.videoResponse.postValue(
@@ -121,12 +114,7 @@ class DoSearchAndGetVideos(
                 // A failed search posts no Loading state first, since Loading is only posted after
                 // the search succeeds.
                 override fun onFailure(call: Call<AlreRelDataResponse?>, t: Throwable) {
-                    ErrorLogger.logError(
-                        t,
-                        ArgChecks.buildMessage(viewModel.tag, "TAG", " api failed due to error is "),
-                        AppUtils,
-                        viewModel.tag
-                    )
+                    AppUtils.logDebug(viewModel.tag, viewModel.tag + " api failed due to error is " + t.message)
                     viewModel.videoResponse.postValue(
                         NetworkResponse.Error(null, t as Exception))
                 }

@@ -7,14 +7,12 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import helpers.ArgChecks
-import helpers.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewmodel.YTubeNewsViewModel
+import app.alrerel.news.AlreRelNewsViewModel
 import app.youtube.AlreRelRepository
 
 /**
@@ -22,18 +20,18 @@ import app.youtube.AlreRelRepository
  * posts the response to newsResponse.
  */
 class GetVideos(
-    private val viewModel:YTubeNewsViewModel,
+    private val viewModel:AlreRelNewsViewModel,
     private val context: Context,
     private val query: String,
     private val channelId: String,
-    private val pageToken: String
+    private val pageToken: String?
 ) {
 
     operator fun invoke() {
         // Loading is posted before the request so the observer sees it ahead of Success or Error.
         viewModel.newsResponse.postValue(NetworkResponse.Loading(null))
         val repository = AlreRelRepository(ApiClient.doGetApiService(context))
-        repository.fetchVideos(context,query!!, channelId!!, pageToken!!, "25")
+        repository.fetchVideos(context,query!!, channelId!!, pageToken, "25")
             ?.enqueue(object : Callback<AlreRelDataResponse> {
                 override fun onResponse(
                     call: Call<AlreRelDataResponse?>,
@@ -41,15 +39,15 @@ class GetVideos(
                 ) {
                     // Non-successful responses and null bodies leave newsResponse in Loading,
                     // since nothing further is posted.
-                    if (ArgChecks.isSuccessful(call, "call", response, "response")) {
+                    if (response.isSuccessful) {
                         response.body()?.let {
                             var list: ArrayList<Items>? = null
                             // Items is cast to ArrayList; any other List implementation would
                             // throw ClassCastException here.
                             it.items.let { list = it as ArrayList }
                             val nextPageToken = it.nextPageToken
-                            // The save runs asynchronously, so Success may reach observers before
-                            // the cache holds the new page.
+                            // The save runs asynchronously; Success is posted once the cache
+                            // holds the new page.
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 list?.let {
                                     // 104 is the item type of this feed
@@ -60,19 +58,14 @@ class GetVideos(
                                         it
                                     )
                                 }
+                                viewModel.newsResponse.postValue(NetworkResponse.Success(it))
                             }
-                            viewModel.newsResponse.postValue(NetworkResponse.Success(it))
                         }
                     }
                 }
 
                 override fun onFailure(call: Call<AlreRelDataResponse?>, t: Throwable) {
-                    ErrorLogger.logError(
-                        t,
-                        ArgChecks.buildMessage(viewModel.tag, "TAG", " api failed due to error is "),
-                        AppUtils,
-                        viewModel.tag
-                    )
+                    AppUtils.logDebug(viewModel.tag, viewModel.tag + " api failed due to error is " + t.message)
                     // The cast throws ClassCastException if the Throwable is not an Exception.
                     viewModel.newsResponse.postValue(
                         NetworkResponse.Error(null, t as Exception))

@@ -1,6 +1,6 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.recent_play
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callback.ItemClickListener
+import app.ui.binding.listeners.ItemClickListener
 import app.click.ShuffleAndVideoClickListener
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
@@ -23,12 +23,10 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiC
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigation_fragment.online_music.video.OnlineVideoFragment
 import app.ui.binding.ListRefreshLayoutBinding
 import app.ui.binding.TwoPanelBinding
-import extensions.addDefaultDivider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.scroll.ViewBindingAdapter
-import recentplay.YTubeRecentPlayViewModel
 import app.youtube.AlreRelRepository
 
 class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
@@ -40,13 +38,12 @@ class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
     private val homeAdapter = ItemAdapter(this)
     override fun onStart() {
         super.onStart()
-        // This runs on every start, so each return to the fragment reloads from the database and
-        // adds another scroll listener to the same RecyclerView.
+        // This runs on every start, so each return to the fragment reloads from the database.
         loadRecentPlay(true)
         // The observer is bound to the fragment's lifecycle, not the view's. The first observe
         // call triggers an immediate, duplicate submit of the current value.
         viewModel.recentPlays?.observe(this) { recentItems ->
-            homeAdapter.submitList(recentItems)
+            homeAdapter.setItems(recentItems, true)
             // The spinner is cleared only here, so both a start load and a pull-to-refresh end
             // when the posted list arrives.
             swipeRefreshLayout?.isRefreshing = false
@@ -60,21 +57,17 @@ class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
             inflater, R.layout.y_tube_recent_play_fragment, container, false
         )
         swipeRefreshLayout = mBinding.refreshLayout
-        swipeRefreshLayout?.addDefaultDivider()
+        swipeRefreshLayout?.let { ViewBindingAdapter.setRefreshColors(it) }
         swipeRefreshLayout?.setOnRefreshListener(this)
 
         return mBinding.root
     }
 
-    private fun loadRecentPlay(refresh: Boolean) {
+    fun loadRecentPlay(refresh: Boolean) {
         viewModel.setVideos(true)
         val linearLayoutManager = LinearLayoutManager(context)
         mBinding.recyclerView.layoutManager = linearLayoutManager
-        mBinding.recyclerView?.addOnScrollListener(
-            ViewBindingAdapter(
-                linearLayoutManager
-            )
-        )
+        // Recent plays are read from the database in one piece, so no paging listener is added.
         mBinding.recyclerView.adapter = homeAdapter
         // requireContext throws if the fragment is detached, so the context is captured before the
         // coroutine starts rather than read inside it.
@@ -86,7 +79,7 @@ class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
             if (context != null) {
                 val alrerelRepository =
                     AlreRelRepository(ApiClient.doGetApiService(context))
-                val itemDao = alrerelRepository.getDatabase(context).dao()
+                val itemDao = alrerelRepository.getDatabase(context).itemDao
                 val recentItems = itemDao.getRecentItems()
                 // A null result keeps the previous list on screen, and the refresh spinner then
                 // stays on, because only the observer clears it.
@@ -104,7 +97,7 @@ class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
             if (context != null) {
                 val alrerelRepository =
                     AlreRelRepository(ApiClient.doGetApiService(context))
-                val itemDao = alrerelRepository.getDatabase(context).dao()
+                val itemDao = alrerelRepository.getDatabase(context).itemDao
                 val recentItems = itemDao.getRecentItems()
                 if (recentItems != null) {
                     viewModel.recentPlays.postValue(recentItems)
@@ -123,7 +116,7 @@ class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
                     val layoutInflater = videoFragment.layoutInflater
                     val binaryBinding = TwoPanelBinding.inflate(layoutInflater)
                     binaryBinding.topPanel?.setBackgroundColor(
-                        videoFragment.resources.getColor(videoFragment.getHostActivity().getThemeColor())
+                        videoFragment.resources.getColor(videoFragment.mainActivity.getThemeColor())
                     )
                     // Wrapping the popup in a reference lets ShuffleAndVideoClickListener receive
                     // the same holder and reach the window that is shown.
@@ -147,7 +140,7 @@ class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
                         )
                     }
                     binaryBinding.bottomPanel?.setOnClickListener(
-                        ShuffleAndVideoClickListener(popupWindow, item, videoFragment)
+                        ShuffleAndVideoClickListener(popupWindow, item, videoFragment, 1)
                     )
                 }
 
@@ -165,7 +158,7 @@ class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
                             item.videoId
                         }
                     }
-                    videoFragment.showRelatedVideos(item, videosId)
+                    videoFragment.playVideo(item, videosId)
                 }
             }
         }

@@ -20,10 +20,8 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.Netw
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigation_fragment.online_music.video.OnlineVideoFragment
 import adapters.ItemAdapter
 import app.ui.binding.SwipeListBaseBinding
-import extensions.canRunAction
-import extensions.markActionRun
-import extensions.setUpStyle
-import listeners.ItemClickListener
+import app.scroll.ViewBindingAdapter
+import app.ui.binding.listeners.ItemClickListener
 
 class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefreshLayout.OnRefreshListener {
     private lateinit var mBinding : SwipeListBaseBinding
@@ -35,10 +33,10 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
 
     override fun onRefresh() {
         // Refresh is throttled per action id 105; when the guard refuses, the request is retried
-        // every second until canRunAction allows it, so a swipe is never dropped, only delayed.
-        if(requireContext().canRunAction(105)){
+        // every second until shouldRefresh allows it, so a swipe is never dropped, only delayed.
+        if(ViewBindingAdapter.shouldRefresh(requireContext(), 105)){
             fetchVideos(null,true)
-            requireContext().markActionRun(105)
+            ViewBindingAdapter.saveTimestamp(requireContext(), 105)
         }else{
             Handler(Looper.getMainLooper()).postDelayed({
                 onRefresh()
@@ -56,7 +54,7 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
         // Inflate the layout for this fragment
         mBinding = DataBindingUtil.inflate(inflater, R.layout.y_tube_sports_fragment,container, false)
         swipeRefresh = mBinding.refreshLayout
-        swipeRefresh?.setUpStyle()
+        swipeRefresh?.let { ViewBindingAdapter.setRefreshColors(it) }
         swipeRefresh?.setOnRefreshListener(this)
         return mBinding.root
     }
@@ -70,9 +68,9 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
         // list.
         if(isObserveData)viewModel.doGetAllItems(requireContext())
         else{
-            var items = viewModel.allItems.value
+            var items = viewModel.items.value
             if (items != null && items.size > 0) {
-                adapter.updateItems(items,true)
+                adapter.setItems(items,true)
             }
         }
     }
@@ -102,15 +100,15 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
         super.onStart()
         setUpRecycler(true)
         // Observers use the fragment as owner and are added on every onStart.
-        viewModel.videosResponse?.observe(this) { alreRelDataRes->
+        viewModel.videosResult.observe(this) { alreRelDataRes->
             handleResponse(alreRelDataRes,true)
         }
-        viewModel.allItems.observe(this) {
+        viewModel.items.observe(this) {
             if (it != null) {
-                adapter.updateItems(it,true)
+                adapter.setItems(it,true)
             }
         }
-        viewModel.searchResponse?.observe(this) { alreRelDataRes->
+        viewModel.searchVideosResult.observe(this) { alreRelDataRes->
             handleResponse(alreRelDataRes,false)
         }
     }
@@ -119,12 +117,12 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
         when (alreRelDataRes) {
             is NetworkResponse.Loading -> {
                 AppUtils.logDebug(TAG,"Loading")
-                mBinding.progressLayout.progressView.visibility = View.VISIBLE
+                mBinding.progressLayout.progressBar.visibility = View.VISIBLE
             }
             is NetworkResponse.Success -> {
                 val data = alreRelDataRes.data
                 if (data != null) {
-                    mBinding.progressLayout.progressView?.visibility = View.GONE
+                    mBinding.progressLayout.progressBar?.visibility = View.GONE
                     // The !! throws if swipeRefresh is null, which happens only when onCreateView
                     // has not run; Success responses are observed from onStart, after the view
                     // exists.
@@ -140,16 +138,18 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
                         viewModel.nextPageToken = data.nextPageToken
                         // Pages with no items leave the current list unchanged.
                         if (data.items.size > DEFAULT_VALUE) {
-                            adapter.updateItems(data.items as ArrayList<Items>,viewModel.isFresh)
+                            adapter.setItems(data.items as ArrayList<Items>,viewModel.isFresh)
                         }
                     }else{
+                        // The stored page is shown, and its next page token kept for paging.
+                        viewModel.nextPageToken = data.nextPageToken
                         viewModel.doGetAllItems(requireContext())
                     }
                 }
             }
             is NetworkResponse.Error -> {
                 AppUtils.logDebug(TAG, "error is " + alreRelDataRes.exception.message)
-                mBinding.progressLayout.progressView.visibility = View.GONE
+                mBinding.progressLayout.progressBar.visibility = View.GONE
             }
         }
     }
@@ -167,7 +167,7 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
                 videosId.append(if (i != items.size.minus(1)) (item1 as Items).videoId + ":" else item1.videoId)
             }
 
-            parentFragment.searchVideos(mItem,videosId.toString())
+            parentFragment.playVideo(mItem,videosId.toString())
         }
     }
 

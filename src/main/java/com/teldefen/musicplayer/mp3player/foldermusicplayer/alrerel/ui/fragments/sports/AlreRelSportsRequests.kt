@@ -7,8 +7,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import helpers.getApiKey
-import helpers.toVideoIds
+import app.scroll.ViewBindingAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.youtube.AlreRelRepository
@@ -19,7 +18,7 @@ import retrofit2.Response
 /*************************GET VIDEOS******************************/
 
 fun AlreRelSportsViewModel.getVideos(
-     context: Context?,
+     context: Context,
      videoIds: String,
      part: String,
      pageToken: String?) {
@@ -44,9 +43,8 @@ fun AlreRelSportsViewModel.getVideos(
                                    // null check in the save block below never takes effect.
                                    val video = it.items as ArrayList<Items>
                                    val nextPageToken: String? = it.nextPageToken
-                                   // Saving runs in its own coroutine so the Success post below
-                                   // does not wait for the database write; the two may finish in
-                                   // either order.
+                                   // Saving runs in its own coroutine; Success is posted after
+                                   // the database write, so doGetAllItems finds the page.
                                    viewModelScope.launch(Dispatchers.IO) {
                                         context?.let { context ->
                                              video?.let { it1 ->
@@ -58,13 +56,12 @@ fun AlreRelSportsViewModel.getVideos(
                                                   )
                                              }
                                         }
-                                   }
-
-                                   videosResult.postValue(
-                                        NetworkResponse.Success(
-                                             it
+                                        videosResult.postValue(
+                                             NetworkResponse.Success(
+                                                  it
+                                             )
                                         )
-                                   )
+                                   }
                               }
                          }
                     }
@@ -100,7 +97,7 @@ fun AlreRelSportsViewModel.doGetAllItems(context: Context?) {
 
 /*****************************GET SEARCH VIDEOS******************************/
 fun AlreRelSportsViewModel.doSearchAndGetVideos(
-     context: Context?,
+     context: Context,
      q: String?,
      order: String?,
      maxResults: String?) {
@@ -126,14 +123,14 @@ fun AlreRelSportsViewModel.doSearchAndGetVideos(
                               videosResponse?.let {
                                    // Search responses carry only ids, so they are joined here and
                                    // fetched again with full parts to get statistics and details.
-                                   val videoIds = it.items.toVideoIds()
+                                   val videoIds = ViewBindingAdapter.joinVideoIds(it.items)
                                    viewModelScope.launch(Dispatchers.IO) {
                                         // Loading goes to videosResult while the outcome of this
                                         // second call goes to searchVideosResult, so observers of
                                         // the two see different halves of the search.
                                         videosResult.postValue(NetworkResponse.Loading(null))
                                         AlreRelRepository(ApiClient.doGetApiService(context)).fetchSearchVideosByIds(context, videoIds,
-                                             "snippet,statistics,contentDetails,status", getApiKey(context), maxResults)
+                                             "snippet,statistics,contentDetails,status", ViewBindingAdapter.getCountry(context), maxResults)
                                              ?.enqueue(object : Callback<AlreRelDataResponse> {
 
                                                   override fun onFailure(

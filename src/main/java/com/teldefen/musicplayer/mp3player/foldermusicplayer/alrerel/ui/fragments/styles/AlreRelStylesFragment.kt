@@ -14,23 +14,23 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.databinding.AlreRelStylesFragmentBinding
+import app.ui.binding.SwipeRecycleBaseBinding
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigation_fragment.online_music.video.OnlineVideoFragment
 import app.scroll.ViewBindingAdapter
-import listeners.ItemClickListener
+import app.ui.binding.listeners.ItemClickListener
 
 class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
     SwipeRefreshLayout.OnRefreshListener {
 
-    private lateinit var mBinding: AlreRelStylesFragmentBinding
+    private lateinit var mBinding: SwipeRecycleBaseBinding
     private val TAG: String = AlreRelStylesFragment::class.java.simpleName
     private var swipeRefresh: SwipeRefreshLayout? = null
 
-    private val viewModel: AlreRelStylesViewModel by viewModels()
+    val viewModel: AlreRelStylesViewModel by viewModels()
 
     private val adapter = ItemAdapter(this)
 
@@ -44,7 +44,7 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
         )
         swipeRefresh = mBinding.refreshLayout
         swipeRefresh?.run {
-            ViewBindingAdapter.setupRefreshLayout(this)
+            ViewBindingAdapter.setRefreshColors(this)
         }
         swipeRefresh?.setOnRefreshListener(this)
         return mBinding.root
@@ -66,9 +66,9 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
             viewModel.doGetAllItems(requireContext())
         } else {
             // Show the items already held by the view model, if there are any
-            val items = viewModel.itemsList.value as ArrayList<Items>?
+            val items = viewModel.allItems.value as ArrayList<Items>?
             if (items != null && items.size > DEFAULT_VALUE) {
-                adapter.submitItems(items, true)
+                adapter.setItems(items, true)
             }
         }
     }
@@ -80,17 +80,17 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
 
         // Results on viewState are handled as non-swipe, while videosResponse results are handled
         // as swipe refresh.
-        viewModel.viewState.observe(this) { videosDataRes ->
+        viewModel.videosResponse.observe(this) { videosDataRes ->
             handleVideosResponse(videosDataRes, false)
         }
-        viewModel.itemsList.observe(this) { items ->
+        viewModel.allItems.observe(this) { items ->
             if (items != null && items.size > DEFAULT_VALUE) {
                 // An empty or null list is ignored, so a cleared view model never blanks the
                 // adapter.
-                adapter.submitItems(items as ArrayList<Items>, true)
+                adapter.setItems(items as ArrayList<Items>, true)
             }
         }
-        viewModel.videosResponse.observe(this) { videosDataRes ->
+        viewModel.searchVideosResponse.observe(this) { videosDataRes ->
             handleVideosResponse(videosDataRes, true)
         }
     }
@@ -102,7 +102,7 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
         when (alreRelDataRes) {
             is NetworkResponse.Success -> {
                 alreRelDataRes.data?.let { data ->
-                    mBinding.toolbarPanel.loadingView?.visibility = View.GONE
+                    mBinding.toolbarPanel.progressBar?.visibility = View.GONE
                     // The !! throws if swipeRefresh is null, which happens only before
                     // onCreateView has set it.
                     if (swipeRefresh?.isRefreshing!!) {
@@ -111,6 +111,8 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
                     // A non-swipe result with replaceItems set is not shown directly; the view
                     // model reloads all items instead.
                     if (!isSwipeRefresh && viewModel.replaceItems) {
+                        // The stored page is shown, and its next page token kept for paging.
+                        viewModel.nextPageToken = data.nextPageToken
                         viewModel.doGetAllItems(requireContext())
                     } else {
                         // The token is kept before the list is updated so the next page request
@@ -119,7 +121,7 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
                         // An empty page leaves the adapter untouched, so existing rows stay on
                         // screen.
                         if (data.items.size > DEFAULT_VALUE) {
-                            adapter.submitItems(
+                            adapter.setItems(
                                 data.items as ArrayList<Items>,
                                 viewModel.replaceItems
                             )
@@ -129,11 +131,11 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
             }
             is NetworkResponse.Error -> {
                 AppUtils.logDebug(TAG, "error is ${alreRelDataRes.exception.message}")
-                mBinding.toolbarPanel.loadingView?.visibility = View.GONE
+                mBinding.toolbarPanel.progressBar?.visibility = View.GONE
             }
             is NetworkResponse.Loading -> {
                 AppUtils.logDebug(TAG, "Loading")
-                mBinding.toolbarPanel.loadingView?.visibility = View.VISIBLE
+                mBinding.toolbarPanel.progressBar?.visibility = View.VISIBLE
             }
         }
     }
@@ -204,9 +206,9 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
         // Refresh only runs when ViewBindingAdapter allows a request for key 106; the key is
         // marked done after the fetch is started, so a denied pull still has to clear the spinner
         // itself.
-        if (ViewBindingAdapter.isRequestAllowed(requireContext(), 106)) {
+        if (ViewBindingAdapter.shouldRefresh(requireContext(), 106)) {
             fetchVideos(null, true)
-            ViewBindingAdapter.markRequestDone(requireContext(), 106)
+            ViewBindingAdapter.saveTimestamp(requireContext(), 106)
         } else {
             // A denied refresh leaves the spinner showing, so it is hidden after 1000 ms on the
             // main thread rather than left running.

@@ -4,12 +4,11 @@ import android.content.Context
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import app.youtube.AlreRelRepository
-import viewmodel.YTubeStylesViewModel
 
 /**
  * Does nothing when context is null, so allItems keeps whatever value it already had.
  */
-suspend fun doGetAllItems(context: Context?, viewModel: YTubeStylesViewModel) {
+suspend fun doGetAllItems(context: Context?, viewModel: AlreRelStylesViewModel) {
     if (context == null) return  // Handle null context
 
     val alrerelRepository = AlreRelRepository(
@@ -19,5 +18,5 @@ suspend fun doGetAllItems(context: Context?, viewModel: YTubeStylesViewModel) {
     val items = alrerelRepository.getItemsByType(context, 106)
     // A null result leaves allItems unchanged instead of clearing it.
     if (items == null) return  // Handle null items case
-    viewModel.allItems.value = items as ArrayList<Items>?
+    viewModel.allItems.postValue(items as ArrayList<Items>?)
 }

@@ -7,23 +7,19 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import common.ArgChecks
-import common.ErrorLogger
-import helpers.getRegionCode
-import helpers.getVideoIds
+import app.scroll.ViewBindingAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.youtube.AlreRelRepository
 import retrofit2.Call
 import retrofit2.Callback
-import viewmodel.YTubeStylesViewModel
 
 /**
  * Works in two steps: a search returns video ids, then a second request fetches the details for
  * those ids.
  */
 suspend fun doSearchAndGetVideos(
-    context: Context, viewModel: YTubeStylesViewModel, part: String, channelId: String?, pageToken: String?
+    context: Context, viewModel: AlreRelStylesViewModel, part: String, channelId: String?, pageToken: String?
 ) {
     val alrerelRepository = AlreRelRepository(ApiClient.doGetApiService(context))
     val call = alrerelRepository.searchVideos(context, part, channelId, pageToken)
@@ -34,13 +30,13 @@ suspend fun doSearchAndGetVideos(
             call: Call<AlreRelDataResponse?>, response: retrofit2.Response<AlreRelDataResponse?>
         ) {
 
-            if (ArgChecks.areNonNull(call, "call", response, "response")) {
+            if (response.isSuccessful) {
                 // An empty search body ends the flow without publishing to searchVideosResponse.
                 val data = response.body() ?: return
 
                 // Only the ids from the search are passed on; the search items themselves are not
                 // stored.
-                val videoIds = getVideoIds(
+                val videoIds = ViewBindingAdapter.joinVideoIds(
                     data.items
                 )
 
@@ -48,7 +44,7 @@ suspend fun doSearchAndGetVideos(
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     // Loading is set on videosResponse, but the results and errors of this flow go
                     // to searchVideosResponse.
-                    viewModel.videosResponse.value = NetworkResponse.Loading(null)
+                    viewModel.videosResponse.postValue(NetworkResponse.Loading(null))
                     val alrerelRepository = AlreRelRepository(
                         ApiClient.doGetApiService(context)
                     )
@@ -57,7 +53,7 @@ suspend fun doSearchAndGetVideos(
                         context,
                         videoIds,
                         "snippet,statistics,contentDetails,status",
-                        getRegionCode(context),
+                        ViewBindingAdapter.getCountry(context),
                         pageToken
                     )
                     // Returns only from this coroutine; the outer callback has already returned.
@@ -68,7 +64,7 @@ suspend fun doSearchAndGetVideos(
                             response: retrofit2.Response<AlreRelDataResponse?>
                         ) {
 
-                            if (ArgChecks.areNonNull(call, "call", response, "response")) {
+                            if (response.isSuccessful) {
                                 val data = response.body() ?: return
 
                                 val items = data.items as ArrayList<Items>
@@ -82,23 +78,17 @@ suspend fun doSearchAndGetVideos(
                                 }
                                 // Set from the detail callback, not from the coroutine that
                                 // enqueued the call.
-                                viewModel.searchVideosResponse.value =
-                                    NetworkResponse.Success(data)
+                                viewModel.searchVideosResponse.postValue(NetworkResponse.Success(data))
                             }
                         }
 
                         override fun onFailure(call: Call<AlreRelDataResponse?>, t: Throwable) {
                             val defaultTag = viewModel.tag
-                            ErrorLogger.logError(
-                                t,
-                                ArgChecks.buildMessage(defaultTag, "TAG", " api failed due to error is "),
-                                AppUtils,
-                                defaultTag
-                            )
+                            AppUtils.logDebug(defaultTag, defaultTag + " api failed due to error is " + t.message)
 
                             // A failure in the detail step is reported the same way as a failure
                             // in the search step, so observers cannot tell which request failed.
-                            viewModel.searchVideosResponse.value = NetworkResponse.Error(null, t as Exception)
+                            viewModel.searchVideosResponse.postValue(NetworkResponse.Error(null, t as Exception))
                         }
                     })
                 }
@@ -108,14 +98,9 @@ suspend fun doSearchAndGetVideos(
         // Search failures skip the Loading state, which is only set after a search succeeds.
         override fun onFailure(call: Call<AlreRelDataResponse?>, t: Throwable) {
             val defaultTag = viewModel.tag
-            ErrorLogger.logError(
-                t,
-                ArgChecks.buildMessage(defaultTag, "TAG", " api failed due to error is "),
-                AppUtils,
-                defaultTag
-            )
+            AppUtils.logDebug(defaultTag, defaultTag + " api failed due to error is " + t.message)
 
-            viewModel.searchVideosResponse.value = NetworkResponse.Error(null, t as Exception)
+            viewModel.searchVideosResponse.postValue(NetworkResponse.Error(null, t as Exception))
         }
     })
 }

@@ -7,23 +7,20 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreRelDataResponse
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiClient
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.NetworkResponse
-import common.ArgChecks
-import common.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.youtube.AlreRelRepository
 import retrofit2.Call
 import retrofit2.Callback
-import viewmodel.YTubeStylesViewModel
 
 /**
  * Marks videosResponse as Loading before the request is built, so observers see Loading even if no
  * call is returned.
  */
 suspend fun getVideos(
-    viewModel: YTubeStylesViewModel, context: Context, part: String, playlistId: String, pageToken: String
+    viewModel: AlreRelStylesViewModel, context: Context, part: String, playlistId: String, pageToken: String?
 ) {
-    viewModel.videosResponse.value = NetworkResponse.Loading(null)
+    viewModel.videosResponse.postValue(NetworkResponse.Loading(null))
     val alrerelRepository = AlreRelRepository(
         ApiClient.doGetApiService(context),
     )
@@ -41,7 +38,7 @@ suspend fun getVideos(
             response: retrofit2.Response<AlreRelDataResponse?>
         ) {
 
-            if (ArgChecks.areNonNull(call, "call", response, "response")) {
+            if (response.isSuccessful) {
                 // An empty body returns without setting Success or Error, so the Loading state
                 // remains.
                 val data = response.body() ?: return
@@ -54,25 +51,19 @@ suspend fun getVideos(
                     // Stores the page items with the next page token under type 106, which
                     // doGetAllItems later reads back.
                     AlreRelRepository(ApiClient.doGetApiService(context)).saveItems(106, context, npt, items)
+                    // Success is published once the save has finished.
+                    viewModel.videosResponse.postValue(NetworkResponse.Success(data))
                 }
-
-                // Success is published right away, without waiting for the save to finish.
-                viewModel.videosResponse.value = NetworkResponse.Success(data)
             }
         }
 
         override fun onFailure(call: Call<AlreRelDataResponse?>, t: Throwable) {
             val defaultTag = viewModel.tag
-            ErrorLogger.logError(
-                t,
-                ArgChecks.buildMessage(defaultTag, "TAG", " api failed due to error is "),
-                AppUtils,
-                defaultTag
-            )
+            AppUtils.logDebug(defaultTag, defaultTag + " api failed due to error is " + t.message)
 
             // This cast assumes every failure is an Exception; a non-Exception Throwable would
             // throw here.
-            viewModel.videosResponse.value = NetworkResponse.Error(null, t as Exception)
+            viewModel.videosResponse.postValue(NetworkResponse.Error(null, t as Exception))
         }
     })
 }

@@ -13,11 +13,11 @@ class OnlineMusicFragment : Fragment() {
 
     private val viewModel: OnlineMusicViewModel by viewModels()
 
-    override fun O() {
-        super.O()
+    override fun onStart() {
+        super.onStart()
     }
 
-    override fun V(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity
 import app.ui.binding.ViewPagerBinding
-import reelsmodel.ReelsViewModel
 import v4.ReelsAdapter
 
 class ReelsFragment : Fragment() {
@@ -51,18 +50,18 @@ class ReelsFragment : Fragment() {
         "20.mp4",
         "21.mp4",
     )
-    override fun V(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.reels_fragment,  container, false)
 
-        C0()
-        // mainActivity is lateinit, so it must be assigned in R before this runs, or access throws
+        setHasOptionsMenu(true)
+        // mainActivity is lateinit, so it must be assigned in onAttach before this runs, or access throws
         // UninitializedPropertyAccessException.
         mainActivity.setTitle(getString(R.string.videos))
 
-        mViewPager = mBinding.rfViewPager
+        mViewPager = mBinding.viewPager
         mViewPagerAdapter = ReelsAdapter(this)
         // The adapter is attached before any names are added, so every later insert is reported to
         // the pager.
@@ -78,22 +77,22 @@ class ReelsFragment : Fragment() {
         return mBinding.root
     }
 
-    override fun R(context: Context) {
-        super.R(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The cast throws ClassCastException if the host is not a MainActivity, so this fragment
         // can only be placed in that activity.
         mainActivity = context as MainActivity
     }
 
-    override fun U(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clearing removes every entry already in the menu, so no options appear while this screen
         // is shown.
         menu.clear()
     }
 
 
-    override fun O() {
-        super.O()
+    override fun onStart() {
+        super.onStart()
 
         // Hide the main screen's tab bar, search and cast controls while reels are shown
         mainActivity.mBinding.appBarMain.tabLayout.visibility = View.GONE

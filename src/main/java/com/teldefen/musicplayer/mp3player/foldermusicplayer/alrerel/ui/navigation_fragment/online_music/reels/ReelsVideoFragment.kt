@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -22,16 +22,16 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.ui.binding.PlayerBinding
 import app.listeners.MultiActionClickListener
-import viewmodel.ReelsViewModel
 
-class ReelsVideoFragment : Fragment(), Player.EventListener {
+class ReelsVideoFragment : Fragment(), Player.Listener {
 
     private val viewModel: ReelsViewModel by viewModels()
 
-    private val baseUrl = "https://media.example/reels_videos/"
+    // The system property alrerel.reels.url replaces the reels server (e.g. a local stand-in).
+    private val baseUrl = System.getProperty("alrerel.reels.url") ?: "https://media.example/reels_videos/"
 
     private var playbackPosition: Long = 0
-    private var prepared = false
+    var prepared = false
     private var videoId: String? = null
 
     //ExoPlayer
@@ -40,7 +40,7 @@ class ReelsVideoFragment : Fragment(), Player.EventListener {
             requireContext(), requireContext().packageName
         )
     }
-    private val player by lazy {
+    val player by lazy {
         SimpleExoPlayer.Builder(requireContext()).build().apply {
             // Pauses playback when the audio output becomes noisy, for example when headphones are
             // unplugged.
@@ -51,7 +51,7 @@ class ReelsVideoFragment : Fragment(), Player.EventListener {
         }
     }
 
-    private var binding: PlayerBinding? = null
+    var binding: PlayerBinding? = null
     private val audioAttributes = AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MUSIC).build()
 
     companion object {
@@ -71,7 +71,7 @@ class ReelsVideoFragment : Fragment(), Player.EventListener {
         // attachToParent is false because the fragment manager adds the returned root to the
         // container.
         binding = DataBindingUtil.inflate(inflater, R.layout.reels_video_fragment, container, false, null)
-        binding?.actionButton?.setOnClickListener(MultiActionClickListener(4, this))
+        binding?.coverImage?.setOnClickListener(MultiActionClickListener(4, this))
         return binding?.root
     }
 
@@ -82,7 +82,7 @@ class ReelsVideoFragment : Fragment(), Player.EventListener {
         val mediaType = "default"
         val mediaSource: MediaSource =
             if (mediaType == "dash") {
-                DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaUri)
+                DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(mediaUri))
             } else {
                 ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
                     .createMediaSource(MediaItem.fromUri(mediaUri))
@@ -112,15 +112,11 @@ class ReelsVideoFragment : Fragment(), Player.EventListener {
         player.release()
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-
-    }
-
-    override fun onSeekProcessed() {
 
     }
 

@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.ToastEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity
-import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppApplication
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.view_model.ShareViewModel
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.Items
@@ -40,7 +39,8 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
-import databinding.OnlineVideoFragmentBinding
+import app.ui.binding.TabPagerBaseBinding
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.BaseActivity
 import onlinevideo.OnlineVideoPageChangeListener
 import onlinevideo.OnlineVideoViewModel
 import prefs.PreferenceStore as PreferenceUtils
@@ -49,7 +49,7 @@ import v4.AlreRelPagerAdapter
 class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
     private val viewModel: OnlineVideoViewModel by viewModels()
     private val shareViewModel: ShareViewModel by activityViewModels()
-    private lateinit var mBinding: OnlineVideoFragmentBinding
+    private lateinit var mBinding: TabPagerBaseBinding
     lateinit var mainActivity:MainActivity
     private var searchView: SearchView? = null
     private var searchMenuItem: MenuItem? = null
@@ -84,7 +84,7 @@ class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.On
      * created; before that, or for a pager with another id, it returns null and callers do
      * nothing.
      */
-    fun currentFragment() = childFragmentManager?.findFragmentByTag("android:switcher:" + R.id.online_video_fragment_container + ":" + mViewPager.currentItem)
+    fun currentFragment() = childFragmentManager?.findFragmentByTag("android:switcher:" + R.id.ay_view_pager + ":" + mViewPager.currentItem)
 
     /**
      * An empty or null query reloads the normal list instead of searching; the recent-play page
@@ -97,40 +97,43 @@ class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.On
                 // the text it is filtering by.
                 if (query?.isNotEmpty() == true) {
                     it.viewModel.searchQuery = query
-                    it.searchVideos(query, null, true)
-                } else it.loadVideos(false)
+                    it.search(query, null, true)
+                } else {
+                    it.viewModel.searchQuery = null
+                    it.viewModel.doGetAllItems(it.requireContext())
+                }
             }else if (it is AlreRelEntertainmentFragment) {
                 if (query?.isNotEmpty() == true) {
                     it.viewModel.searchQuery = query
                     it.searchVideos(query, null, true)
-                } else it.loadVideos(false)
+                } else it.loadItems(true)
             }else if (it is AlreRelComedyFragment) {
                 if (query?.isNotEmpty() == true) {
                     it.viewModel.searchQuery = query
-                    it.searchVideos(query, null, true)
-                } else it.loadVideos(false)
+                    it.searchVideos(query, null, false)
+                } else it.initRecyclerView(false)
             }else if (it is AlreRelNewsFragment) {
                 if (query?.isNotEmpty() == true) {
                     it.viewModel.searchQuery = query
-                    it.searchVideos(query, null, true)
-                } else it.loadVideos(false)
+                    it.searchVideos(query, null, false)
+                } else it.setupList(false)
             }else if (it is AlreRelSportsFragment) {
                 if (query?.isNotEmpty() == true) {
                     it.viewModel.searchQuery = query
                     it.searchVideos(query, null, true)
-                } else it.loadVideos(false)
+                } else it.setUpRecycler(false)
             }else if (it is AlreRelStylesFragment) {
                 if (query?.isNotEmpty() == true) {
                     it.viewModel.searchQuery = query
                     it.searchVideos(query, null, true)
-                } else it.loadVideos(false)
+                } else it.loadItems(true)
             }else if (it is AlreRelEducationFragment) {
                 if (query?.isNotEmpty() == true) {
                     it.viewModel.searchQuery = query
-                    it.searchVideos(query, null, true)
-                } else it.loadVideos(false)
+                    it.searchVideos(query, null, false)
+                } else it.setupRecyclerView(true)
             }else if (it is AlreRelRecentPlayFragment) {
-                it.loadRecentPlays(true)
+                it.loadRecentPlay(true)
             }
         }
     }
@@ -161,7 +164,7 @@ class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.On
         return false
     }
     fun playVideo(item: Items, videosIds: String?){
-        val videoId = Utils.getVideoId(item.id)
+        val videoId = Utils.INSTANCE.getVideoId(item.id)
         // A blank or whitespace-only id never opens the player; the user sees a toast instead.
         if (videoId != null && videoId.trim().isNotEmpty()){
             val intent = Intent(requireContext(), AlreRelPlayerActivity::class.java)
@@ -178,7 +181,7 @@ class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.On
             bundle.putString("videosIds", videosIds)
             // The current music item is sent as JSON, so the player activity gets it as plain text
             // rather than as a shared object.
-            bundle.putString("currentMusicItem",Gson().toJson(shareViewModel.currentMusicItem))
+            bundle.putString("currentMusicItem",Gson().toJson(BaseActivity.currentMusicItem))
             intent.putExtras(bundle)
             val viewModel = viewModel
             val context = requireContext()
@@ -216,7 +219,6 @@ class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.On
         // visible page is not recent plays, which has no search.
         action_voice.setVisible(false)
         menu.findItem(R.id.alrerel_action_search_view).setVisible(false)
-        AppApplication()
         if(PreferenceUtils.getPreferences(requireContext()).getBoolean("enable_alrerel_data_search_option",false))
         {
             if (currentFragment() !is AlreRelRecentPlayFragment){
@@ -236,11 +238,11 @@ class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.On
         setHasOptionsMenu(true)
         // mainActivity is set in onAttach, which always runs before onCreateView, so it is ready
         // here.
-        mainActivity.title = Utils.getPagerAlreRelPagerTitles(requireContext())?.get(0)
-        mViewPager = mBinding.ayViewPager
+        mainActivity.title = Utils.INSTANCE.getPagerAlreRelPagerTitles(requireContext())?.get(0)
+        mViewPager = mBinding.viewPager
         val adapter = AlreRelPagerAdapter(requireContext(), childFragmentManager)
         mViewPager.adapter = adapter
-        mTabLayout = mBinding.ayTabLayout
+        mTabLayout = mBinding.tabLayout
         // setupWithViewPager reads the tab titles from the adapter, so the adapter must be set
         // first.
         mTabLayout.setupWithViewPager(mViewPager)
