@@ -18,6 +18,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.models.AlreR
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.network.ApiService;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 import java.util.Iterator;
 import java.util.List;
 
