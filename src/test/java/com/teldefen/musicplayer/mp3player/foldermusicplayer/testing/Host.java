@@ -22,14 +22,22 @@ public final class Host {
     private Host() {
     }
 
+    private static boolean processStarted;
+
     /**
      * Android creates the manifest's content providers when the process starts; Robolectric does
-     * not, so this creates androidx.startup's, which initializes WorkManager and the process
-     * lifecycle.
+     * not, so the first test creates androidx.startup's, which initializes WorkManager and the
+     * process lifecycle. The process lifecycle lives once per process; later tests' applications
+     * only get their WorkManager, as that provider would give them.
      */
     public static void startProviders(Application app) {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                app.getPackageName() + ".androidx-startup");
+        if (!processStarted) {
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                    app.getPackageName() + ".androidx-startup");
+            processStarted = true;
+        } else {
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        }
     }
 
     public static void grantStorage(Application app) {
@@ -57,9 +65,6 @@ public final class Host {
      * the process-wide WorkManager and database so the next test's app builds its own.
      */
     public static void reset() throws Exception {
-        java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
-        initializer.setAccessible(true);
-        initializer.set(null, null);
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         workManager.setAccessible(true);
