@@ -28,7 +28,8 @@ import java.io.FileOutputStream;
  * The README's start command: does what Android would do and no more. Robolectric creates the
  * Application named in the manifest; the user grants storage access; the files of the folder
  * named by -Dmedia.dir become the device's MediaStore rows; the launcher activity (or the one
- * named by -Dlaunch.activity) is launched; a screenshot goes to target/screenshot.png and the
+ * named by -Dlaunch.activity) is launched, with the video web API's local stand-in running; a
+ * screenshot goes to target/screenshot.png and the
  * texts on screen are printed. Not part of the test suite (surefire runs it only by name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,8 @@ public class Launcher {
             }
         }
         Host.bindPlayerService(app);
+        // The online tabs' web API: the local stand-in, its base url set for the app.
+        stubs.videoapi.VideoApiServer.startForApp();
 
         String activityName = System.getProperty("launch.activity",
                 "com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity");
