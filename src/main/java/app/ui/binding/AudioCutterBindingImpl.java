@@ -121,7 +121,7 @@ public final class AudioCutterBindingImpl extends AudioCutterBinding {
             dirtyFlags = 0;
         }
         // The included layout is flushed in the same pass as this one.
-        backgroundImage.executePendingBindings();
+        executeBindingsOn(backgroundImage);
     }
 
     @Override

@@ -79,8 +79,8 @@ public final class BackgroundAndRecycleBindingImpl extends BackgroundAndRecycleB
             dirtyFlags = 0;
         }
         // The included layouts are flushed in the same pass, background first.
-        backgroundImage.executePendingBindings();
-        recycleView.executePendingBindings();
+        executeBindingsOn(backgroundImage);
+        executeBindingsOn(recycleView);
     }
 
     @Override

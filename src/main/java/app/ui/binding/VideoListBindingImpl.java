@@ -82,7 +82,7 @@ public final class VideoListBindingImpl extends SwipeRefreshBinding {
             dirtyFlags = 0;
         }
         // The loading layout is flushed in the same pass.
-        progressLayout.executePendingBindings();
+        executeBindingsOn(progressLayout);
     }
 
     @Override
