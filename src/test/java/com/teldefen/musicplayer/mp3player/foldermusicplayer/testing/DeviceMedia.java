@@ -70,6 +70,19 @@ public final class DeviceMedia extends ContentProvider {
         return database.update(table(uri), values, selection, selectionArgs);
     }
 
+    /** Opens a row's file, as players read a content uri. */
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        try (Cursor row = database.query(table(uri), new String[]{"_data"}, "_id = ?",
+                new String[]{uri.getLastPathSegment()}, null, null, null)) {
+            if (!row.moveToFirst()) {
+                throw new java.io.FileNotFoundException(uri.toString());
+            }
+            return android.os.ParcelFileDescriptor.open(new File(row.getString(0)),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
     @Override
     public String getType(Uri uri) {
         return null;

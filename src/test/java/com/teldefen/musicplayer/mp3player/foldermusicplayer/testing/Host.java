@@ -52,6 +52,21 @@ public final class Host {
         return DeviceMedia.register(app, file, false, title, artist, album, 60_000);
     }
 
+    /** Queues a media scan as the app does and waits until every queued scan has finished. */
+    public static void scanMedia(Application app) throws Exception {
+        com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppApplication.Companion.enqueueMediaScan(app);
+        androidx.work.WorkQuery pending = androidx.work.WorkQuery.Builder.fromStates(java.util.Arrays.asList(
+                androidx.work.WorkInfo.State.ENQUEUED, androidx.work.WorkInfo.State.RUNNING)).build();
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(app);
+        idleUntil(() -> {
+            try {
+                return workManager.getWorkInfos(pending).get().isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 15_000);
+    }
+
     /** Android creates a bound service and hands its binder to whoever binds it. */
     public static PlayerMusicService bindPlayerService(Application app) {
         ServiceController<PlayerMusicService> controller = Robolectric.buildService(PlayerMusicService.class).create();
@@ -77,6 +92,40 @@ public final class Host {
             ((androidx.room.RoomDatabase) database).close();
             instance.set(null, null);
         }
+        // The process lifecycle is one object too: the next test's starts afresh, without this
+        // test's observers and activity counts (its app-backgrounded observer needs WorkManager).
+        androidx.lifecycle.LifecycleOwner process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        Object[][] fresh = {{"registry", new androidx.lifecycle.LifecycleRegistry(process)},
+                {"startedCounter", 0}, {"resumedCounter", 0}, {"pauseSent", true}, {"stopSent", true}};
+        for (Object[] field : fresh) {
+            java.lang.reflect.Field f = process.getClass().getDeclaredField((String) field[0]);
+            f.setAccessible(true);
+            f.set(process, field[1]);
+        }
+    }
+
+    /** The shown list with the id under the view: a screen may keep several lists and show one. */
+    public static androidx.recyclerview.widget.RecyclerView shownList(android.view.View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = shownList(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with the id in the shown list's row at the position, once the row is laid out. */
+    public static void tapRow(android.view.View root, int listId, int position, int id) throws InterruptedException {
+        idleUntil(() -> shownList(root, listId).findViewHolderForAdapterPosition(position) != null, 5_000);
+        android.view.View row = shownList(root, listId).findViewHolderForAdapterPosition(position).itemView;
+        (row.getId() == id ? row : row.findViewById(id)).performClick();
     }
 
     /** Runs the main looper for a while, letting background work go on. */

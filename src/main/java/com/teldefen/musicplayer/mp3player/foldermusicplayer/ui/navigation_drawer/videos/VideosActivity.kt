@@ -201,7 +201,7 @@ class VideosActivity : BaseActivity(), StorageCallback,
     override fun onSongItemClick(mainView: View, position: Int, videoList: ArrayList<MusicItem>?) {
         resetSearchView()
         when (mainView.id) {
-            R.id.vilr_main_lay -> {
+            R.id.vilr_main_lay, R.id.silr_main_lay -> {
                 // Both list and grid row taps queue the whole visible list, starting at the tapped
                 // position. The service is started before the player screen opens.
                 playerService?.playlistState = PlaybackQueue(
@@ -219,7 +219,7 @@ class VideosActivity : BaseActivity(), StorageCallback,
                 startActivity(intent)
             }
 
-            R.id.vigr_main_lay -> {
+            R.id.vigr_main_lay, R.id.sigr_main_lay -> {
                 playerService?.playlistState = PlaybackQueue(
                     1,
                     position,

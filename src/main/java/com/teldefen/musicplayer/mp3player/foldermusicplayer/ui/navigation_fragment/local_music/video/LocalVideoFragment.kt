@@ -345,7 +345,7 @@ class LocalVideoFragment : Fragment(),
         // The list row and the grid row trigger the same action. PlaybackQueue starts at the
         // clicked position within the full list that was passed in.
         when (view.id) {
-            R.id.vilr_main_lay -> {
+            R.id.vilr_main_lay, R.id.silr_main_lay -> {
                 startPlayback(
                     PlaybackQueue(
                         1, position,
@@ -355,7 +355,7 @@ class LocalVideoFragment : Fragment(),
                 val videoPlayerIntent = Intent(requireContext(), VideoPlayerActivity::class.java)
                 startActivity(videoPlayerIntent)
             }
-            R.id.vigr_main_lay -> {
+            R.id.vigr_main_lay, R.id.sigr_main_lay -> {
                 startPlayback(
                     PlaybackQueue(
                         1, position,
