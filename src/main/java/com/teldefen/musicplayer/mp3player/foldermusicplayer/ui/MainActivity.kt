@@ -186,6 +186,9 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
         } else if (requestCode == LANGUAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             // The new language applies to screens created from now on, this one included.
             recreate()
+        } else if (requestCode == 21 && resultCode == RESULT_OK) {
+            // The user allowed the delete request ShareViewModel.deleteSong sent.
+            shareViewModel.pendingDeleteItem?.let { shareViewModel.removeFromPlayback(this, it, playerService) }
         }
     }
 

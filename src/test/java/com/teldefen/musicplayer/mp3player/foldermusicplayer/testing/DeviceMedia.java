@@ -83,6 +83,15 @@ public final class DeviceMedia extends ContentProvider {
         }
     }
 
+    /** MediaStore.createDeleteRequest asks the provider for the system's confirmation screen. */
+    @Override
+    public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+        android.os.Bundle result = new android.os.Bundle();
+        result.putParcelable("result", android.app.PendingIntent.getActivity(getContext(), 0,
+                new android.content.Intent(method), android.app.PendingIntent.FLAG_IMMUTABLE));
+        return result;
+    }
+
     @Override
     public String getType(Uri uri) {
         return null;

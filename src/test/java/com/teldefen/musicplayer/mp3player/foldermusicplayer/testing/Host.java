@@ -80,6 +80,9 @@ public final class Host {
      * the process-wide WorkManager and database so the next test's app builds its own.
      */
     public static void reset() throws Exception {
+        // The next test starts with an empty scan list.
+        com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker.Companion
+                .getAudioItems().setValue(new java.util.ArrayList<>());
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         workManager.setAccessible(true);

@@ -115,8 +115,8 @@ class AlbumFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
             viewLifecycleOwner
         ) {
             // Each new song list rebuilds the adapter and layout manager instead of diffing, so
-            // the list/grid preference is re-read on every load.
-            setupRecyclerView()
+            // the list/grid preference is re-read on every load; the song view replaces the albums.
+            updateLayoutState(true)
         }
     }
 
@@ -124,6 +124,8 @@ class AlbumFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
         viewModel.isLoaded = false
         viewModel.albumName = null
         binding?.goBackLayout?.container?.visibility = View.GONE
+        binding?.firstLayout?.visibility = View.VISIBLE
+        binding?.secondLayout?.visibility = View.GONE
         mainActivity?.apply {
             viewModel.getFolders(this)
         }

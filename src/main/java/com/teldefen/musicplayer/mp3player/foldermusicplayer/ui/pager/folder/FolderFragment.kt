@@ -207,6 +207,8 @@ class FolderFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
 
         viewModel.folderPath = null
         binding?.goBackLayout?.container?.visibility = View.GONE
+        binding?.firstLayout?.visibility = View.VISIBLE
+        binding?.secondLayout?.visibility = View.GONE
         activity?.let { viewModel.getFolders(it) }
     }
 
