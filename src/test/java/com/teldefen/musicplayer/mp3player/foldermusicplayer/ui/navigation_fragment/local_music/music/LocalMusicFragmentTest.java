@@ -344,7 +344,9 @@ public class LocalMusicFragmentTest {
         Host.idle(50);
         List<MusicItem> queue = service.getPlaylistState().getItems();
         assertEquals(5, queue.size());
-        assertEquals("Charlie", queue.get(service.getCurrentIndex() + 1).getTitle());
+        // play next goes right after Alpha, which was playing (the short songs may already have
+        // moved the player on since)
+        assertEquals("Charlie", queue.get(1).getTitle());
         assertEquals("Bravo", queue.get(4).getTitle());
 
         MusicItem alpha = song("Alpha");
