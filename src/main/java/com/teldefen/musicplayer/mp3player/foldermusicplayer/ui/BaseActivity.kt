@@ -122,16 +122,14 @@ abstract class BaseActivity : AppCompatActivity(),
                 PreferenceStore.getString(this, "background_image")
 
             // Theme position 0 means no colour theme; any other position picks an entry from the
-            // gradient colour list.
-            val isThemeSet = PreferenceStore.getThemePosition(this) != 0
+            // gradient colour list, and one past its end shows the default.
+            val isThemeSet = PreferenceStore.getThemePosition(this) in 1 until GradientHelper.getGradientColors(this).size
 
             val requestBuilder: RequestBuilder<Drawable> =
                 when {
                     // Gradient or color theme case
                     isThemeSet -> {
                         val themePosition = PreferenceStore.getThemePosition(this)
-                        // themePosition indexes the gradient list directly, so a stored position
-                        // past the end of that list throws here.
                         val colorValue: Int = GradientHelper.getGradientColors(this)[themePosition]
                         val requestManager = Glide.with(this)
                         // themes after the sixth go straight into the view without a transition

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -73,6 +75,14 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerMusicService.class), controller.get().onBind(new Intent()));
         return controller.get();
+    }
+
+    /** The user taps the main screen's drawer entry at that position; returns the screen it started. */
+    public static ShadowActivity.IntentForResult openDrawerEntry(MainActivity main, int position) {
+        main.binding.drawerLayout.openDrawer(main.binding.navView, false);
+        ShadowLooper.idleMainLooper();
+        main.binding.menuRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(main).getNextStartedActivityForResult();
     }
 
     /**

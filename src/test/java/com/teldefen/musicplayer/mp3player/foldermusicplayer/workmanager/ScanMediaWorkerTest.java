@@ -1,7 +1,6 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -108,13 +107,12 @@ public class ScanMediaWorkerTest {
         androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric
                 .buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         SaveMediaUtils.INSTANCE.saveBackup(activity);
-        File backup = new File(SaveMediaUtils.INSTANCE.getBackupDirectory(app), "backup.pdf");
-        long until = System.currentTimeMillis() + 5_000;
-        while (!backup.exists() && System.currentTimeMillis() < until) {
-            Thread.sleep(20);
-        }
+        // the backup is written in the background: read it back once it is complete
+        Host.idleUntil(() -> {
+            List<MusicItem> read = SaveMediaUtils.INSTANCE.readBackup(app);
+            return read != null && !read.isEmpty();
+        }, 5_000);
         List<MusicItem> restored = SaveMediaUtils.INSTANCE.readBackup(app);
-        assertNotNull(restored);
         assertEquals(1, restored.size());
         assertEquals(beta.getSongUri(), restored.get(0).getSongUri());
     }

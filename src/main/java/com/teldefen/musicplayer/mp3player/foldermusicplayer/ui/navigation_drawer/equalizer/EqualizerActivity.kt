@@ -181,6 +181,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
 
                 PreferenceStore.remove(this,
                     "bass_progress")
+                PreferenceStore.remove(this, "preset_reverb__three_d")
 
                 AppUtils.logDebug(mgr.logTag, "reset Equalizer")
                 // The old equalizer is released and rebuilt on the same audio session. This drops
@@ -413,8 +414,8 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
                 sharedPref.getInt("equalizer_position", 0)
 
             // A position saved on another device or equalizer may be past the end of a shorter
-            // list.
-            presetSpinner!!.setSelection(position)
+            // list; the first preset is shown then.
+            presetSpinner!!.setSelection(if (position < items.size) position else 0)
         }
         try {
             // The listener is attached after setSelection. Its first callback still fires for the
