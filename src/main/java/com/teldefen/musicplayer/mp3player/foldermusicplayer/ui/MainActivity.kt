@@ -255,14 +255,10 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
         showPopupMenu(view, position, musicItem, inPlaylist)
     }
 
-    /** Starts the queue from its position in the music service. */
-    fun playQueue(queue: PlaybackQueue) {
+    /** Starts the queue from its position in the music service and opens the player. */
+    fun playAndOpenPlayer(queue: PlaybackQueue) {
         playerService?.playlistState = queue
         startAndBindService(PlayerMusicService.newIntent(this, true))
-    }
-
-    fun playAndOpenPlayer(queue: PlaybackQueue) {
-        playQueue(queue)
         startActivity(Intent(this, PlayerActivity::class.java))
     }
 

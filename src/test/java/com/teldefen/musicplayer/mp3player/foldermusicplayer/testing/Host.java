@@ -69,9 +69,12 @@ public final class Host {
         }, 15_000);
     }
 
+    private static ServiceController<PlayerMusicService> playerService;
+
     /** Android creates a bound service and hands its binder to whoever binds it. */
     public static PlayerMusicService bindPlayerService(Application app) {
         ServiceController<PlayerMusicService> controller = Robolectric.buildService(PlayerMusicService.class).create();
+        playerService = controller;
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerMusicService.class), controller.get().onBind(new Intent()));
         return controller.get();
@@ -86,6 +89,35 @@ public final class Host {
     }
 
     /**
+     * Like idleUntil, but the device clock moves on 10 ms a step, so the player's thread plays
+     * (the songs of addSong are one second long).
+     */
+    public static void playUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long until = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > until) {
+                throw new AssertionError("condition not met in " + timeoutMs + " ms");
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+    }
+
+    /**
+     * Android runs the bound player service's onStartCommand for the app's startForegroundService;
+     * Robolectric only records the intents (binds too), so this delivers the latest one.
+     */
+    public static void deliverPlayerStart(Application app) {
+        Intent latest = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            latest = next;
+        }
+        if (latest != null) {
+            playerService.withIntent(latest).startCommand(0, 1);
+        }
+    }
+
+    /**
      * Robolectric keeps static state between tests while each test gets a new application: drop
      * the process-wide WorkManager and database so the next test's app builds its own.
      */
@@ -93,6 +125,15 @@ public final class Host {
         // The next test starts with an empty scan list.
         com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker.Companion
                 .getAudioItems().setValue(new java.util.ArrayList<>());
+        // the process lifecycle outlives the test: report the app stopped now, while WorkManager
+        // is still there, not when the next test's start finds it still resumed
+        ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
+                .setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
+        if (playerService != null) {
+            // Android destroys the service with the process; this ends its player's threads
+            playerService.destroy();
+            playerService = null;
+        }
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         workManager.setAccessible(true);

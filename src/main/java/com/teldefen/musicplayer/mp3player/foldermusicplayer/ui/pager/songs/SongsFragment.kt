@@ -234,7 +234,7 @@ class SongsFragment : Fragment(), PlaybackUpdateListener {
             }
 
 
-            queue?.let { q -> mainActivity.playQueue(q) }
+            queue?.let { q -> mainActivity.playAndOpenPlayer(q) }
         }
 
 
