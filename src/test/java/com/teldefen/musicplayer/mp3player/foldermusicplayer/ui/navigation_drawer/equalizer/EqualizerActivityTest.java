@@ -127,7 +127,7 @@ public class EqualizerActivityTest {
         Host.reset();
     }
 
-    /** What MainActivity.playAndOpenPlayerueue hands the service, and the start Android then delivers. */
+    /** What MainActivity.playAndOpenPlayer hands the service, and the start Android then delivers. */
     private void playSong() throws Exception {
         String uri = Host.addSong(app, "Song", "Artist", "Album").toString();
         ArrayList<MusicItem> items = new ArrayList<>();
