@@ -42,7 +42,8 @@ public final class DeviceMedia extends ContentProvider {
         database = SQLiteDatabase.create(null);
         String columns = "(_id INTEGER PRIMARY KEY AUTOINCREMENT, album_id INTEGER, album TEXT, artist TEXT,"
                 + " date_added INTEGER, _display_name TEXT, title TEXT, date_modified INTEGER,"
-                + " bookmark INTEGER, duration INTEGER, _size INTEGER, _data TEXT)";
+                + " bookmark INTEGER, duration INTEGER, _size INTEGER, _data TEXT, mime_type TEXT, relative_path TEXT,"
+                + " is_ringtone INTEGER, is_notification INTEGER, is_alarm INTEGER, is_music INTEGER)";
         database.execSQL("CREATE TABLE audio " + columns);
         database.execSQL("CREATE TABLE video " + columns);
         return true;
@@ -72,19 +73,6 @@ public final class DeviceMedia extends ContentProvider {
         return database.update(table(uri), values, selection, selectionArgs);
     }
 
-    /** Opens a row's file, as players read a content uri. */
-    @Override
-    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-        try (Cursor row = database.query(table(uri), new String[]{"_data"}, "_id = ?",
-                new String[]{uri.getLastPathSegment()}, null, null, null)) {
-            if (!row.moveToFirst()) {
-                throw new java.io.FileNotFoundException(uri.toString());
-            }
-            return android.os.ParcelFileDescriptor.open(new File(row.getString(0)),
-                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-    }
-
     /** MediaStore.createDeleteRequest asks the provider for the system's confirmation screen. */
     @Override
     public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
@@ -97,6 +85,24 @@ public final class DeviceMedia extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
+    }
+
+    /** Opens a row's file; a row inserted without one gets it here, as MediaStore makes it for new rows. */
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        String[] id = {uri.getLastPathSegment()};
+        File file;
+        try (Cursor row = database.query(table(uri), new String[]{"_data"}, "_id = ?", id, null, null, null)) {
+            if (!row.moveToFirst()) {
+                throw new java.io.FileNotFoundException(uri.toString());
+            }
+            file = row.isNull(0) ? new File(getContext().getCacheDir(), "media/" + id[0]) : new File(row.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getAbsolutePath());
+        database.update(table(uri), values, "_id = ?", id);
+        return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode));
     }
 
     /** Writes a mono 16-bit WAV of the given length, a 440 Hz tone, and returns it. */

@@ -124,7 +124,8 @@ public class WaveformView extends View {
 
     public void zoomIn() {
         if (canZoomIn()) {
-            setZoomLevel(zoomLevel + 1);
+            // level 0 fitted to the width can equal level 1: step past it so a zoom always shows
+            setZoomLevel(zoomFactors[zoomLevel + 1] == zoomFactors[zoomLevel] ? zoomLevel + 2 : zoomLevel + 1);
         }
     }
 
