@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.IBinder
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -19,6 +20,7 @@ import android.widget.RadioButton
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.AddToPlaylistLayoutBinding
@@ -716,11 +718,25 @@ abstract class BaseActivity : AppCompatActivity(),
     override fun onPlayerReleased() {}
 
     fun updateActionBar() {
+        // The app's theme has no action bar: the toolbar a screen's layout carries becomes it.
+        if (supportActionBar == null) {
+            findToolbar(window.decorView)?.let { setSupportActionBar(it) }
+        }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     val shareViewModel: ShareViewModel by viewModels()
+
+    private fun findToolbar(view: View): Toolbar? {
+        if (view is Toolbar) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findToolbar(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
 
     override fun onPlayerPrepared() {}
 

@@ -121,8 +121,6 @@ public class Mp3CutterActivity extends BaseActivity implements MarkerView.Marker
         activity = this;
         handler = new ResponseHandler(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mp3_cutter);
-        // The theme has no action bar: the layout's toolbar carries the Save item and up.
-        setSupportActionBar((androidx.appcompat.widget.Toolbar) binding.subLayout.getChildAt(0));
         updateActionBar();
         loadBackgroundImages(binding.backgroundImage.imageView, null, false, null);
 
