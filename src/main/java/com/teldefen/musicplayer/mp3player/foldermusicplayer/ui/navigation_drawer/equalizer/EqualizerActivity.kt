@@ -699,7 +699,6 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.equalizer_menu, menu)
-        invalidateOptionsMenu()
         return true
     }
 
