@@ -99,6 +99,7 @@ class ReelsVideoFragment : Fragment(), Player.Listener {
             playWhenReady = true
             // Loops the single reel without end, so STATE_ENDED is not expected while repeating.
             repeatMode = Player.REPEAT_MODE_ONE
+            prepare()
             prepared = true
             addListener(this@ReelsVideoFragment)
         }
@@ -106,9 +107,15 @@ class ReelsVideoFragment : Fragment(), Player.Listener {
 
     override fun onStop() {
         super.onStop()
-        // Read the position before release so the next onStart can seek back to it; zero on the
-        // first start.
+        // Read the position before stopping so the next onStart can seek back to it; zero on the
+        // first start. The player is only stopped here, as onStart reuses it; it is released with
+        // the fragment.
         playbackPosition = player.currentPosition
+        player.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         player.release()
     }
 
