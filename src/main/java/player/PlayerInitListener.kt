@@ -19,7 +19,7 @@ class PlayerInitListener(private val activity: AlreRelPlayerActivity) : Abstract
 
     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
         if (state != PlayerConstants.PlayerState.ENDED ||
-            !PreferenceStore.getPrefs(activity).getBoolean("is_alrerel_next_song_auto_play", false)
+            !PreferenceStore.getPreferences(activity).getBoolean("is_alrerel_next_song_auto_play", false)
         ) return
         val list = activity.adapter.currentList
         val next = list.indexOfFirst { it.videoId == activity.videoId } + 1

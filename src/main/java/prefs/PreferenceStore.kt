@@ -5,8 +5,7 @@ import android.content.SharedPreferences
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R
 
 /**
- * The app's one preference file, named by R.string.app_name and private to the app. Callers
- * reach it under several names; each of them opens this same file.
+ * The app's one preference file, named by R.string.app_name and private to the app.
  */
 object PreferenceStore {
 
@@ -16,16 +15,6 @@ object PreferenceStore {
 
     @JvmStatic
     fun getEditor(context: Context): SharedPreferences.Editor = getPreferences(context).edit()
-
-    // Other names callers use for getPreferences and getEditor.
-    @JvmStatic fun get(context: Context) = getPreferences(context)
-    @JvmStatic fun getPrefs(context: Context) = getPreferences(context)
-    @JvmStatic fun getAppPreferences(context: Context) = getPreferences(context)
-    @JvmStatic fun getSharedPreference(context: Context) = getPreferences(context)
-    fun Context.getPreferenceStore() = getPreferences(this)
-    @JvmStatic fun edit(context: Context) = getEditor(context)
-    @JvmStatic fun editor(context: Context) = getEditor(context)
-    @JvmStatic fun prefs(context: Context) = getEditor(context)
 
     @JvmStatic
     fun getString(context: Context, key: String): String? = getPreferences(context).getString(key, null)
@@ -59,8 +48,6 @@ object PreferenceStore {
     fun remove(context: Context, key: String) {
         getEditor(context).remove(key).apply()
     }
-
-    @JvmStatic fun removeValue(context: Context, key: String) = remove(context, key)
 
     /** 0 means no theme was picked (a custom background or the default shows). */
     @JvmStatic

@@ -43,11 +43,11 @@ public final class RemoteConfigFetcher {
             PreferenceStore.putBoolean(context, "enable_alrerel_data_search_option", firebase.getBoolean("enable_alrerel_search_option"));
             PreferenceStore.putString(context, "alrerel_banned_country_locale", firebase.getString("alrerel_banned_country_locale"));
             long activityCode = firebase.getLong("enable_interestials_ads_on_activity_code");
-            PreferenceStore.edit(context).putLong("enable_interestials_ads_on_activity_code", activityCode).apply();
+            PreferenceStore.getEditor(context).putLong("enable_interestials_ads_on_activity_code", activityCode).apply();
             // The remote value is in milliseconds and is stored under the shorter
             // "interestials_ads_interwal" key.
             long interwal = firebase.getLong("interestials_ads_interwal_time_in_milliseconds");
-            PreferenceStore.edit(context).putLong("interestials_ads_interwal", interwal).apply();
+            PreferenceStore.getEditor(context).putLong("interestials_ads_interwal", interwal).apply();
             boolean forceUpdate = firebase.getBoolean("force_update_required");
             if (forceUpdate) {
                 String currentVersion = firebase.getString("force_update_current_version");

@@ -118,7 +118,7 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
         // This runs before the switch listener is attached at the next statement, so setting
         // isChecked from prefs does not re-save the preference.
         updateAutoPlayState(
-            PreferenceStore.getPrefs(this).getBoolean(
+            PreferenceStore.getPreferences(this).getBoolean(
                 "is_alrerel_next_song_auto_play",
                 false
             ), false
@@ -325,7 +325,7 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
             binding?.nextTitleText?.setText(R.string.autoplay_is_off)
         }
         if (!fromInteraction) {
-            val defaultValue = PreferenceStore.getPrefs(this@AlreRelPlayerActivity).getBoolean(
+            val defaultValue = PreferenceStore.getPreferences(this@AlreRelPlayerActivity).getBoolean(
                 "is_alrerel_next_song_auto_play", false
             )
             binding?.autoPlaySwitch?.isChecked = defaultValue

@@ -469,17 +469,17 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
             when (repeatMode) {
                 0 -> {
                     player.repeatMode = Player.REPEAT_MODE_OFF
-                    activity?.let { PreferenceUtils.prefs(it).putInt("repeat_modes", 0).apply() }
+                    activity?.let { PreferenceUtils.getEditor(it).putInt("repeat_modes", 0).apply() }
                 }
 
                 1 -> {
                     player.repeatMode = Player.REPEAT_MODE_ONE
-                    activity?.let { PreferenceUtils.prefs(it).putInt("repeat_modes", 1).apply() }
+                    activity?.let { PreferenceUtils.getEditor(it).putInt("repeat_modes", 1).apply() }
                 }
 
                 5, 2 -> {
                     player.repeatMode = Player.REPEAT_MODE_ALL
-                    activity?.let { PreferenceUtils.prefs(it).putInt("repeat_modes", 2).apply() }
+                    activity?.let { PreferenceUtils.getEditor(it).putInt("repeat_modes", 2).apply() }
                 }
             }
         }
@@ -489,7 +489,7 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
             activity?.let {
                 // The preference key is spelled "is_shuffle_mode_enabe"; any code that reads it
                 // has to use the same spelling.
-                PreferenceUtils.prefs(it).putBoolean("is_shuffle_mode_enabe", shuffleModeEnabled).apply()
+                PreferenceUtils.getEditor(it).putBoolean("is_shuffle_mode_enabe", shuffleModeEnabled).apply()
             }
         }
     }

@@ -157,7 +157,7 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, BackgroundIte
     override fun onDialogCancelled(di: DialogInterface?, dte: DialogTypeEnum?) {
         di?.dismiss()
         if (dte == DialogTypeEnum.BACKGROUND) {
-            PreferenceStore.removeValue(this, "background_image")
+            PreferenceStore.remove(this, "background_image")
             // Removing the picture also resets the selected theme to INITIAL_VALUE (0), so no list
             // item keeps pointing at the removed image.
             PreferenceStore.putInt(INITIAL_VALUE, this, "theme_position")
@@ -188,7 +188,7 @@ class BackgroundActivity : BaseActivity(), PlaybackUpdateListener, BackgroundIte
             R.id.sl_main_lay -> {
                 // apply() writes the chosen position asynchronously. The list position is stored
                 // as "theme_position", the same key the remove action resets.
-                PreferenceStore.editor(this).putInt(
+                PreferenceStore.getEditor(this).putInt(
                     "theme_position", position
                 ).apply()
                 loadBackgroundImages(null, binding?.backgroundImageLayout?.imageView, false, null)

@@ -490,7 +490,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
         if (mgr.bassBoost == null) return
 
         val sharedPref =
-            PreferenceStore.getSharedPreference(this)
+            PreferenceStore.getPreferences(this)
         val bass =
             sharedPref.getInt("bass_progress", 0)
 
@@ -508,7 +508,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
     fun restoreReverbLevel() {
         val mgr = playerService ?: return
         if (mgr.presetReverb == null) return
-        val sharedPref = PreferenceStore.getSharedPreference(this)
+        val sharedPref = PreferenceStore.getPreferences(this)
         val preset =
             sharedPref.getInt("preset_reverb__three_d", 0)
 

@@ -54,7 +54,7 @@ class PlaylistFragment : Fragment(), FolderItemListener,
     fun setupList() {
         mainActivity?.apply {
             val gridApplied = activity?.let {
-                PreferenceStore.get(it).getBoolean("is_list_as_grid", false)
+                PreferenceStore.getPreferences(it).getBoolean("is_list_as_grid", false)
             } ?: false
             songAdapter = SongListAdapter()
             // Item animations are turned off before the adapter is replaced.
