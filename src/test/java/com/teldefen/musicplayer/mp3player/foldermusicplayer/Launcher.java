@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.DeviceEqualizer;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.DeviceMedia;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.Host;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,10 +32,11 @@ import java.io.FileOutputStream;
  * named by -Dmedia.dir become the device's MediaStore rows; the launcher activity (or the one
  * named by -Dlaunch.activity) is launched, with the video web API's local stand-in running; a
  * screenshot goes to target/screenshot.png and the
- * texts on screen are printed. Not part of the test suite (surefire runs it only by name).
+ * texts on screen are printed. The device's equalizer is DeviceEqualizer. Not part of the test suite (surefire runs it only by name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceEqualizer.class)
 public class Launcher {
 
     @Test

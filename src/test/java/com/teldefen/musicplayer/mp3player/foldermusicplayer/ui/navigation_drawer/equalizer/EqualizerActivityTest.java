@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.DeviceEqualizer;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.Host;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 
@@ -36,80 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
-import java.util.Optional;
 
 import playback.PlaybackQueue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EqualizerActivityTest.DeviceEqualizer.class)
+@Config(shadows = DeviceEqualizer.class)
 public class EqualizerActivityTest {
-
-    /**
-     * A device's equalizer: Robolectric's has 5 bands but no level range, band levels or presets,
-     * so this one reports -1500..1500 mB, flat bands and two presets; using a preset sets its band
-     * levels.
-     */
-    @Implements(Equalizer.class)
-    public static class DeviceEqualizer extends ShadowEqualizer {
-        static final String[] PRESETS = {"Flat", "Rock"};
-
-        static short presetLevel(int preset, int band) {
-            return (short) (preset * 100 * (band + 1));
-        }
-
-        private static ByteBuffer bytes(int capacity) {
-            return ByteBuffer.allocate(capacity).order(ByteOrder.nativeOrder());
-        }
-
-        private static Optional<ByteBuffer> shorts(int... values) {
-            ByteBuffer out = bytes(2 * values.length);
-            for (int value : values) {
-                out.putShort((short) value);
-            }
-            return Optional.of((ByteBuffer) out.rewind());
-        }
-
-        @Override
-        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
-            ByteBuffer in = parameter.duplicate().order(ByteOrder.nativeOrder());
-            switch (in.getInt(0)) {
-                case Equalizer.PARAM_LEVEL_RANGE:
-                    return shorts(-1500, 1500);
-                case Equalizer.PARAM_BAND_LEVEL:
-                case Equalizer.PARAM_CURRENT_PRESET:
-                    return shorts(0);
-                case Equalizer.PARAM_GET_NUM_OF_PRESETS:
-                    return shorts(PRESETS.length);
-                case Equalizer.PARAM_GET_PRESET_NAME:
-                    byte[] name = PRESETS[in.getInt(4)].getBytes();
-                    return Optional.of((ByteBuffer) bytes(name.length + 1).put(name).put((byte) 0).rewind());
-                default:
-                    return super.getDefaultParameter(parameter);
-            }
-        }
-
-        @Override
-        protected int native_setParameter(int psize, byte[] param, int vsize, byte[] value) {
-            int status = super.native_setParameter(psize, param, vsize, value);
-            ByteBuffer in = ByteBuffer.wrap(param).order(ByteOrder.nativeOrder());
-            if (in.getInt(0) == Equalizer.PARAM_CURRENT_PRESET) {
-                short preset = ByteBuffer.wrap(value).order(ByteOrder.nativeOrder()).getShort(0);
-                for (int band = 0; band < 5; band++) {
-                    byte[] key = bytes(8).putInt(Equalizer.PARAM_BAND_LEVEL).putInt(band).array();
-                    super.native_setParameter(8, key, 2, bytes(2).putShort(presetLevel(preset, band)).array());
-                }
-            }
-            return status;
-        }
-    }
 
     private Application app;
     private PlayerMusicService service;
