@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ui.dispatch.BackgroundPagerAdapter;
-import listener.ItemClickListener2;
-import listener.PlaybackUpdateListener;
-import runtime.Intrinsics;
+import listeners.BackgroundItemListener;
+import listeners.PlaybackUpdateListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variants 0 and 1 both forward to SongListAdapter.handleItemClick. Any other value reports an
@@ -39,8 +39,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 SongListAdapter ownerInstance = (SongListAdapter) this.owner;
                 PlaybackUpdateListener listener = (PlaybackUpdateListener) this.item;
                 int position = this.position;
-                Intrinsics.f(ownerInstance, "this$0");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(ownerInstance, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 ownerInstance.handleItemClick(listener, it, position);
                 return;
             }
@@ -49,20 +49,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 PlaybackUpdateListener listener = (PlaybackUpdateListener) this.item;
                 int position = this.position;
                 int viewType = SongListAdapter.ListViewHolder.viewType;
-                Intrinsics.f(ownerInstance, "this$0");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(ownerInstance, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 ownerInstance.handleItemClick(listener, it, position);
                 return;
             }
             default: {
-                ItemClickListener2 itemClickListener = (ItemClickListener2) this.owner;
+                BackgroundItemListener itemClickListener = (BackgroundItemListener) this.owner;
                 BackgroundPagerAdapter.BackgroundViewHolder holder = (BackgroundPagerAdapter.BackgroundViewHolder) this.item;
                 int position = this.position;
                 int itemType = BackgroundPagerAdapter.BackgroundViewHolder.ITEM_TYPE;
-                Intrinsics.f(itemClickListener, "$itemClickListener");
-                Intrinsics.f(holder, "this$0");
-                ImageView addImage = holder.binding.slAddImg;
-                Intrinsics.e(addImage, "binding.slAddImg");
+                Intrinsics.checkNotNullParameter(itemClickListener, "$itemClickListener");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                ImageView addImage = holder.binding.image;
+                Intrinsics.checkNotNullExpressionValue(addImage, "binding.image");
                 // Passes the holder's add-image view rather than the clicked view.
                 itemClickListener.onItemClick(position, addImage);
                 return;

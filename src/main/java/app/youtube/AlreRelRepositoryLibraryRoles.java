@@ -10,7 +10,6 @@ import cast.CastSession;
 import castclient.CastClient;
 import cast.internal.CastDeviceControllerProxy;
 import castclient.Random;
-import kotlin.Unit;
 import client.Preconditions;
 import client.ServiceClient;
 import com.google.android.gms.cast.LaunchOptions;
@@ -129,7 +128,7 @@ final class AlreRelRepositoryLibraryRoles implements ValueFactory, PlayerLayoutB
                                 // only when the status carries a resolution, so it can be
                                 // resolved.
                                 Status status = new Status(2477, null);
-                                pending.a(status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status));
+                                pending.a(status.v != null ? new ResolvableApiException(status) : new ApiException(status));
                             }
                             castSession.n = null;
                         }
@@ -154,13 +153,13 @@ final class AlreRelRepositoryLibraryRoles implements ValueFactory, PlayerLayoutB
             try {
                 settings = new JSONObject(body);
             } catch (Exception e2) {
-                ((MusicItemBindingAdapter) this.data).warn(new StringBuilder("Failed to parse settings JSON from ").append((String) this.service).toString(), e2);
+                ((MusicItemBindingAdapter) this.data).warn(android.support.v4.media.b_2.a("Failed to parse settings JSON from ").append((String) this.service).toString(), e2);
                 ((MusicItemBindingAdapter) this.data).warn("Settings response " + body, null);
             }
         } else {
             MusicItemBindingAdapter logger = (MusicItemBindingAdapter) this.data;
             // Level 6 is Log.ERROR, so the failure is written only when error logging is enabled.
-            String message = new StringBuilder("Settings request failed; (status: ").append(code).append(") from ").append((String) this.service).toString();
+            String message = android.support.v4.media.a_2.d("Settings request failed; (status: ", code, ") from ").append((String) this.service).toString();
             if (logger.isLoggable(6)) {
                 Log.e("FirebaseCrashlytics", message, null);
             }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import binder.BaseStub;
-import binder.ParcelHelper;
+import proto.schema.BaseStub;
+import proto.schema.ParcelHelper;
 
 /**
  * Binder stub for the IBundleCallback interface; subclasses supply onBundleReceived.

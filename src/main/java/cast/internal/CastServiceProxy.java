@@ -2,7 +2,7 @@ package cast.internal;
 
 import android.os.IBinder;
 
-import binder.BaseProxy;
+import proto.schema.BaseProxy;
 
 /**
  * Client-side proxy for the ICastService binder interface.

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class MediaRouterCallbackProxy extends BaseBinderProxy implements MediaRouterCallback {
+public final class MediaRouterCallbackProxy extends BaseProxy implements MediaRouterCallback {
 
     public MediaRouterCallbackProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.cast.framework.internal.IMediaRouterCallback");

@@ -11,8 +11,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.PositionClickListener;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.signature.ObjectKey;
@@ -30,6 +28,7 @@ import listeners.BackgroundItemListener;
 
 public final class BackgroundPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final class BackgroundViewHolder extends RecyclerView.ViewHolder {
+        public static final int ITEM_TYPE = 0;
         public final SlideBinding binding;
 
         public BackgroundViewHolder(SlideBinding binding) {
@@ -102,7 +101,7 @@ public final class BackgroundPagerAdapter extends RecyclerView.Adapter<RecyclerV
             // Position i is captured when the row is bound. If items are inserted or removed
             // without a rebind, a click reports the old position.
             holder.binding.slideLayout.setOnClickListener(new ItemClickListener(i, 0, backgroundItemListener, holder));
-            holder.binding.image.setOnClickListener(new PositionClickListener(i, 2, backgroundItemListener, holder));
+            holder.binding.image.setOnClickListener(new app.folder.ItemClickListener(i, 2, backgroundItemListener, holder));
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import dynamic.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import proto.schema.BaseProxy;
 
@@ -17,10 +17,10 @@ public final class DiscoveryManagerProxy extends BaseProxy implements DiscoveryM
     }
 
     @Override
-    public final RemoteObject getWrappedDiscoveryManager() throws RemoteException {
+    public final IObjectWrapper getWrappedDiscoveryManager() throws RemoteException {
         // Code 5 returns a binder that is read before the reply parcel is recycled.
         Parcel reply = transactForReply(obtainData(), 5);
-        RemoteObject remote = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper remote = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // Recycled only after the binder is read; reading a recycled parcel is invalid.
         reply.recycle();
         return remote;

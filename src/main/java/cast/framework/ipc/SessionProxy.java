@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import dynamic.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import proto.schema.BaseProxy;
 import proto.schema.ParcelHelper;
@@ -28,9 +28,9 @@ public final class SessionProxy extends BaseProxy implements Session {
      * Code 1 returns the cast device wrapped as a remote object.
      */
     @Override
-    public final RemoteObject getWrappedCastDevice() throws RemoteException {
+    public final IObjectWrapper getWrappedCastDevice() throws RemoteException {
         Parcel reply = transactForReply(obtainData(), 1);
-        RemoteObject remote = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper remote = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return remote;
     }

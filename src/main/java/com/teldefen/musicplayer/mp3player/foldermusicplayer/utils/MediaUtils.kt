@@ -54,7 +54,7 @@ object MediaUtils {
             // Any failure is logged only; the caller then gets whatever bitmap holds, normally
             // null.
             AppUtils.logDebug(
-                tag = "MediaUtils", message = e.message.toString()
+                tag = "MediaUtils", msg = e.message.toString()
             )
         }
 

@@ -22,6 +22,7 @@ import okhttp3.Response
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 class ApiClient {
 
@@ -115,6 +116,11 @@ class ApiClient {
                 alert.show()
             }
 
+        }
+
+        /** Dismisses the dialog the Ref holds, as the error dialog's own button does. */
+        fun dismissDialog(dialogRef: Ref.ObjectRef<*>, view: View?) {
+            (dialogRef.element as AlertDialog?)?.dismiss()
         }
 
         /**
