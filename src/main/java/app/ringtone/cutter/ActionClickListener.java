@@ -42,8 +42,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 Mp3CutterActivity alarmActivity = (Mp3CutterActivity) activity;
 
                 if (alarmActivity.savedFileUri != null) {
-                    // Writing system ringtone settings requires the WRITE_SETTINGS permission to
-                    // be granted.
+                    // Mp3CutterActivity.setDefaultSound has checked the WRITE_SETTINGS
+                    // permission this needs.
                     RingtoneManager.setActualDefaultRingtoneUri(alarmActivity.activity,
                             RingtoneManager.TYPE_ALARM, alarmActivity.savedFileUri);
                 }

@@ -41,8 +41,8 @@ public final class RingtoneAssignClickListener implements DialogInterface.OnClic
                 Mp3CutterActivity ringtoneActivity = activity;
 
                 if (ringtoneActivity.savedFileUri != null) {
-                    // Changing the default ringtone requires the WRITE_SETTINGS permission to be
-                    // granted.
+                    // Mp3CutterActivity.setDefaultSound has checked the WRITE_SETTINGS
+                    // permission this needs.
                     RingtoneManager.setActualDefaultRingtoneUri(ringtoneActivity.activity,
                             RingtoneManager.TYPE_RINGTONE, ringtoneActivity.savedFileUri);
                 }

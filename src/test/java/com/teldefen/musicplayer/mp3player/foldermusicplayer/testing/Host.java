@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity;
@@ -14,6 +15,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,7 +32,11 @@ public final class Host {
      * Android creates the manifest's content providers when the process starts; Robolectric does
      * not, so the first test creates androidx.startup's, which initializes WorkManager and the
      * process lifecycle. The process lifecycle lives once per process; later tests' applications
-     * only get their WorkManager, as that provider would give them.
+     * only get their WorkManager, as that provider would give them. The manifest's FileProvider
+     * is created for every app (Robolectric makes it only at its first query; until then
+     * getUriForFile uses the folders an earlier test's provider read). On a device the app's
+     * external files folder lies inside external storage, where that provider's external-path
+     * finds it; Robolectric keeps the two apart.
      */
     public static void startProviders(Application app) {
         if (!processStarted) {
@@ -40,6 +46,8 @@ public final class Host {
         } else {
             androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
         }
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
     }
 
     public static void grantStorage(Application app) {

@@ -3,6 +3,7 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawe
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,6 +36,8 @@ import java.nio.file.Files;
 
 import app.listeners.ActionClickListener;
 import app.listeners.MultiActionClickListener;
+import app.permission.dialogs.NoOpClickListener;
+import app.permission.dialogs.SettingsPermissionClickListener;
 import app.permission.dialogs.StorageCallback;
 import app.ringtone.cutter.ActivityRunnable;
 import app.ringtone.cutter.AudioPlayer;
@@ -650,9 +654,7 @@ public class Mp3CutterActivity extends BaseActivity implements MarkerView.Marker
             new AlertDialog.Builder(this)
                     .setTitle(type == TYPE_ALARM ? R.string.type_alarm : R.string.type_notification)
                     .setMessage(R.string.cutter_set_default)
-                    .setPositiveButton(android.R.string.ok, type == TYPE_ALARM
-                            ? new app.ringtone.cutter.ActionClickListener(this, 0)
-                            : new RingtoneAssignClickListener(this, 0))
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> setDefaultSound(type))
                     .setNegativeButton(android.R.string.cancel, new FinishClickListener(this))
                     .setCancelable(false)
                     .show();
@@ -663,7 +665,7 @@ public class Mp3CutterActivity extends BaseActivity implements MarkerView.Marker
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg.arg1 == 0) {
-                        new RingtoneAssignClickListener(Mp3CutterActivity.this, 1).onClick(null, 0);
+                        setDefaultSound(TYPE_RINGTONE);
                     } else {
                         pendingContactData = savedFileUri;
                         Message next = Message.obtain(handler);
@@ -673,6 +675,33 @@ public class Mp3CutterActivity extends BaseActivity implements MarkerView.Marker
                 }
             });
             new SaveFileDialog(this, getResources(), title, message, RingToneEnum.ASSIGN_RINGTONE_AS).show();
+        }
+    }
+
+    /**
+     * Makes the saved file the default sound of its type. That needs the write-settings
+     * permission: without it the permission dialog opens the system screen under 10 + type, and
+     * onActivityResult comes back here once it is allowed.
+     */
+    public void setDefaultSound(int type) {
+        if (!Settings.System.canWrite(this)) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.cutter_write_settings)
+                    .setPositiveButton(android.R.string.ok, new SettingsPermissionClickListener(10 + type, this))
+                    .setNegativeButton(android.R.string.cancel, new NoOpClickListener())
+                    .show();
+            return;
+        }
+        DialogInterface.OnClickListener set = type == TYPE_ALARM ? new app.ringtone.cutter.ActionClickListener(this, 0)
+                : new RingtoneAssignClickListener(this, type == TYPE_RINGTONE ? 1 : 0);
+        set.onClick(null, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >= 10 && requestCode <= 12 && Settings.System.canWrite(this)) {
+            setDefaultSound(requestCode - 10);
         }
     }
 

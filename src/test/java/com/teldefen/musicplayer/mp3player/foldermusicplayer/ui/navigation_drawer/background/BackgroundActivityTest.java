@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
@@ -30,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Pictures are told apart by their colour: each placeholder picture is one solid colour. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +108,32 @@ public class BackgroundActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         Host.idleUntil(() -> centre(main.binding.navBackground) == ninth, 5_000);
+    }
+
+    @Test
+    public void pictureFromTheGalleryIsSavedAndShown() throws Exception {
+        BackgroundActivity screen = Robolectric.buildActivity(BackgroundActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getBackgroundRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.sl_add_img).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+
+        // the gallery hands back a small green picture
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Music Player/Image/compress_bg_image.jpg");
+        Host.idleUntil(saved::exists, 5_000);
+        int stored = BitmapFactory.decodeFile(saved.getPath()).getPixel(20, 20);
+        assertTrue(Color.green(stored) > 240 && Color.red(stored) < 16);
+        ImageView preview = screen.getBinding().backgroundImageLayout.imageView;
+        Host.idleUntil(() -> centre(preview) == stored, 5_000);
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawe
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -242,8 +246,37 @@ public class Mp3CutterActivityTest {
         }
     }
 
+    /**
+     * Whether the app may modify system settings, as the system screen records it: MODE_DEFAULT on
+     * a new install (not allowed), MODE_ALLOWED once the user allows it.
+     */
+    private void writeSettings(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), mode);
+    }
+
+    @Test
+    public void defaultRingtoneWaitsForTheWriteSettingsPermission() throws Exception {
+        writeSettings(AppOpsManager.MODE_DEFAULT);
+        Mp3CutterActivity ringtone = saveAs(Mp3CutterActivity.TYPE_RINGTONE);
+        ((SaveFileDialog) ShadowDialog.getLatestDialog()).fileTypeList.performItemClick(null, 0, 0);
+        Host.idle(50);
+        assertEquals(app.getString(R.string.cutter_write_settings), errorShown().toString());
+        confirm();
+        ShadowActivity.IntentForResult settings = shadowOf(ringtone).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.intent.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.intent.getDataString());
+        assertNotEquals(ringtone.savedFileUri.toString(), Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE));
+
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        shadowOf(ringtone).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(ringtone.savedFileUri.toString(), Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE));
+        assertTrue(ringtone.isFinishing());
+    }
+
     @Test
     public void afterSavingItBecomesADefaultSoundOrAContactsRingtone() throws Exception {
+        writeSettings(AppOpsManager.MODE_ALLOWED);
         Mp3CutterActivity alarm = saveAs(Mp3CutterActivity.TYPE_ALARM);
         confirm();
         assertEquals(alarm.savedFileUri.toString(), Settings.System.getString(app.getContentResolver(), Settings.System.ALARM_ALERT));
