@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -64,6 +66,7 @@ public class SelectLanguageActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Host.startProviders(app);
         Host.grantStorage(app);
+        Host.addSong(app, "Alpha", "Artist", "Album");
         Host.bindPlayerService(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,5 +98,14 @@ public class SelectLanguageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // its tab titles, bottom navigation and drawer entries read in German
+        Host.idleUntil(() -> next.getCurrentFragment() != null, 10_000);
+        next.binding.drawerLayout.openDrawer(next.binding.navView, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String text : new String[] {"Ordner", "Musik", "Sprache"}) {
+            ArrayList<View> shownViews = new ArrayList<>();
+            next.getWindow().getDecorView().findViewsWithText(shownViews, text, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(text, shownViews.isEmpty());
+        }
     }
 }
