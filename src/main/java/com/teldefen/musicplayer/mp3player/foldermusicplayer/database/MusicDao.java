@@ -101,6 +101,12 @@ public interface MusicDao {
     @Query("UPDATE music_item SET lastPlayTime = :lastPlayTime WHERE songUri = :songUri")
     void updateRecentPlay(long lastPlayTime, String songUri);
 
+    @Query("UPDATE music_item SET isFavorite = :isFavorite WHERE songUri = :songUri")
+    void updateFavorite(int isFavorite, String songUri);
+
+    @Query("UPDATE music_item SET playListName = :playListName WHERE songUri = :songUri")
+    void updatePlaylistName(String playListName, String songUri);
+
     @Delete
     void deleteMusicItem(MusicItem musicItem);
 

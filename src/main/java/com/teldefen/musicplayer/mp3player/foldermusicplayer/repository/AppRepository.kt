@@ -41,13 +41,13 @@ class AppRepository(private val context: Context) {
             if (isFavoriteSong(musicItem.songUri)) {
                 musicItem.isFavorite = 0
                 getDatabase().musicDao()
-                    .updateMusicItem(musicItem)
+                    .updateFavorite(0, musicItem.songUri)
                 return@async 1
             } else {
 
                 musicItem.isFavorite = 1
                 getDatabase().musicDao()
-                    .updateMusicItem(musicItem)
+                    .updateFavorite(1, musicItem.songUri)
                 return@async 2
             }
 
@@ -110,11 +110,13 @@ class AppRepository(private val context: Context) {
     }
 
 
+    // Its callers add the item to a playlist or take it out, so only the playlist name is written
+    // and the row's favourite and play time stay as stored.
     suspend fun updateMusicItemInDB(musicItem: MusicItem) {
 
         CoroutineScope(Dispatchers.IO).async {
             getDatabase().musicDao()
-                .updateMusicItem(musicItem)
+                .updatePlaylistName(musicItem.playListName, musicItem.songUri)
         }.await()
 
     }

@@ -115,8 +115,9 @@ class AlbumFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
             viewLifecycleOwner
         ) {
             // Each new song list rebuilds the adapter and layout manager instead of diffing, so
-            // the list/grid preference is re-read on every load; the song view replaces the albums.
-            updateLayoutState(true)
+            // the list/grid preference is re-read on every load; the song view replaces the albums
+            // only while an album is open (a new view is given the last list again).
+            if (viewModel.isLoaded) updateLayoutState(true)
         }
     }
 

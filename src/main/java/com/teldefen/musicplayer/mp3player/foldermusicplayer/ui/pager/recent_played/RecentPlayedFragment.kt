@@ -199,6 +199,8 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
             RecycleBaseBinding.inflate(inflater, container, false)
 
         recyclerView = binding?.recycleContent?.recyclerView
+        // A new view's list gets a new adapter.
+        adapter = null
         return binding?.root
     }
 

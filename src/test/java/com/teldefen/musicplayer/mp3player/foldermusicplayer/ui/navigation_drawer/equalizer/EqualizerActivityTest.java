@@ -162,11 +162,12 @@ public class EqualizerActivityTest {
         assertEquals(526, prefs().getInt("bass_progress", 0));
         assertEquals(3, prefs().getInt("preset_reverb__three_d", 0));
 
-        // the next song's session gets the saved bass and reverb, the screen shows them and the
-        // saved band level of the preset
+        // the next song's session gets the saved bass, reverb and band levels of the preset, and the
+        // screen shows them
         service.setupAudioEffects(service.getAudioSessionId());
         assertEquals(526, service.getBassBoost().getRoundedStrength());
         assertEquals(PresetReverb.PRESET_MEDIUMHALL, service.getPresetReverb().getPreset());
+        assertEquals(1000, service.getEqualizer().getBandLevel((short) 0));
         EqualizerActivity again = open();
         assertEquals(526, again.getBassBoostSeekBar().getProgress());
         assertEquals(3, again.getReverb3dSeekBar().getProgress());

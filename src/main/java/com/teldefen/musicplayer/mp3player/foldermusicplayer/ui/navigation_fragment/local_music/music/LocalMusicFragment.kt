@@ -365,15 +365,17 @@ class LocalMusicFragment : Fragment(), MenuListener,
             MenuActionEnum.REMOVE_FROM_PLAYLIST -> {
                 event.data?.let {
                     // Clearing the playlist name is how the item is taken out of its playlist
-                    // before it is saved through the shared view model.
+                    // before it is saved; the playlist is reloaded once that is written.
                     it.playListName = ""
-                    shareViewModel.updateItem(it)
                     getMainActivity().showToast(
                         getString(R.string.remove_from_playlist)
                                 + " " +
                                 getString(R.string.alert_title_success)
                     )
-                    onPlayingRowChanged(PlayingRowPositionEnum.DELETE)
+                    lifecycleScope.launch {
+                        AppRepository(getMainActivity().application).updateMusicItemInDB(it)
+                        onPlayingRowChanged(PlayingRowPositionEnum.DELETE)
+                    }
 
                 }
             }

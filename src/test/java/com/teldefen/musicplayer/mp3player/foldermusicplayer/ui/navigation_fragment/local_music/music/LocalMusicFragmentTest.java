@@ -47,7 +47,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.locks.LockSupport;
 
 import app.folder.SongListAdapter;
 import app.folder.adapter.FolderAdapter;
@@ -228,6 +230,46 @@ public class LocalMusicFragmentTest {
     }
 
     @Test
+    public void albumTabComesBackOnTheAlbumListAfterItsPageIsRebuilt() throws Exception {
+        showTab(2);
+        Host.idleUntil(() -> folderCount() == 2, 5_000);
+        clickRow(FolderAdapter.class, 0, R.id.falr_lay);
+        Host.idleUntil(() -> titles().size() == 2, 5_000);
+        goBack();
+        showTab(5); // far enough for the album page's view to go
+        showTab(2);
+        assertEquals(2, folderCount());
+    }
+
+    @Test
+    public void recentPlayedListsItsSongsAgainAfterItsPageIsRebuilt() throws Exception {
+        String bravo = song("Bravo").getSongUri();
+        io(() -> { dao.updateRecentPlay(1000L, bravo); return null; });
+        showTab(4);
+        Host.idleUntil(() -> titles().equals(Arrays.asList("Bravo")), 5_000);
+        showTab(0); // far enough for the page's view to go
+        showTab(4);
+        Host.idleUntil(() -> titles().equals(Arrays.asList("Bravo")), 5_000);
+    }
+
+    @Test
+    public void aPlayedSongKeepsItsPlayTimeWhenFavouritedAndAddedToAPlaylist() throws Exception {
+        clickRow(SongListAdapter.class, 0, R.id.silr_main_lay); // plays Alpha
+        Host.deliverPlayerStart(app);
+        waitStored("Alpha", song -> song.getLastPlayTime() > 0);
+        optionsOf(0).findViewById(R.id.cp_favorite_lay).performClick();
+        waitStored("Alpha", song -> song.isFavorite() == 1);
+        optionsOf(0).findViewById(R.id.cp_add_to_playlist_lay).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.atpl_add_to_playlist_btn).performClick();
+        ((EditText) dialog.findViewById(R.id.atpl_add_name_edt)).setText("Trip");
+        dialog.findViewById(R.id.atpl_add_btn).performClick();
+        waitStored("Alpha", song -> "Trip".equals(song.getPlayListName()));
+        assertTrue(song("Alpha").getLastPlayTime() > 0);
+        assertEquals(1, song("Alpha").isFavorite());
+    }
+
+    @Test
     public void searchFiltersTheListByTitleAlbumAndArtist() throws Exception {
         MenuItem search = activity.binding.appBarContent.toolbar.getMenu().findItem(R.id.action_search_view);
         search.expandActionView();
@@ -314,13 +356,21 @@ public class LocalMusicFragmentTest {
         shadowOf(names).performItemClick(0);
         waitStored("Bravo", song -> "Trip".equals(song.getPlayListName()));
 
-        // inside the playlist the option removes the song from it
+        // inside the playlist the option removes the song from it, and from the open list once
+        // stored (another writer holds the database for a while)
         showTab(6);
         Host.idleUntil(() -> folderCount() == 1, 5_000);
         clickRow(FolderAdapter.class, 0, R.id.falr_lay);
         Host.idleUntil(() -> titles().equals(Arrays.asList("Alpha", "Bravo")), 5_000);
+        CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> AppDatabase.getDataBase(app).runInTransaction(() -> {
+            held.countDown();
+            LockSupport.parkNanos(300_000_000L);
+        })).start();
+        held.await();
         optionsOf(0).findViewById(R.id.cp_add_to_playlist_lay).performClick();
         waitStored("Alpha", song -> "".equals(song.getPlayListName()));
+        Host.idleUntil(() -> titles().equals(Arrays.asList("Bravo")), 5_000);
 
         // deleting the playlist asks first, then empties it
         goBack();
