@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -31,6 +32,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.navigatio
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.DialogTypeEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FragmentUpdateEnum
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MusicPlayEnum
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.background.BackgroundActivity
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_drawer.equalizer.EqualizerActivity
@@ -97,15 +99,23 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
         }
 
         val bottomNavigation = binding.appBarContent.contentBinding.bottomNavigationView
-        tintBottomNavigation(bottomNavigation)
         bottomNavigation.setOnNavigationItemReselectedListener(NavItemListener())
         binding.appBarContent.contentBinding.playRow.root.setOnClickListener {
             startActivity(Intent(this, PlayerActivity::class.java))
         }
+        // The play row's buttons drive the bound player, as the player screen's controls do.
+        findViewById<View>(R.id.pr_prev_img).setOnClickListener { exoPlayer?.seekToPreviousMediaItem() }
+        findViewById<View>(R.id.pr_play_img).setOnClickListener { exoPlayer?.run { if (playWhenReady) pause() else play() } }
+        findViewById<View>(R.id.pr_next_img).setOnClickListener { exoPlayer?.seekToNextMediaItem() }
+        shareViewModel.playMode.observe(this) { mode ->
+            findViewById<ImageView>(R.id.pr_play_img).setImageResource(if (mode == MusicPlayEnum.PLAYING)
+                android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play)
+        }
         binding.appBarContent.contentBinding.fab.setOnClickListener {
             startActivity(Intent(this, PlayerActivity::class.java))
         }
-        loadBackgroundImages(binding.artView, binding.navBackground, false, currentMusicItem)
+        // The saved theme colours the toolbar and bars at start, as on return from the theme screen.
+        refreshToolbar()
 
         ScanMediaWorker.audioItems.observe(this, MainUpdateObserver(this, 0))
         shareViewModel.deleteDone.observe(this, MainUpdateObserver(this, 1))
@@ -324,8 +334,12 @@ class MainActivity : BaseActivity(), DialogActionListener, StorageCallback,
     }
 
     override fun onBackPressed() {
+        val videos = getCurrentFragment() as? LocalVideoFragment
         if (binding.drawerLayout.isDrawerOpen(binding.navView)) {
             binding.drawerLayout.closeDrawers()
+        } else if (videos != null && videos.localVideoViewModel.isFolderOpened) {
+            // Inside a video folder, back returns to the folder list, as in VideosActivity.
+            videos.getFolders()
         } else {
             super.onBackPressed()
         }

@@ -169,6 +169,24 @@ public class MainActivityPlaybackTest {
     }
 
     @Test
+    public void playRowButtonsPauseResumeAndMoveThroughTheList() throws Exception {
+        playFirst();
+        android.widget.ImageView play = activity.findViewById(R.id.pr_play_img);
+        Host.idleUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == android.R.drawable.ic_media_pause, 5_000);
+        play.performClick();
+        assertFalse(service.player.getPlayWhenReady());
+        Host.idleUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == android.R.drawable.ic_media_play, 5_000);
+
+        int paused = service.player.getCurrentMediaItemIndex();
+        activity.findViewById(R.id.pr_next_img).performClick();
+        assertEquals(paused + 1, service.player.getCurrentMediaItemIndex());
+        activity.findViewById(R.id.pr_prev_img).performClick();
+        assertEquals(paused, service.player.getCurrentMediaItemIndex());
+        play.performClick();
+        assertTrue(service.player.getPlayWhenReady());
+    }
+
+    @Test
     public void songOptionsPlayNextAndAddToQueue() throws Exception {
         RecyclerView list = recentAddedList();
         MusicItem first = itemAt(list, 0);

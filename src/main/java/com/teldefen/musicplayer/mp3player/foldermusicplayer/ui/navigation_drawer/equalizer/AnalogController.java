@@ -90,8 +90,8 @@ public class AnalogController extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Touch angles are measured from this centre, which is set only while drawing.
-        centerX = canvas.getWidth()/2;
-        centerY = canvas.getHeight()/2;
+        centerX = getWidth()/2;
+        centerY = getHeight()/2;
         // Dots of radius r/15 reach 1.067r, so 0.90625 keeps them on the canvas. A half side of
         // 100 gives r = 90, and the dots reach 96.
         int radius = (int) (Math.min(centerX, centerY)*0.90625F);

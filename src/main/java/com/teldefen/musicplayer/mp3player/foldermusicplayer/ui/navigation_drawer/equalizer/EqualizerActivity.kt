@@ -529,6 +529,7 @@ class EqualizerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, Dialo
 
 
         updateActionBar()
+        loadBackgroundImages(binding.presetsBinding?.imageView, null, false, null)
 
         volumeSeekBar = binding.aeVolumeSb
         volumeLabel = binding.aeVolumeLabel

@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +176,22 @@ public class EqualizerActivityTest {
         assertEquals(3, again.getReverb3dSeekBar().getProgress());
         assertEquals(2500, ((SeekBar) again.findViewById(0)).getProgress());
         assertEquals(1000, service.getEqualizer().getBandLevel((short) 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAppBackgroundStandsBehindTheBandsAndDials() throws Exception {
+        playSong();
+        EqualizerActivity activity = open();
+        Host.idleUntil(() -> activity.binding.presetsBinding.imageView.getDrawable() != null, 5_000);
+        assertTrue("the first band shows", activity.findViewById(0).getGlobalVisibleRect(new Rect()));
+        // the dial's inner ring is drawn around its own centre on the screen
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        Rect dial = new Rect();
+        activity.getBassController().getGlobalVisibleRect(dial);
+        assertEquals(AnalogController.INNER_RING_COLOR, shot.getPixel(dial.centerX(), dial.centerY()));
     }
 
     @Test

@@ -65,6 +65,9 @@ public class SelectThemeActivityTest {
         assertEquals(blue, ((ColorDrawable) main.binding.appBarContent.toolbar.getBackground()).getColor());
         assertEquals(blue, main.binding.appBarContent.contentBinding.bottomNavigationView
                 .getItemTextColor().getDefaultColor());
+        // the next start's main screen takes it too
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(blue, ((ColorDrawable) next.binding.appBarContent.toolbar.getBackground()).getColor());
 
         // picking the theme in use again changes nothing and leaves the screen open
         SelectThemeActivity again = pick(Host.openDrawerEntry(main, 3), 4);

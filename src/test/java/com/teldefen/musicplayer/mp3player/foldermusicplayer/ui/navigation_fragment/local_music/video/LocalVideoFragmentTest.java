@@ -1,6 +1,7 @@
 package com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_fragment.local_music.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,12 @@ public class LocalVideoFragmentTest {
             Host.tapRow(root, R.id.crv_recycle_view, 1, R.id.vfalr_lay); // "Movies"
             Host.idleUntil(() -> shown(root).equals("videos:2"), 10_000);
             assertEquals("Alpha", firstTitle(root));
+            // "back to folders" shows the folder list again and the main screen stays
+            fragment.mBinding.goBackLayout.container.performClick();
+            Host.idleUntil(() -> shown(root).equals("folders:2"), 10_000);
+            assertFalse(activity.isFinishing());
+            Host.tapRow(root, R.id.crv_recycle_view, 1, R.id.vfalr_lay);
+            Host.idleUntil(() -> shown(root).equals("videos:2"), 10_000);
 
             // the sort dialog stores a new order and signals it: the open folder is re-sorted
             PreferenceStore.getEditor(app).putString("sorting_by", "name").putBoolean("order_by", true).commit();

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -134,6 +135,9 @@ public class OnlineVideoFragmentTest {
             assertEquals(8, tabs.getTabCount());
             assertEquals("Music", tabs.getTabAt(0).getText().toString());
             assertEquals("Recent Play", tabs.getTabAt(7).getText().toString());
+            // the white titles stand on the theme colour, as the local music tabs do
+            assertEquals(app.getColor(R.color.colorPrimary),
+                    ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor());
             // search is off unless remote config enables it
             assertFalse(controller.get().binding.appBarContent.toolbar.getMenu()
                     .findItem(R.id.alrerel_action_search_view).isVisible());
