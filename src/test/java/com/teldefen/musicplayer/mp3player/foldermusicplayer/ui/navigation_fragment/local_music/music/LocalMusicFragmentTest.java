@@ -252,6 +252,16 @@ public class LocalMusicFragmentTest {
         Host.idleUntil(() -> titles().equals(Arrays.asList("Bravo")), 5_000);
     }
 
+    /** The row's add-to-playlist option, a new playlist by that name; returns the dialog. */
+    private AlertDialog addToNewPlaylist(int row, String name) {
+        optionsOf(row).findViewById(R.id.cp_add_to_playlist_lay).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.atpl_add_to_playlist_btn).performClick();
+        ((EditText) dialog.findViewById(R.id.atpl_add_name_edt)).setText(name);
+        dialog.findViewById(R.id.atpl_add_btn).performClick();
+        return dialog;
+    }
+
     @Test
     public void aPlayedSongKeepsItsPlayTimeWhenFavouritedAndAddedToAPlaylist() throws Exception {
         clickRow(SongListAdapter.class, 0, R.id.silr_main_lay); // plays Alpha
@@ -259,11 +269,7 @@ public class LocalMusicFragmentTest {
         waitStored("Alpha", song -> song.getLastPlayTime() > 0);
         optionsOf(0).findViewById(R.id.cp_favorite_lay).performClick();
         waitStored("Alpha", song -> song.isFavorite() == 1);
-        optionsOf(0).findViewById(R.id.cp_add_to_playlist_lay).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.atpl_add_to_playlist_btn).performClick();
-        ((EditText) dialog.findViewById(R.id.atpl_add_name_edt)).setText("Trip");
-        dialog.findViewById(R.id.atpl_add_btn).performClick();
+        addToNewPlaylist(0, "Trip");
         waitStored("Alpha", song -> "Trip".equals(song.getPlayListName()));
         assertTrue(song("Alpha").getLastPlayTime() > 0);
         assertEquals(1, song("Alpha").isFavorite());
@@ -342,11 +348,7 @@ public class LocalMusicFragmentTest {
         waitStored("Alpha", song -> song.isFavorite() == 0);
 
         // a new playlist by name, then the same playlist picked from the dialog's list
-        optionsOf(0).findViewById(R.id.cp_add_to_playlist_lay).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.atpl_add_to_playlist_btn).performClick();
-        ((EditText) dialog.findViewById(R.id.atpl_add_name_edt)).setText("Trip");
-        dialog.findViewById(R.id.atpl_add_btn).performClick();
+        AlertDialog dialog = addToNewPlaylist(0, "Trip");
         waitStored("Alpha", song -> "Trip".equals(song.getPlayListName()));
         assertFalse(dialog.isShowing());
 
