@@ -10,6 +10,7 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.alrerel.ui.fragments.news.GetVideos;
 
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -69,15 +70,6 @@ public final class AlreRelNewsViewModel extends ViewModel {
 
     /** The video ids of the list joined with ":", as the player takes them. */
     public String getAllNewsVideos(List<Items> list) {
-        StringBuilder ids = new StringBuilder();
-        if (list != null) {
-            for (Items item : list) {
-                if (ids.length() > 0) {
-                    ids.append(":");
-                }
-                ids.append(item.getVideoId());
-            }
-        }
-        return ids.toString();
+        return list == null ? "" : list.stream().map(item -> String.valueOf(item.getVideoId())).collect(Collectors.joining(":"));
     }
 }
