@@ -190,6 +190,13 @@ public final class Host {
         (row.getId() == id ? row : row.findViewById(id)).performClick();
     }
 
+    /** Runs the call on another thread and waits for it: Room refuses queries on the main thread, as on a device. */
+    public static <T> T io(java.util.concurrent.Callable<T> call) throws Exception {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        new Thread(task).start();
+        return task.get();
+    }
+
     /** Runs the main looper for a while, letting background work go on. */
     public static void idle(long millis) throws InterruptedException {
         long until = System.currentTimeMillis() + millis;

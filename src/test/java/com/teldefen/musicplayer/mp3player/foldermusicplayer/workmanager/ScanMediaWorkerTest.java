@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanMediaWorkerTest {
@@ -46,13 +45,6 @@ public class ScanMediaWorkerTest {
         Host.reset();
     }
 
-    private <T> T io(Callable<T> call) throws Exception {
-        // Room refuses queries on the main thread, as on a device.
-        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
-    }
-
     /** Queues a scan as the app does and waits until WorkManager has finished that many scans. */
     private void scanAndWait(int finishedScans) throws Exception {
         AppApplication.Companion.enqueueMediaScan(app);
@@ -70,9 +62,9 @@ public class ScanMediaWorkerTest {
     @Test
     public void startScanStoresAudioAndVideo() throws Exception {
         scanAndWait(1);
-        List<MusicItem> songs = io(() -> dao.getMusicItemWithoutObserve());
+        List<MusicItem> songs = Host.io(() -> dao.getMusicItemWithoutObserve());
         assertEquals(2, songs.size());
-        assertEquals(1, io(() -> dao.getVideoFoldersItemWithoutObserver()).size());
+        assertEquals(1, Host.io(() -> dao.getVideoFoldersItemWithoutObserver()).size());
         for (MusicItem song : songs) {
             assertEquals(0, song.isVideoFile());
             assertTrue(song.getSongUri().startsWith("content://media/external/audio"));
@@ -82,26 +74,26 @@ public class ScanMediaWorkerTest {
     @Test
     public void rescanKeepsFavouritesRecentPlaysAndPlaylists() throws Exception {
         scanAndWait(1);
-        MusicItem alpha = io(() -> dao.getMusicItemWithoutObserve()).get(0);
+        MusicItem alpha = Host.io(() -> dao.getMusicItemWithoutObserve()).get(0);
         alpha.setFavorite(1);
         alpha.setLastPlayTime(1234L);
         alpha.setPlayListName("Road");
-        io(() -> { dao.updateMusicItem(alpha); return null; });
+        Host.io(() -> { dao.updateMusicItem(alpha); return null; });
 
         scanAndWait(2);
-        MusicItem again = io(() -> dao.isFavorite(alpha.getSongUri())).get(0);
+        MusicItem again = Host.io(() -> dao.isFavorite(alpha.getSongUri())).get(0);
         assertEquals(1, again.isFavorite());
         assertEquals(Long.valueOf(1234L), again.getLastPlayTime());
         assertEquals("Road", again.getPlayListName());
-        assertEquals(1, io(() -> dao.getPlaylistSongsWithoutObserver("Road")).size());
+        assertEquals(1, Host.io(() -> dao.getPlaylistSongsWithoutObserver("Road")).size());
     }
 
     @Test
     public void backupIsWrittenAndReadBack() throws Exception {
         scanAndWait(1);
-        MusicItem beta = io(() -> dao.getMusicItemWithoutObserve()).get(1);
+        MusicItem beta = Host.io(() -> dao.getMusicItemWithoutObserve()).get(1);
         beta.setFavorite(1);
-        io(() -> { dao.updateMusicItem(beta); return null; });
+        Host.io(() -> { dao.updateMusicItem(beta); return null; });
 
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric

@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import playback.PlaybackQueue;
 
@@ -69,7 +67,7 @@ public class PlayerActivityTest {
                     1000L, 1L, null, uri.toString(), null, "Music", 0, 0, 0L, null, 0, null));
         }
         dao = AppDatabase.getDataBase(app).musicDao();
-        io(() -> { dao.saveAllMusicItem(songs); return null; });
+        Host.io(() -> { dao.saveAllMusicItem(songs); return null; });
         service = Host.bindPlayerService(app);
         // as MainActivity.playAndOpenPlayer does from a list tap
         service.setPlaylistState(new PlaybackQueue(1, 0, songs));
@@ -84,13 +82,6 @@ public class PlayerActivityTest {
     public void tearDown() throws Exception {
         controller.close();
         Host.reset();
-    }
-
-    static <T> T io(Callable<T> call) throws Exception {
-        // Room refuses queries on the main thread, as on a device.
-        FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
     }
 
     private void click(int id) {
@@ -158,7 +149,7 @@ public class PlayerActivityTest {
         Host.idleUntil(() -> {
             titles.clear();
             try {
-                io(() -> dao.getRecentPlayedWithoutObserver()).forEach(item -> titles.add(item.getTitle()));
+                Host.io(() -> dao.getRecentPlayedWithoutObserver()).forEach(item -> titles.add(item.getTitle()));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -200,7 +191,7 @@ public class PlayerActivityTest {
         songOptions().findViewById(R.id.cp_favorite_lay).performClick();
         Host.idleUntil(() -> {
             try {
-                return io(() -> dao.isFavorite(songs.get(0).getSongUri())).size() == 1;
+                return Host.io(() -> dao.isFavorite(songs.get(0).getSongUri())).size() == 1;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -213,7 +204,7 @@ public class PlayerActivityTest {
         dialog.findViewById(R.id.atpl_add_btn).performClick();
         Host.idleUntil(() -> {
             try {
-                return io(() -> dao.getPlaylistSongsWithoutObserver("Road")).size() == 1;
+                return Host.io(() -> dao.getPlaylistSongsWithoutObserver("Road")).size() == 1;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -239,7 +230,7 @@ public class PlayerActivityTest {
         assertEquals(songs.get(1).getSongUri(), service.getPlaylistState().getItems().get(0).getSongUri());
         Host.idleUntil(() -> songs.get(1).getSongUri().equals(service.getCurrentItem().getSongUri()), 5_000);
         assertEquals(0, service.player.getCurrentMediaItemIndex());
-        List<MusicItem> stored = io(() -> dao.getMusicItemWithoutObserve());
+        List<MusicItem> stored = Host.io(() -> dao.getMusicItemWithoutObserve());
         assertEquals(2, stored.size());
     }
 

@@ -38,8 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import playback.PlaybackQueue;
 import prefs.PreferenceStore;
@@ -50,12 +48,6 @@ public class VideoPlayerActivityTest {
     private PlayerMusicService service;
     private ActivityController<VideoPlayerActivity> controller;
     private VideoPlayerActivity activity;
-
-    private static <T> T io(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
-    }
 
     /** Two 2-second videos of one folder; a tap on the first as the video lists do, then the player opens. */
     @Before
@@ -71,8 +63,8 @@ public class VideoPlayerActivityTest {
         service = Host.bindPlayerService(app);
         Host.scanMedia(app);
         MusicDao dao = AppDatabase.getDataBase(app).musicDao();
-        String folder = io(() -> dao.getVideoFoldersItemWithoutObserver()).get(0).path;
-        ArrayList<MusicItem> videos = new ArrayList<>(io(() -> dao.getVideoFolderSongsWithoutObserver(folder)));
+        String folder = Host.io(() -> dao.getVideoFoldersItemWithoutObserver()).get(0).path;
+        ArrayList<MusicItem> videos = new ArrayList<>(Host.io(() -> dao.getVideoFolderSongsWithoutObserver(folder)));
         videos.sort((a, b) -> a.getTitle().compareTo(b.getTitle()));
         service.setPlaylistState(new PlaybackQueue(1, 0, videos));
         service.onStartCommand(PlayerMusicService.newIntent(app, true), 0, 1);

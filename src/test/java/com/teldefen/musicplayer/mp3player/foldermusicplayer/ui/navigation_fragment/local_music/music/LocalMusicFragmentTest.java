@@ -46,9 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.FutureTask;
 import java.util.concurrent.locks.LockSupport;
 
 import app.folder.SongListAdapter;
@@ -84,14 +82,8 @@ public class LocalMusicFragmentTest {
         Host.reset();
     }
 
-    private <T> T io(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
-    }
-
     private MusicItem song(String title) throws Exception {
-        for (MusicItem item : io(() -> dao.getMusicItemWithoutObserve())) {
+        for (MusicItem item : Host.io(() -> dao.getMusicItemWithoutObserve())) {
             if (title.equals(item.getTitle())) return item;
         }
         throw new AssertionError("no song " + title);
@@ -192,7 +184,7 @@ public class LocalMusicFragmentTest {
         bravo.setLastPlayTime(1000L);
         MusicItem charlie = song("Charlie");
         charlie.setPlayListName("Trip");
-        io(() -> { dao.updateMusicItem(alpha); dao.updateMusicItem(bravo); dao.updateMusicItem(charlie); return null; });
+        Host.io(() -> { dao.updateMusicItem(alpha); dao.updateMusicItem(bravo); dao.updateMusicItem(charlie); return null; });
 
         assertEquals(Arrays.asList("Alpha", "Bravo", "Charlie"), titles());
         String[] tabs = app.getResources().getStringArray(R.array.titles);
@@ -244,7 +236,7 @@ public class LocalMusicFragmentTest {
     @Test
     public void recentPlayedListsItsSongsAgainAfterItsPageIsRebuilt() throws Exception {
         String bravo = song("Bravo").getSongUri();
-        io(() -> { dao.updateRecentPlay(1000L, bravo); return null; });
+        Host.io(() -> { dao.updateRecentPlay(1000L, bravo); return null; });
         showTab(4);
         Host.idleUntil(() -> titles().equals(Arrays.asList("Bravo")), 5_000);
         showTab(0); // far enough for the page's view to go
@@ -380,7 +372,7 @@ public class LocalMusicFragmentTest {
         clickRow(FolderAdapter.class, 0, R.id.falr_delete_img);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idleUntil(() -> folderCount() == 0, 5_000);
-        assertEquals(0, io(() -> dao.getPlaylistSongsWithoutObserver("Trip")).size());
+        assertEquals(0, Host.io(() -> dao.getPlaylistSongsWithoutObserver("Trip")).size());
     }
 
     @Test
@@ -420,7 +412,7 @@ public class LocalMusicFragmentTest {
         Host.idleUntil(() -> shadowOf(activity).getLastIntentSenderRequest() != null, 5_000);
         // the system's delete request comes back allowed
         shadowOf(activity).callOnActivityResult(21, android.app.Activity.RESULT_OK, null);
-        Host.idleUntil(() -> { try { return io(() -> dao.getMusicItemWithoutObserve()).size() == 2; }
+        Host.idleUntil(() -> { try { return Host.io(() -> dao.getMusicItemWithoutObserve()).size() == 2; }
                 catch (Exception e) { return false; } }, 5_000);
     }
 }
