@@ -54,19 +54,20 @@ public class ReelsVideoFragmentTest {
             controller.get().getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, fragment).commitNow();
 
-            // the reel is read from the stand-in: its one second becomes the player's duration
-            Host.idleUntil(() -> fragment.getPlayer().getDuration() > 0, 10_000);
+            // the reel is read from the stand-in: its one second becomes the player's duration (the
+            // player's thread goes on only as the device clock moves)
+            Host.playUntil(() -> fragment.getPlayer().getDuration() > 0, 10_000);
             assertEquals(1000, fragment.getPlayer().getDuration(), 50);
             assertSame(fragment.getPlayer(), fragment.getBinding().player.getPlayer());
             assertTrue(fragment.getPlayer().getPlayWhenReady());
             assertEquals(Player.REPEAT_MODE_ONE, fragment.getPlayer().getRepeatMode());
-            Host.idleUntil(() -> fragment.getPlayer().getPlaybackState() == Player.STATE_READY
+            Host.playUntil(() -> fragment.getPlayer().getPlaybackState() == Player.STATE_READY
                     && fragment.getBinding().progressBar.getVisibility() == View.INVISIBLE, 10_000);
 
             // back from the background the same player loads the reel again (a released one stays idle)
             controller.pause().stop();
             controller.restart().resume();
-            Host.idleUntil(() -> fragment.getPlayer().getPlaybackState() != Player.STATE_IDLE, 5_000);
+            Host.playUntil(() -> fragment.getPlayer().getPlaybackState() != Player.STATE_IDLE, 5_000);
             assertTrue(fragment.getPlayer().getPlayWhenReady());
         }
     }
