@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.FragmentUpdateEnum;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.navigation_fragment.local_music.music.LocalMusicFragment;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils;
 
@@ -59,6 +60,8 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         if (svSearch2 != null) {
             svSearch2.setQuery("", false);
         }
+        // The page now shown reloads its list.
+        fragment.updateFragment(FragmentUpdateEnum.PAGER_SWAP, null);
     }
 
     @Override

@@ -11,12 +11,15 @@ import java.util.Optional;
 
 /**
  * A device's equalizer: Robolectric's has 5 bands but no level range, band levels or presets,
- * so this one reports -1500..1500 mB, flat bands and two presets; using a preset sets its band
- * levels.
+ * so this one reports -1500..1500 mB, flat bands, five centre frequencies and two presets; using a
+ * preset sets its band levels.
  */
 @Implements(Equalizer.class)
 public class DeviceEqualizer extends ShadowEqualizer {
     public static final String[] PRESETS = {"Flat", "Rock"};
+
+    /** The bands' centre frequencies in milliHertz. */
+    public static final int[] CENTER_FREQUENCIES = {60_000, 230_000, 910_000, 3_600_000, 14_000_000};
 
     public static short presetLevel(int preset, int band) {
         return (short) (preset * 100 * (band + 1));
@@ -43,6 +46,8 @@ public class DeviceEqualizer extends ShadowEqualizer {
             case Equalizer.PARAM_BAND_LEVEL:
             case Equalizer.PARAM_CURRENT_PRESET:
                 return shorts(0);
+            case Equalizer.PARAM_CENTER_FREQ:
+                return Optional.of((ByteBuffer) bytes(4).putInt(CENTER_FREQUENCIES[in.getInt(4)]).rewind());
             case Equalizer.PARAM_GET_NUM_OF_PRESETS:
                 return shorts(PRESETS.length);
             case Equalizer.PARAM_GET_PRESET_NAME:

@@ -124,6 +124,22 @@ public final class DeviceMedia extends ContentProvider {
         return file;
     }
 
+    /** The length given to a file whose format can't be read here. */
+    public static final long UNREAD_LENGTH_MS = 60_000;
+
+    /**
+     * A file's length as a device's MediaStore reads it, through Java's sound API: for WAV data
+     * (whatever the file's name) its data size over its byte rate; UNREAD_LENGTH_MS for a format
+     * that API can't read (MP3, real MP4 video ...).
+     */
+    public static long lengthMillis(File file) throws IOException {
+        try (javax.sound.sampled.AudioInputStream in = javax.sound.sampled.AudioSystem.getAudioInputStream(file)) {
+            return (long) (in.getFrameLength() * 1000 / in.getFormat().getFrameRate());
+        } catch (javax.sound.sampled.UnsupportedAudioFileException e) {
+            return UNREAD_LENGTH_MS;
+        }
+    }
+
     /** Registers a file as a MediaStore row of the given kind and returns its content uri. */
     public static Uri register(android.content.Context context, File file, boolean video, String title,
                                String artist, String album, long durationMs) {

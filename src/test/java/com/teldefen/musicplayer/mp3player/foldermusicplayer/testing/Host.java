@@ -36,7 +36,8 @@ public final class Host {
      * is created for every app (Robolectric makes it only at its first query; until then
      * getUriForFile uses the folders an earlier test's provider read). On a device the app's
      * external files folder lies inside external storage, where that provider's external-path
-     * finds it; Robolectric keeps the two apart.
+     * finds it; Robolectric keeps the two apart. External storage is mounted, as on a device
+     * (Robolectric reports it removed).
      */
     public static void startProviders(Application app) {
         if (!processStarted) {
@@ -46,6 +47,7 @@ public final class Host {
         } else {
             androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
     }

@@ -95,7 +95,6 @@ public class ScanMediaWorkerTest {
         beta.setFavorite(1);
         Host.io(() -> { dao.updateMusicItem(beta); return null; });
 
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric
                 .buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         SaveMediaUtils.INSTANCE.saveBackup(activity);

@@ -122,6 +122,15 @@ public class EqualizerActivityTest {
     }
 
     @Test
+    public void theFirstSongPlaysWithThePresetTheScreenShows() throws Exception {
+        playSong(); // seeds the saved presets from the device's, going through each of them
+        Equalizer equalizer = service.getEqualizer();
+        assertEquals(0, equalizer.getCurrentPreset());
+        assertEquals(DeviceEqualizer.presetLevel(0, 4), equalizer.getBandLevel((short) 4));
+        assertEquals("Flat", open().getPresetSpinner().getSelectedItem());
+    }
+
+    @Test
     public void presetAppliesItsLevelsAndShowsThemOnTheSliders() throws Exception {
         playSong();
         EqualizerActivity activity = open();

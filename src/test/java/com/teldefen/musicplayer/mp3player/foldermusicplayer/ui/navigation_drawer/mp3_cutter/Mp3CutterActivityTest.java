@@ -73,7 +73,6 @@ public class Mp3CutterActivityTest {
         Host.grantStorage(app);
         DeviceMedia.installOnce();
         Host.bindPlayerService(app);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // 60 s at 8000 Hz: 469 waveform frames, drawn at half a pixel each
         song = DeviceMedia.writeWav(new File(app.getFilesDir(), "Music/Tone.wav"), 60_000);
     }

@@ -244,6 +244,23 @@ public class LocalMusicFragmentTest {
         Host.idleUntil(() -> titles().equals(Arrays.asList("Bravo")), 5_000);
     }
 
+    @Test
+    public void favoriteAndRecentPlayedListSongsChangedSinceTheyFirstLoadedAfterATabSwitch() throws Exception {
+        String alpha = song("Alpha").getSongUri();
+        String bravo = song("Bravo").getSongUri();
+        Host.io(() -> { dao.updateFavorite(1, alpha); dao.updateRecentPlay(1000L, alpha); return null; });
+        showTab(5);
+        Host.idleUntil(() -> titles().equals(Arrays.asList("Alpha")), 5_000);
+        showTab(4);
+        Host.idleUntil(() -> titles().equals(Arrays.asList("Alpha")), 5_000);
+        Host.io(() -> { dao.updateFavorite(1, bravo); dao.updateRecentPlay(2000L, bravo); return null; });
+        showTab(0);
+        showTab(5);
+        Host.idleUntil(() -> titles().size() == 2, 5_000);
+        showTab(4);
+        Host.idleUntil(() -> titles().size() == 2, 5_000);
+    }
+
     /** The row's add-to-playlist option, a new playlist by that name; returns the dialog. */
     private AlertDialog addToNewPlaylist(int row, String name) {
         optionsOf(row).findViewById(R.id.cp_add_to_playlist_lay).performClick();
