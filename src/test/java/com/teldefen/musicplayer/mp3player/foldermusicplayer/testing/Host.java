@@ -47,6 +47,19 @@ public final class Host {
         } else {
             androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
         }
+        // The scan list outlives the test: a list that a scan posted as the last test ended stays
+        // pending once Robolectric clears the main looper, and LiveData then drops every later
+        // post. A new process has no such post.
+        try {
+            java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
+            java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+            pending.setAccessible(true);
+            notSet.setAccessible(true);
+            pending.set(com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker.Companion
+                    .getAudioItems(), notSet.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
