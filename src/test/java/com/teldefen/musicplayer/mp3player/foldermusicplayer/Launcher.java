@@ -29,8 +29,8 @@ import java.io.FileOutputStream;
 /**
  * The README's start command: does what Android would do and no more. Robolectric creates the
  * Application named in the manifest; the user grants storage access; the files of the folder
- * named by -Dmedia.dir become the device's MediaStore rows (WAV data with its own length, other
- * files with DeviceMedia.UNREAD_LENGTH_MS); the launcher activity (or the one
+ * named by -Dmedia.dir become the device's MediaStore rows (each with its length as Java's sound
+ * API reads it, e.g. WAV data; other files with DeviceMedia.UNREAD_LENGTH_MS); the launcher activity (or the one
  * named by -Dlaunch.activity) is launched, with the video web API's local stand-in running; a
  * screenshot goes to target/screenshot.png and the
  * texts on screen are printed. The device's equalizer is DeviceEqualizer. Not part of the test suite (surefire runs it only by name).
