@@ -47,19 +47,6 @@ public final class Host {
         } else {
             androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
         }
-        // The scan list outlives the test: a list that a scan posted as the last test ended stays
-        // pending once Robolectric clears the main looper, and LiveData then drops every later
-        // post. A new process has no such post.
-        try {
-            java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
-            java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
-            pending.setAccessible(true);
-            notSet.setAccessible(true);
-            pending.set(com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker.Companion
-                    .getAudioItems(), notSet.get(null));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
@@ -80,9 +67,12 @@ public final class Host {
     /** Queues a media scan as the app does and waits until every queued scan has finished. */
     public static void scanMedia(Application app) throws Exception {
         com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppApplication.Companion.enqueueMediaScan(app);
+        awaitScans(androidx.work.WorkManager.getInstance(app));
+    }
+
+    private static void awaitScans(androidx.work.WorkManager workManager) throws InterruptedException {
         androidx.work.WorkQuery pending = androidx.work.WorkQuery.Builder.fromStates(java.util.Arrays.asList(
                 androidx.work.WorkInfo.State.ENQUEUED, androidx.work.WorkInfo.State.RUNNING)).build();
-        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(app);
         idleUntil(() -> {
             try {
                 return workManager.getWorkInfos(pending).get().isEmpty();
@@ -145,7 +135,14 @@ public final class Host {
      * the process-wide WorkManager and database so the next test's app builds its own.
      */
     public static void reset() throws Exception {
-        // The next test starts with an empty scan list.
+        // A scan that is still going posts its lists after the test ends, where Robolectric's
+        // cleared main looper would drop the post (and LiveData every later one): let it finish
+        // and deliver them. The next test starts with an empty scan list.
+        androidx.work.WorkManager running = androidx.work.impl.WorkManagerImpl.getInstance();
+        if (running != null) {
+            awaitScans(running);
+        }
+        ShadowLooper.idleMainLooper();
         com.teldefen.musicplayer.mp3player.foldermusicplayer.workmanager.ScanMediaWorker.Companion
                 .getAudioItems().setValue(new java.util.ArrayList<>());
         // the process lifecycle outlives the test: report the app stopped now, while WorkManager

@@ -129,11 +129,12 @@ public class BackgroundActivityTest {
         }
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Music Player/Image/compress_bg_image.jpg");
-        Host.idleUntil(saved::exists, 5_000);
+        // the preview shows the saved file once it is written
+        ImageView preview = screen.getBinding().backgroundImageLayout.imageView;
+        Host.idleUntil(() -> Color.green(centre(preview)) > 240, 5_000);
         int stored = BitmapFactory.decodeFile(saved.getPath()).getPixel(20, 20);
         assertTrue(Color.green(stored) > 240 && Color.red(stored) < 16);
-        ImageView preview = screen.getBinding().backgroundImageLayout.imageView;
-        Host.idleUntil(() -> centre(preview) == stored, 5_000);
+        assertEquals(stored, centre(preview));
     }
 
     @Test
