@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.R;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.database.MusicItem;
+import com.teldefen.musicplayer.mp3player.foldermusicplayer.enums.MusicPlayEnum;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.service.PlayerMusicService;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.DeviceEqualizer;
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.testing.Host;
@@ -76,6 +77,9 @@ public class EqualizerActivityTest {
                 uri, null, "Music", 0, 0, 0L, null, 0, null));
         service.setPlaylistState(new PlaybackQueue(1, 0, items));
         service.onStartCommand(PlayerMusicService.newIntent(app, true), 0, 1);
+        // Robolectric's player plays the song out at once; it ends before the screen opens, as its
+        // end rebuilds the screen from the saved values
+        Host.playUntil(() -> service.getPlayState().getValue() == MusicPlayEnum.ENDED, 10_000);
     }
 
     /** The drawer's and the player's intent: the screen binds the service and builds its controls. */
