@@ -77,8 +77,8 @@ public class EqualizerActivityTest {
                 uri, null, "Music", 0, 0, 0L, null, 0, null));
         service.setPlaylistState(new PlaybackQueue(1, 0, items));
         service.onStartCommand(PlayerMusicService.newIntent(app, true), 0, 1);
-        // Robolectric's player plays the song out at once; it ends before the screen opens, as its
-        // end rebuilds the screen from the saved values
+        // Robolectric's player plays the song out at once: wait for its end before the screen
+        // opens, since the end rebuilds the screen from the saved values
         Host.playUntil(() -> service.getPlayState().getValue() == MusicPlayEnum.ENDED, 10_000);
     }
 
