@@ -17,8 +17,8 @@ import com.teldefen.musicplayer.mp3player.foldermusicplayer.ui.pager.songs.TypeA
 import com.teldefen.musicplayer.mp3player.foldermusicplayer.utils.AppUtils
 
 /**
- * Holds two lists: originalSongs is the full set used for diffing and click lookup, displayedSongs
- * is what rows bind to and may be a filtered subset.
+ * Holds two lists: originalSongs is the full set used for click lookup, displayedSongs
+ * is what rows bind to and diff against and may be a filtered subset.
  */
 class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var originalSongs: List<MusicItem>? = null
@@ -32,7 +32,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * gridMode is null the list layout is used.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if(gridMode == true){
+        if(viewType == GridViewHolder.viewType){
             return GridViewHolder(DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.song_item_grid_row, parent, false),adapterType)
         } else {
@@ -62,20 +62,20 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             override fun getOldListSize(): Int {
-                return originalSongs!!.size
+                return displayedSongs!!.size
             }
 
             // Compares titles by reference, so two equal titles held in different String objects
             // count as different items.
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return originalSongs!![oldItemPosition].title === newSongs[newItemPosition].title
+                return displayedSongs!![oldItemPosition].title === newSongs[newItemPosition].title
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return originalSongs!![oldItemPosition].title === newSongs[newItemPosition].title
+                return displayedSongs!![oldItemPosition].title === newSongs[newItemPosition].title
             }
             }
-            // The diff must be computed before originalSongs is replaced, since the callback reads
+            // The diff must be computed before displayedSongs is replaced, since the callback reads
             // the old list through that field.
             val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffCallback)
             originalSongs = newSongsList
@@ -96,7 +96,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class GridViewHolder(val binding: SongItemBinding2,adapterType: TypeAdapterEnum?) : RecyclerView.ViewHolder(binding.root) {
         val adapterType = adapterType
         companion object {
-            const val viewType = 0
+            const val viewType = 1
         }
     }
 
@@ -138,6 +138,10 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemCount(): Int {
         return displayedSongs?.size ?: 0
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (gridMode == true) GridViewHolder.viewType else ListViewHolder.viewType
     }
 
     /**
