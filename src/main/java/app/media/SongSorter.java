@@ -17,7 +17,7 @@ import prefs.PreferenceStore;
 public final class SongSorter {
 
     /**
-     * A null item or a null title compares as equal to any other item.
+     * A null item or a null title sorts before any item with a title.
      */
     public static final class TitleAscComparator implements java.util.Comparator<MusicItem> {
         @Override
@@ -29,7 +29,7 @@ public final class SongSorter {
             }
             if (string1 != null && str1 != null)
                 return string1.compareTo(str1);
-            return 0;
+            return string1 == null ? (str1 == null ? 0 : -1) : 1;
         }
     }
 
@@ -46,7 +46,7 @@ public final class SongSorter {
             }
             if (string1 != null && str1 != null)
                 return str1.compareTo(string1);
-            return 0;
+            return str1 == null ? (string1 == null ? 0 : -1) : 1;
         }
     }
 
