@@ -26,7 +26,7 @@ public final class VarintReader {
             length++;
         }
         // Drops the marker bit. For example, 0x41 0x23 has length 1 and decodes to 0x123.
-        int value = firstByte & (~mask);
+        long value = firstByte & (~mask);
         input.peekFully(this.scratch.getData(), 1, length, false);
         for (int i = 0; i < length; i++) {
             value = (value << 8) + (this.scratch.getData()[i + 1] & 255);
