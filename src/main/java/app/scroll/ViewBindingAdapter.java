@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public final class ViewBindingAdapter {
@@ -50,6 +51,7 @@ public final class ViewBindingAdapter {
             if (publishedAt != null) {
                 builder.append(' ' + view.getRootView().getContext().getResources().getString(R.string.dots) + " ");
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = dateFormat.parse(publishedAt);
                 long time = dateFormat.parse(publishedAt).getTime();
                 long currentTimeMillis = System.currentTimeMillis();
