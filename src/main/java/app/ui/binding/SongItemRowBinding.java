@@ -120,7 +120,7 @@ public final class SongItemRowBinding extends MusicItemBaseBinding {
 
             // artistText: handle null-safe
             TextView artistTextView = this.artistText;
-            // A null artist leaves the previous text, which a recycled row may still show.
+            // A null artist clears the text, so a recycled row does not keep the previous one.
             if (artist != null) {
                 // An artist matching "unknown" is shown as an empty string.
                 if (kotlin.text.StringsKt.contains(artist, "unknown", false)) {
@@ -130,6 +130,8 @@ public final class SongItemRowBinding extends MusicItemBaseBinding {
                 } else if (artistTextView != null) {
                     artistTextView.setText(artist);
                 }
+            } else if (artistTextView != null) {
+                artistTextView.setText("");
             }
 
             // durationText pakai adapter
