@@ -40,6 +40,7 @@ class AlreRelComedyFragment : Fragment(), ItemClickListener<Items>,
         val manager = LinearLayoutManager(activity)
         mBinding.recyclerView.layoutManager = manager
         val scrollListener = PagingScrollListener(manager, this)
+        mBinding.recyclerView?.clearOnScrollListeners()
         mBinding.recyclerView?.addOnScrollListener(scrollListener)
         mBinding.recyclerView.adapter = adapter
         if (needApiCall)
@@ -90,8 +91,11 @@ class AlreRelComedyFragment : Fragment(), ItemClickListener<Items>,
     override fun onStart() {
         super.onStart()
         initRecyclerView(true)
-        // These observers are registered in every onStart with this fragment as owner, and
-        // initRecyclerView adds another scroll listener each time.
+        // These observers are registered in every onStart with this fragment as owner, after
+        // earlier ones are removed, and initRecyclerView replaces the scroll listener each time.
+        viewModel.videosResponse?.removeObservers(this)
+        viewModel.items.removeObservers(this)
+        viewModel.searchResponse?.removeObservers(this)
         viewModel.videosResponse?.observe(this) { handleVideosResponse(it, false) }
         viewModel.items.observe(this) { items ->
             if (items != null && items.isNotEmpty()) {
