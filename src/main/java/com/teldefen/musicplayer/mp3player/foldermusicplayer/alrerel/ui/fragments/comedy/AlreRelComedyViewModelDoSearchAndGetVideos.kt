@@ -54,7 +54,7 @@ fun YTubeComedyViewModel.doSearchAndGetVideos(
                             override fun onResponse(
                                 call: Call<AlreRelDataResponse>, response: Response<AlreRelDataResponse>
                             ) {
-                                if (response.isSuccessful) {
+                                if (response.isSuccessful && response.body() != null) {
                                     val body = response.body()
                                     body?.let {
                                         // Unchecked cast: a list that is not an ArrayList would
@@ -79,6 +79,10 @@ fun YTubeComedyViewModel.doSearchAndGetVideos(
                                         // see.
                                         searchResponse.postValue(NetworkResponse.Success(body))
                                     }
+                                } else {
+                                    searchResponse.postValue(
+                                        NetworkResponse.Error(null, Exception("Video details request returned code ${response.code()} or an empty body"))
+                                    )
                                 }
                             }
 
