@@ -34,7 +34,7 @@ fun YTubeComedyViewModel.getVideos(
         override fun onResponse(
             call: Call<AlreRelDataResponse>, response: Response<AlreRelDataResponse>
         ) {
-            if (response.isSuccessful) {
+            if (response.isSuccessful && response.body() != null) {
                 val body = response.body() // Parse response body
                 body?.let {
                     // Unchecked cast: a list that is not an ArrayList would throw here.
@@ -55,6 +55,10 @@ fun YTubeComedyViewModel.getVideos(
                         videosResponse.postValue(NetworkResponse.Success(body))
                     }
                 }
+            } else {
+                videosResponse.postValue(
+                    NetworkResponse.Error(null, Exception("Request failed with code ${response.code()}"))
+                )
             }
         }
     })
