@@ -53,6 +53,7 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
 
         val mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mBinding.recyclerView.layoutManager = mLayoutManager
+        mBinding.recyclerView.clearOnScrollListeners()
         mBinding.recyclerView?.addOnScrollListener(AlreRelPaginationListener(mLayoutManager,this))
         mBinding.recyclerView.setAdapter(adapter)
 
@@ -79,12 +80,14 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
         setupRecyclerView(true)
 
         /*---------------------- get response of videos -----------------------*/
+        viewModel.moreResponse.removeObservers(this)
         viewModel.moreResponse.observe(this) {
             if (it != null)
                 handleVideosResponse(it, false)
         }
 
         /*---------------------- get all items -----------------------*/
+        viewModel.itemsLiveData.removeObservers(this)
         viewModel.itemsLiveData.observe(this) {
             if(it!=null){
                 // An empty list keeps the loading view visible.
@@ -96,6 +99,7 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
         }
 
         /*---------------------- get response of video based on search -----------------------*/
+        viewModel.searchResponse.removeObservers(this)
         viewModel.searchResponse.observe(this) { response ->
             handleVideosResponse(response, true)
         }
@@ -110,8 +114,8 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
                 alreRelDataRes.data?.let {
                     mBinding.progressLayout.progressBar.visibility = View.GONE
 
-                    // The refresh spinner is stopped only when a success carries data; an error or
-                    // a success with no data leaves it as it is.
+                    // On success the refresh spinner is stopped only when data is present; a
+                    // success with no data leaves it as it is.
                     if (swipeRefreshLayout?.isRefreshing!!) {
                         swipeRefreshLayout?.isRefreshing = false
                     }
@@ -152,6 +156,7 @@ class AlreRelEducationFragment : Fragment(), ItemClickListener<Items>, SwipeRefr
                     error
                 )
                 mBinding.progressLayout.progressBar.visibility = View.GONE
+                swipeRefreshLayout?.isRefreshing = false
 
 
             }
