@@ -25,7 +25,7 @@ class GetVideosCallback constructor(
         response: Response<AlreRelDataResponse>
     ) {
 
-        // Unsuccessful responses and null bodies post nothing, leaving videosLiveData on the
+        // Null bodies post nothing, leaving videosLiveData on the
         // Loading set by getVideos.
         if (response.isSuccessful) {
             val data = response.body()
@@ -42,6 +42,8 @@ class GetVideosCallback constructor(
                 };
             }
 
+        } else {
+            viewModel.moreResponse.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()} ${response.message()}")))
         }
 
     }
