@@ -41,6 +41,7 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
         val layoutManager = LinearLayoutManager(context)
         mBinding.recyclerView?.layoutManager = layoutManager
         val endlessScrollListener = PaginationListener(layoutManager, this)
+        mBinding.recyclerView?.clearOnScrollListeners()
         mBinding.recyclerView?.addOnScrollListener(endlessScrollListener)
         mBinding.recyclerView.adapter = adapter
         if (refresh) {
@@ -69,6 +70,9 @@ class AlreRelEntertainmentFragment : Fragment(), ItemClickListener<Items>,
         loadItems(refresh = true)
         // Responses from stateLive are handled as first loads and those from resultLive as
         // retries, which decides whether a reset reloads the stored items.
+        viewModel.videos.removeObservers(this)
+        viewModel.allItems.removeObservers(this)
+        viewModel.searchVideos.removeObservers(this)
         viewModel.videos.observe(this) { handleResponse(it, false) }
         viewModel.allItems.observe(this) {
             val data = it as ArrayList<Items>?
