@@ -22,8 +22,8 @@ fun doGetSearchVideos(
     part: String,
     token: String?
 ) {
-    // Sets videos, not searchVideos, to Loading. The results below are posted to searchVideos.
-    viewModel.videos.postValue(NetworkResponse.Loading(null))
+    // Sets searchVideos to Loading. The results below are posted to searchVideos.
+    viewModel.searchVideos.postValue(NetworkResponse.Loading(null))
     AlreRelRepository(ApiClient.doGetApiService(context))
         .fetchSearchVideosByIds(
             context,
