@@ -56,6 +56,8 @@ fun getVideos(
                             viewModel.videos.postValue(NetworkResponse.Success(result))
                         }
                     }
+                } else {
+                    viewModel.videos.postValue(NetworkResponse.Error(null, Exception("HTTP " + response.code())))
                 }
             }
 
