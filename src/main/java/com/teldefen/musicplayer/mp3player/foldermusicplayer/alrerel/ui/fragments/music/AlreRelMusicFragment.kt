@@ -36,6 +36,9 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
 
     private var itemAdapter = ItemAdapter(this)
 
+    private val refreshHandler = Handler(Looper.getMainLooper())
+    private val refreshRunnable = Runnable { onRefresh() }
+
 
     /*
      * Method to setup Recycler View with Adapter.
@@ -46,6 +49,7 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
         mBinding.recyclerView.layoutManager = linearLayoutManager
         val scrollListener = PaginationScrollListener(linearLayoutManager, this)
 
+        mBinding.recyclerView.clearOnScrollListeners()
         mBinding.recyclerView?.addOnScrollListener(scrollListener)
 
         mBinding.recyclerView.adapter = itemAdapter
@@ -92,16 +96,18 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
         super.onStart()
 
         // The layout is rebuilt and data reloaded on every onStart, so returning to the fragment
-        // fetches all items again. Each call also adds another scroll listener to the same
+        // fetches all items again. Each call also replaces the scroll listener on the same
         // RecyclerView.
         setupRecyclerView(true)
 
 
+        viewModel.loadingLiveData.removeObservers(this)
         viewModel.loadingLiveData.observe(this, {
             mBinding.progressBarLayout.progressBar.isVisible = it
         })
 
 
+        viewModel.itemsLiveData.removeObservers(this)
         viewModel.itemsLiveData.observe(this, {
             // Any new list in itemsLiveData is shown and ends a pull-to-refresh, including lists
             // loaded by doGetAllItems.
@@ -109,6 +115,7 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
             stopLoading()
         })
 
+        viewModel.resultLiveData.removeObservers(this)
         viewModel.resultLiveData.observe(this, {
             // While a search is shown its pages are submitted like pagination pages.
             handleResponse(it, !viewModel.searchQuery.isNullOrEmpty())
@@ -205,6 +212,11 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
         return mBinding.root
     }
 
+    override fun onDestroyView() {
+        refreshHandler.removeCallbacks(refreshRunnable)
+        super.onDestroyView()
+    }
+
     override fun onItemClick(view: View, mItem: Items) {
         (parentFragment as? OnlineVideoFragment)?.let { videoFragment ->
             val currentItems = itemAdapter?.currentList
@@ -225,9 +237,7 @@ class AlreRelMusicFragment : Fragment(), ItemClickListener<Items>,
         } else {
             // Until an hour has passed since the last refresh, it is retried every 1000 ms on the main
             // thread with no retry limit. The spinner stays visible while waiting.
-            Handler(Looper.getMainLooper()).postDelayed({
-                onRefresh()
-            }, 1000)
+            refreshHandler.postDelayed(refreshRunnable, 1000)
         }
     }
 
