@@ -29,7 +29,7 @@ class DoGetSearchVideosCallback(
         call: Call<AlreRelDataResponse>,
         response: Response<AlreRelDataResponse>
     ) {
-        // Unsuccessful HTTP responses and null bodies post nothing.
+        // Unsuccessful HTTP responses and null bodies post an error.
         if (response.isSuccessful) {
             val body = response.body()
             body?.let {
@@ -45,7 +45,10 @@ class DoGetSearchVideosCallback(
                     DoInsertAllItems(context, itemsList, 109, nextPageToken).invoke()
                 }
                 viewModel.resultLiveData.postValue(NetworkResponse.Success(body))
-            }
+            } ?: viewModel.resultLiveData.postValue(NetworkResponse.Error(null, Exception("Empty response body")))
+        } else {
+            AppUtils.logDebug(viewModel.TAG, viewModel.TAG + " api failed with code " + response.code())
+            viewModel.resultLiveData.postValue(NetworkResponse.Error(null, Exception("Request failed with code " + response.code())))
         }
     }
 }
