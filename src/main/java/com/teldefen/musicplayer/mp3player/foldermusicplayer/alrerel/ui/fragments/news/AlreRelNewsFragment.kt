@@ -56,17 +56,17 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
         setupList(true)
         // newsResponse is handled with appendItems false, videoResponse with true; handleResponse
         // branches on that flag together with viewModel.isLoading.
-        viewModel.newsResponse?.observe(this) {
+        viewModel.newsResponse?.observe(viewLifecycleOwner) {
             handleResponse(it, false)
         }
-        viewModel.itemsLiveData.observe(this) {
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
             // Null or empty item lists are ignored so a failed load does not clear rows already
             // shown.
             if (it != null && it.isNotEmpty()) {
                 adapter.setItems(it, true)
             }
         }
-        viewModel.videoResponse?.observe(this) {
+        viewModel.videoResponse?.observe(viewLifecycleOwner) {
             handleResponse(it, true)
         }
     }
@@ -150,6 +150,7 @@ class AlreRelNewsFragment : Fragment(), ItemClickListener<Items> ,
         } else if (alreRelDataRes is NetworkResponse.Error) {
             AppUtils.logDebug(TAG, "error is ${alreRelDataRes.exception.message}")
             mBinding.progressBarLayout.progressBar?.visibility = View.GONE
+            refreshLayout?.isRefreshing = false
         } else if (alreRelDataRes is NetworkResponse.Loading) {
 
             AppUtils.logDebug(TAG, "Loading")
