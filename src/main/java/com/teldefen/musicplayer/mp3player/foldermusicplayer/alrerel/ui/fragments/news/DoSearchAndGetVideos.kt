@@ -42,6 +42,7 @@ class DoSearchAndGetVideos(
                         response.body()?.let {
                             // the search only returns ids, the full video data is fetched by id
                             val ids = ViewBindingAdapter.joinVideoIds(it.items)
+                            val searchNextPageToken = it.nextPageToken
                             // The Loading state goes to newsResponse while the outcome goes to
                             // videoResponse, so an observer of only one never sees the whole
                             // cycle.
@@ -69,7 +70,7 @@ class DoSearchAndGetVideos(
                                                     // here.
                                                     var list: ArrayList<Items>? = null
                                                     it.items.let { list = it as ArrayList }
-                                                    val nextPageToken = it.nextPageToken
+                                                    val nextPageToken = searchNextPageToken
                                                     // Saving runs on IO in the background, so Success
                                                     // below can be posted before the items are stored.
                                                     viewModel.viewModelScope.launch(Dispatchers.IO) {
