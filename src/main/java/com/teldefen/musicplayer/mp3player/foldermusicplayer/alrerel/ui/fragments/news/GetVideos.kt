@@ -37,9 +37,8 @@ class GetVideos(
                     call: Call<AlreRelDataResponse?>,
                     response: Response<AlreRelDataResponse?>
                 ) {
-                    // Non-successful responses and null bodies leave newsResponse in Loading,
-                    // since nothing further is posted.
-                    if (response.isSuccessful) {
+                    // Non-successful responses and null bodies post an Error to newsResponse.
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let {
                             var list: ArrayList<Items>? = null
                             // Items is cast to ArrayList; any other List implementation would
@@ -61,6 +60,9 @@ class GetVideos(
                                 viewModel.newsResponse.postValue(NetworkResponse.Success(it))
                             }
                         }
+                    } else {
+                        viewModel.newsResponse.postValue(
+                            NetworkResponse.Error(null, Exception("api failed with code " + response.code())))
                     }
                 }
 
