@@ -30,6 +30,8 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
     val viewModel: AlreRelSportsViewModel by viewModels()
 
     var adapter: ItemAdapter = ItemAdapter(this)
+    private val refreshHandler = Handler(Looper.getMainLooper())
+    private val refreshRetry = Runnable { onRefresh() }
 
     override fun onRefresh() {
         // Refresh is throttled per action id 105; when the guard refuses, the request is retried
@@ -38,9 +40,7 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
             fetchVideos(null,true)
             ViewBindingAdapter.saveTimestamp(requireContext(), 105)
         }else{
-            Handler(Looper.getMainLooper()).postDelayed({
-                onRefresh()
-            }, 1000)
+            refreshHandler.postDelayed(refreshRetry, 1000)
         }
     }
 
@@ -57,6 +57,11 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
         swipeRefresh?.let { ViewBindingAdapter.setRefreshColors(it) }
         swipeRefresh?.setOnRefreshListener(this)
         return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        refreshHandler.removeCallbacks(refreshRetry)
+        super.onDestroyView()
     }
 
     fun setUpRecycler(isObserveData: Boolean) {
@@ -113,6 +118,14 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        viewModel.videosResult.removeObservers(this)
+        viewModel.items.removeObservers(this)
+        viewModel.searchVideosResult.removeObservers(this)
+        mBinding.videoList.clearOnScrollListeners()
+    }
+
     fun handleResponse(alreRelDataRes: NetworkResponse<AlreRelDataResponse>,isAllSearch : Boolean) {
         when (alreRelDataRes) {
             is NetworkResponse.Loading -> {
@@ -132,7 +145,7 @@ class AlreRelSportsFragment : Fragment(), ItemClickListener<Items>, SwipeRefresh
                     // Search results and paged loads go straight to the adapter; a fresh
                     // popular-videos load instead reloads all stored items, so the list shown
                     // comes from doGetAllItems rather than this page.
-                    if(isAllSearch || !viewModel.isFresh){
+                    if(!isAllSearch || !viewModel.isFresh){
                         // The token from the last response is kept so the scroll listener can
                         // request the following page.
                         viewModel.nextPageToken = data.nextPageToken
