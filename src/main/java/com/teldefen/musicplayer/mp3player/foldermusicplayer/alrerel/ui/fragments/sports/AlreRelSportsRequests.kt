@@ -33,8 +33,7 @@ fun AlreRelSportsViewModel.getVideos(
                     override fun onResponse(
                          call: Call<AlreRelDataResponse>,
                          response: Response<AlreRelDataResponse>) {
-                         // A non-2xx response posts neither Success nor Error, so observers stay
-                         // on Loading.
+                         // A non-2xx response posts Error, so observers leave Loading.
                          if (response.isSuccessful) {
                               val loginRes = response.body()
                               loginRes?.let {
@@ -63,6 +62,13 @@ fun AlreRelSportsViewModel.getVideos(
                                         )
                                    }
                               }
+                         } else {
+                              videosResult.postValue(
+                                   NetworkResponse.Error(
+                                        null,
+                                        Exception("HTTP ${response.code()}")
+                                   )
+                              )
                          }
                     }
 
