@@ -58,8 +58,8 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
     fun loadItems(useSaved: Boolean) {
         val manager = LinearLayoutManager(context)
         mBinding.videoList?.layoutManager = manager
-        // Each call adds another scroll listener to the same list, so repeated calls stack
-        // listeners.
+        // Earlier scroll listeners are cleared first, so repeated calls do not stack listeners.
+        mBinding.videoList?.clearOnScrollListeners()
         mBinding.videoList?.addOnScrollListener(PaginationScrollListener(manager, this))
         mBinding.videoList.adapter = adapter
         if (useSaved) {
@@ -80,6 +80,9 @@ class AlreRelStylesFragment: Fragment(), ItemClickListener<Items>,
 
         // Results on viewState are handled as non-swipe, while videosResponse results are handled
         // as swipe refresh.
+        viewModel.videosResponse.removeObservers(this)
+        viewModel.allItems.removeObservers(this)
+        viewModel.searchVideosResponse.removeObservers(this)
         viewModel.videosResponse.observe(this) { videosDataRes ->
             handleVideosResponse(videosDataRes, false)
         }
