@@ -42,9 +42,8 @@ suspend fun doSearchAndGetVideos(
 
                 // Fetch full details for the videos found by the search
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    // Loading is set on videosResponse, but the results and errors of this flow go
-                    // to searchVideosResponse.
-                    viewModel.videosResponse.postValue(NetworkResponse.Loading(null))
+                    // Loading, results and errors of this flow all go to searchVideosResponse.
+                    viewModel.searchVideosResponse.postValue(NetworkResponse.Loading(null))
                     val alrerelRepository = AlreRelRepository(
                         ApiClient.doGetApiService(context)
                     )
