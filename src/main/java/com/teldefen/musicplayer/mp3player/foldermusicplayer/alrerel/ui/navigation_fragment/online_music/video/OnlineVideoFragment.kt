@@ -81,10 +81,10 @@ class OnlineVideoFragment: Fragment(), View.OnFocusChangeListener, SearchView.On
     /**
      * Rebuilds the tag that FragmentPagerAdapter gives each page
      * ("android:switcher:<containerId>:<position>"), so it only finds a page the pager has already
-     * created; before that, or for a pager with another id, it returns null and callers do
+     * created; before that it returns null and callers do
      * nothing.
      */
-    fun currentFragment() = childFragmentManager?.findFragmentByTag("android:switcher:" + R.id.ay_view_pager + ":" + mViewPager.currentItem)
+    fun currentFragment() = childFragmentManager?.findFragmentByTag("android:switcher:" + mViewPager.id + ":" + mViewPager.currentItem)
 
     /**
      * An empty or null query reloads the normal list instead of searching; the recent-play page
