@@ -297,9 +297,8 @@ abstract class BaseActivity : AppCompatActivity(),
 
         binding.sectionLayout?.setBackgroundColor(resources.getColor(getThemeColor()))
 
-        // This throws when no player has been bound yet, so the menu must only be opened after
-        // onServiceBound.
-        if (exoPlayer?.isPlaying!!) {
+        // Before a player has been bound, the play-next and queue rows are hidden.
+        if (exoPlayer?.isPlaying == true) {
             binding.topLayout?.visibility =  View.VISIBLE
             binding.bottomLayout?.visibility =  View.VISIBLE
 
@@ -651,6 +650,11 @@ abstract class BaseActivity : AppCompatActivity(),
      * unbindService in onStop releases that same binding.
      */
     var serviceConnection: ServiceConnection = object : ServiceConnection {
+        private val playStateObserver by lazy { PlayingItemObserver(this@BaseActivity, 0) }
+        private val playModeObserver by lazy { AnalogProgressListener(0, this@BaseActivity) }
+        private val musicItemsObserver by lazy { ArgChecks() }
+        private val playbackStatusObserver by lazy { PlayingItemObserver(this@BaseActivity, 1) }
+
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             val binder =
                 service as PlayerMusicService.PlayerMusicServiceBinder
@@ -668,27 +672,25 @@ abstract class BaseActivity : AppCompatActivity(),
 
 
 
-            // Observers are tied to this activity's lifecycle, so a reconnect after onStart adds
-            // fresh ones and the old ones stop at destroy.
+            // Observers are tied to this activity's lifecycle and reused, so a reconnect after
+            // onStart does not register them again; they stop at destroy.
             playerService?.playState?.observe(
                 this@BaseActivity,
-                PlayingItemObserver(this@BaseActivity, 0)
+                playStateObserver
             )
 
             shareViewModel.playMode.observe(
-                this@BaseActivity, AnalogProgressListener(
-                    0, this@BaseActivity
-                )
+                this@BaseActivity, playModeObserver
             )
 
             shareViewModel.musicItems.observe(
                 this@BaseActivity,
-                ArgChecks()
+                musicItemsObserver
             )
 
             playerService?.playbackStatus?.observe(
                 this@BaseActivity,
-                PlayingItemObserver(this@BaseActivity, 1)
+                playbackStatusObserver
             )
         }
 
