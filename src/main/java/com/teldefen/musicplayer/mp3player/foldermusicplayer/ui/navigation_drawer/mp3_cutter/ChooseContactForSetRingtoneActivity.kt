@@ -103,7 +103,7 @@ class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderManager.Loader
      */
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         // loading all contacts, or those matching the search text
-        return CursorLoader(
+        return object : CursorLoader(
             this, ContactsContract.Contacts.CONTENT_URI,
             arrayOf(
                 ContactsContract.Contacts._ID,
@@ -117,7 +117,18 @@ class ChooseContactForSetRingtoneActivity : BaseActivity(), LoaderManager.Loader
             else ContactsContract.Contacts.DISPLAY_NAME_PRIMARY + " LIKE ?",
             if (searchFilter.isNullOrEmpty()) null else arrayOf("%$searchFilter%"),
             null
-        )
+        ) {
+            // The query runs here on the loader's thread; a missing permission is logged and
+            // yields no cursor.
+            override fun loadInBackground(): Cursor? {
+                return try {
+                    super.loadInBackground()
+                } catch (e: SecurityException) {
+                    Log.e(logTag, e.toString())
+                    null
+                }
+            }
+        }
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
