@@ -341,7 +341,7 @@ class VideoPlayerActivity : BaseActivity(), VideoMenuListener, TextureView.Surfa
                 PackageManager.FEATURE_PICTURE_IN_PICTURE
             ) && isAppActive && playerService?.currentItem?.isVideoFile == 1 && PreferenceStore.getPreferences(
                 this
-            ).getBoolean("is_video_play_in_bg", false)
+            ).getBoolean("is_video_play_in_bg", false) && isPipPermissionGranted()
         ) {
             onUserLeaveHint()
         } else super.onBackPressed()
