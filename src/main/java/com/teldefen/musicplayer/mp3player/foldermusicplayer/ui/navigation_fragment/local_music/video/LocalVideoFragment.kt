@@ -116,6 +116,10 @@ class LocalVideoFragment : Fragment(),
         if (PermissionHelper(requireActivity(), this).isGranted(6)) {
             getFolders()
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Folders are loaded: show the folder list
         localVideoViewModel.folders.observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.Main) {
