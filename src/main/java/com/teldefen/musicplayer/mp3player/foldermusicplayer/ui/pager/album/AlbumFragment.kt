@@ -100,8 +100,10 @@ class AlbumFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
                 handleUpdate(FragmentUpdateEnum.SCAN,null)
             }
         }
-        // Both observers are registered on every onStart with the view lifecycle owner, so they
-        // are removed when the view is destroyed and a later view does not receive duplicates.
+        // Both observers are re-registered on every onStart with the view lifecycle owner after the
+        // earlier ones are removed, so neither a restart nor a later view receives duplicates.
+        viewModel.albumsLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.songsLiveData.removeObservers(viewLifecycleOwner)
         viewModel.albumsLiveData.observe(viewLifecycleOwner) { items ->
             mainActivity?.let {
                 // The folder rows follow the list/grid preference, like the song rows.
