@@ -51,13 +51,24 @@ class FavoriteFragment : Fragment(), PlaybackUpdateListener {
     }
 
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Each new song list from the view model rebuilds the adapter and layout manager.
         favoriteViewModel.songsLiveData?.observe(viewLifecycleOwner) {
             setupRecyclerView()
         }
+        val database = AppDatabase.getDataBase(requireActivity().application)!!
+
+        // Any change to the stored favorites rebuilds the whole list from
+        // favoriteViewModel.allSongs, not only the changed rows.
+        database.musicDao().favoriteSongs?.observe(viewLifecycleOwner) {
+                    setupRecyclerView()
+                }
+    }
+
+    override fun onStart() {
+        super.onStart()
 
 
         // mainActivity is assigned only when the host is a MainActivity; every handler below
@@ -69,13 +80,6 @@ class FavoriteFragment : Fragment(), PlaybackUpdateListener {
                 handleUpdate(FragmentUpdateEnum.SCAN, null)
             }
         }
-        val database = AppDatabase.getDataBase(requireActivity().application)!!
-
-        // Any change to the stored favorites rebuilds the whole list from
-        // favoriteViewModel.allSongs, not only the changed rows.
-        database.musicDao().favoriteSongs?.observe(mainActivity!!) {
-                    setupRecyclerView()
-                }
 
     }
 
