@@ -267,7 +267,7 @@ class FolderFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
         val context: Context? = activity
         if (context != null) {
             //first do setUp List adapter.
-            if (isFreshLoad || adapter == null) {
+            if (isFreshLoad || adapter == null || recyclerView?.adapter !== adapter) {
                 setupList()
             } else {
                 // This reads the grid flag from the app-name shared preferences, while `setupList`
@@ -340,6 +340,13 @@ class FolderFragment : Fragment(), FolderItemListener, PlaybackUpdateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.songsLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.foldersLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.loadingLiveData.removeObservers(viewLifecycleOwner)
     }
 
     /**
