@@ -123,10 +123,10 @@ class PlaylistFragment : Fragment(), FolderItemListener,
             showContent(false)
         }
         // Any change to the stored playlist names reloads the playlist list, unless a playlist is
-        // open, so browsing its songs is not interrupted. This observer is tied to the activity
-        // lifecycle, not the view lifecycle.
+        // open, so browsing its songs is not interrupted. This observer is tied to the view
+        // lifecycle.
         AppDatabase.getDataBase(requireActivity().application)!!.musicDao().getPlaylistNameList()
-            ?.observe(mainActivity!!) {
+            ?.observe(viewLifecycleOwner) {
                 // While a playlist is open its song view stays on screen; the playlist list
                 // refreshes when the user goes back.
                 if (!playlistViewModel.isLoading) {
