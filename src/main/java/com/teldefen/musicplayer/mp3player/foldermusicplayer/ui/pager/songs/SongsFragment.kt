@@ -110,6 +110,7 @@ class SongsFragment : Fragment(), PlaybackUpdateListener {
         super.onStart()
         // The observer is bound to the view lifecycle, so it is dropped when the view is
         // destroyed; each emission rebuilds the adapter through setupRecyclerView.
+        songsViewModel.songsLiveData?.removeObservers(this@SongsFragment.viewLifecycleOwner)
         songsViewModel.songsLiveData?.observe(this@SongsFragment.viewLifecycleOwner) {
             setupRecyclerView()
         }
