@@ -62,6 +62,8 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
     private var popupData: PlaybackStatus? = null
     private var searchView: SearchView? = null
     private var searchMenuItem: MenuItem? = null
+    private var playerListener: Player.Listener? = null
+    private var listenedPlayer: ExoPlayer? = null
     private val viewModelLazy by viewModels<ShareViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,9 +158,9 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
 
     override fun onQueryTextChange(newText: String?): Boolean {
         val length = newText?.length
-        // When newText is null, length is null and the !! throws. An empty query does not reset
-        // the filter, so the list stays on the last filtered result.
-        if (length!! > 0) {
+        // When newText is null, no filter runs. An empty query is passed to the filter as well,
+        // so the list shows every song again.
+        if (length != null) {
             if (adapter != null) {
                 val songFilter = SongFilter(adapter!!)
                 songFilter.filter(newText)
@@ -268,7 +270,16 @@ class PlayerActivity : BaseActivity(), PlaybackUpdateListener, View.OnFocusChang
             binding?.albumImage?.clearAnimation()
         }
         binding?.playerControls?.player = player
-        (binding?.playerControls?.player as ExoPlayer).addListener(PlayerEventListener(player, this))
+        playerListener?.let { listenedPlayer?.removeListener(it) }
+        listenedPlayer = player
+        playerListener = PlayerEventListener(player, this).also { player.addListener(it) }
+    }
+
+    override fun onDestroy() {
+        playerListener?.let { listenedPlayer?.removeListener(it) }
+        playerListener = null
+        listenedPlayer = null
+        super.onDestroy()
     }
 
     override fun onMenuAction(result: MenuAction?) {
