@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
-import android.media.ExifInterface
+import androidx.exifinterface.media.ExifInterface
 import android.net.Uri
 import android.os.Environment
 import android.util.Log
@@ -102,8 +102,11 @@ class ImageCompressor(private val context: Activity) {
         }
         try {
             // rotate the result according to its EXIF orientation
-            val exif = ExifInterface(uri?.toString() ?: "")
-            val orientation = exif.getAttributeInt("Orientation", 0)
+            val orientation = uri?.let { source ->
+                context.contentResolver.openInputStream(source)?.use {
+                    ExifInterface(it).getAttributeInt("Orientation", 0)
+                }
+            } ?: 0
             Log.d("EXIF", "Exif: $orientation")
             val matrix = Matrix()
             // EXIF orientation values 3, 6 and 8 mean rotations of 180, 90 and 270 degrees. Any
