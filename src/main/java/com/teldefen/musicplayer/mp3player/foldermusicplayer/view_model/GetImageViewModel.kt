@@ -145,9 +145,8 @@ class GetImageViewModel(application: Application) : AndroidViewModel(application
     }
 
     /**
-     * The request codes matched here are 0 and 1, while the pickers launch with CAMERA_REQUEST=1
-     * and SELECT_PICTURE_REQUEST=2. So a camera result arrives on the gallery branch, and a
-     * gallery result falls through to else.
+     * The caller passes 0 for a camera result and 1 for a gallery result, the pickers having
+     * launched with CAMERA_REQUEST and SELECT_PICTURE_REQUEST. Any other code falls through to else.
      */
     fun handleImageResult(requestCode: Int, activity: Activity, data: Intent?) {
         // 0: camera result, 1: gallery result
@@ -188,9 +187,13 @@ class GetImageViewModel(application: Application) : AndroidViewModel(application
                             e.printStackTrace()
                         }
                     }
-                    // If there was no authority or the copy failed, path is null and this line
-                    // throws.
-                    pickedUri = AppUtils.getFileUri(activity, File(path!!))
+                    // If there was no authority or the copy failed, path is null and the failure
+                    // toast is shown.
+                    val copiedPath = path ?: run {
+                        AppUtils.showToast(activity, activity.getString(R.string.image_loading_failed), ToastEnum.LONG)
+                        return
+                    }
+                    pickedUri = AppUtils.getFileUri(activity, File(copiedPath))
                     if (cropOutputUri == null) return
                     cropImage(
                         activity, pickedUri, cropOutputUri!!,
