@@ -145,7 +145,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
                                     // The canonical path resolves symlinks or relative parts that
                                     // may make the plain path fail to delete.
                                     if (!file.canonicalFile.delete()) {
-                                        deleteFile = if (file.exists()) {
+                                        deleteFile = if (file.exists() && file.parentFile?.canonicalFile == context.applicationContext.filesDir.canonicalFile) {
                                             // Context.deleteFile only removes a file of that name
                                             // in the app's private files directory, not at the
                                             // original path.
@@ -172,7 +172,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
                                             val filePath = Environment.getExternalStorageDirectory()
                                                 .toString() + "/audio/media/" + lastPart
                                             file = File(filePath)
-                                            if (file.exists()) {
+                                            if (file.exists() && file.canonicalPath == musicItem.songRealPath?.let { File(it).canonicalPath }) {
                                                 if (file.delete()) {
                                                     deleteFile = true
                                                 }
