@@ -246,8 +246,12 @@ class ScanMediaWorker(private val context: Context, workerParameters: WorkerPara
                         runBlocking {
                             async {
                                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                                mediaMetadataRetriever.setDataSource(data)
-                                val albumImg = mediaMetadataRetriever.embeddedPicture
+                                val albumImg = try {
+                                    mediaMetadataRetriever.setDataSource(data)
+                                    mediaMetadataRetriever.embeddedPicture
+                                } catch (ex: Exception) {
+                                    null
+                                }
                                 // An album-art URI is stored only when the file carries an
                                 // embedded picture. It is built from the album id, not from the
                                 // track.
@@ -334,10 +338,10 @@ class ScanMediaWorker(private val context: Context, workerParameters: WorkerPara
                     }
                     if (!isPrvPathChecked) {
                         AppUtils.logDebug(TAG, "folder already exist  $nameOfFolder  $this")
-                        // On a clash the returned name is built from the previously stored path in
+                        // On a clash the returned name is built from this path in
                         // "parent/folder" form, e.g. "sdcard/Music". The map entry is left
                         // unchanged.
-                        getFolderNameFromPath(prevPath, isSkip = true).also { newName ->
+                        getFolderNameFromPath(this, isSkip = true).also { newName ->
                             realName = newName
                             AppUtils.logDebug(TAG, "folder already exist new  $newName  $this")
                         }
