@@ -49,6 +49,7 @@ class RecentAddedFragment : Fragment(), PlaybackUpdateListener {
         super.onStart()
         // Every new song list replaces the adapter entirely, so observers never patch a stale
         // adapter.
+        viewModel.songsLiveData.removeObservers(viewLifecycleOwner)
         viewModel.songsLiveData.observe(viewLifecycleOwner) {
             setupAdapter()
         }

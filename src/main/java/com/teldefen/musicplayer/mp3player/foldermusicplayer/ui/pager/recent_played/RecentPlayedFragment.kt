@@ -98,6 +98,7 @@ class RecentPlayedFragment : Fragment(), PlaybackUpdateListener {
         super.onStart()
         // Any non-null emission only rebinds the existing adapter; the first one builds the list
         // because the adapter is still null then.
+        viewModel.songsLiveData?.removeObservers(viewLifecycleOwner)
         viewModel.songsLiveData?.observe(viewLifecycleOwner, { tracks ->
             when {
                 tracks != null -> refreshList(false)

@@ -42,6 +42,7 @@ class AlreRelRecentPlayFragment : Fragment(), ItemClickListener<Items>,
         loadRecentPlay(true)
         // The observer is bound to the fragment's lifecycle, not the view's. The first observe
         // call triggers an immediate, duplicate submit of the current value.
+        viewModel.recentPlays?.removeObservers(this)
         viewModel.recentPlays?.observe(this) { recentItems ->
             homeAdapter.setItems(recentItems, true)
             // The spinner is cleared only here, so both a start load and a pull-to-refresh end
