@@ -43,9 +43,8 @@ fun YTubeComedyViewModel.doSearchAndGetVideos(
                     // The second request is started from viewModelScope, so it is abandoned if the
                     // view model is cleared first.
                     this@doSearchAndGetVideos.viewModelScope.launch(Dispatchers.IO) {
-                        // The loading state goes to videosResponse, while the result and errors go
-                        // to searchVideosResponse.
-                        videosResponse.postValue(NetworkResponse.Loading(null))
+                        // The loading state, the result and errors all go to searchResponse.
+                        searchResponse.postValue(NetworkResponse.Loading(null))
                         val repository = AlreRelRepository(ApiClient.doGetApiService(activity))
                         val responseVideo = repository.fetchSearchVideosByIds(
                             activity, str, "snippet,statistics,contentDetails,status", ViewBindingAdapter.getCountry(activity), type

@@ -46,9 +46,9 @@ class SearchAndGetVideosCallback constructor(
                 // Fetch full video details for the ids found by the search
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
 
-                    // Loading goes to videosLiveData, but the details result later arrives on
-                    // searchLiveData through SearchVideosCallback.
-                    viewModel.moreResponse.postValue(NetworkResponse.Loading(null))
+                    // Loading goes to searchResponse, where the details result later arrives
+                    // through SearchVideosCallback.
+                    viewModel.searchResponse.postValue(NetworkResponse.Loading(null))
 
                     val ytupeRepository = AlreRelRepository(ApiClient.doGetApiService(context))
 

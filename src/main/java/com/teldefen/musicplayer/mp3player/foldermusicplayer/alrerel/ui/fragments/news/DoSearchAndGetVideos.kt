@@ -43,11 +43,9 @@ class DoSearchAndGetVideos(
                             // the search only returns ids, the full video data is fetched by id
                             val ids = ViewBindingAdapter.joinVideoIds(it.items)
                             val searchNextPageToken = it.nextPageToken
-                            // The Loading state goes to newsResponse while the outcome goes to
-                            // videoResponse, so an observer of only one never sees the whole
-                            // cycle.
+                            // The Loading state and the outcome both go to videoResponse.
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                viewModel.newsResponse.postValue(NetworkResponse.Loading(null))
+                                viewModel.videoResponse.postValue(NetworkResponse.Loading(null))
 
                                 // The same pageToken as the search is passed on, so the id lookup
                                 // stays on the page the ids came from.

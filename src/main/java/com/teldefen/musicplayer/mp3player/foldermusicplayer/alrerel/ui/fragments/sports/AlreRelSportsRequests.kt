@@ -131,10 +131,9 @@ fun AlreRelSportsViewModel.doSearchAndGetVideos(
                                    // fetched again with full parts to get statistics and details.
                                    val videoIds = ViewBindingAdapter.joinVideoIds(it.items)
                                    viewModelScope.launch(Dispatchers.IO) {
-                                        // Loading goes to videosResult while the outcome of this
-                                        // second call goes to searchVideosResult, so observers of
-                                        // the two see different halves of the search.
-                                        videosResult.postValue(NetworkResponse.Loading(null))
+                                        // Loading and the outcome of this second call both go to
+                                        // searchVideosResult.
+                                        searchVideosResult.postValue(NetworkResponse.Loading(null))
                                         AlreRelRepository(ApiClient.doGetApiService(context)).fetchSearchVideosByIds(context, videoIds,
                                              "snippet,statistics,contentDetails,status", ViewBindingAdapter.getCountry(context), maxResults)
                                              ?.enqueue(object : Callback<AlreRelDataResponse> {
