@@ -25,8 +25,7 @@ class SearchVideosCallback constructor(
         response: Response<AlreRelDataResponse>
     ) {
 
-        // Unsuccessful responses and null bodies post nothing, so searchLiveData keeps its
-        // previous state.
+        // Null bodies post nothing, so searchLiveData keeps its previous state.
         if (response.isSuccessful) {
             val data = response.body()
             data?.also {
@@ -43,6 +42,8 @@ class SearchVideosCallback constructor(
                 viewModel.searchResponse.postValue(NetworkResponse.Success(data))
             }
 
+        } else {
+            viewModel.searchResponse.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
         }
 
     }

@@ -63,6 +63,8 @@ fun doGetSearchVideos(
                         // Posted, since the caller may be off the main thread.
                         viewModel.searchVideos.postValue(NetworkResponse.Success(result))
                     }
+                } else {
+                    viewModel.searchVideos.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
                 }
             }
 

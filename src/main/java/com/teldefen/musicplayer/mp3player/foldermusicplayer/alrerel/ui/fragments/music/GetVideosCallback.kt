@@ -43,6 +43,8 @@ class GetVideosCallback(
                     viewModel.resultLiveData.postValue(NetworkResponse.Success(body))
                 }
             }
+        } else {
+            viewModel.resultLiveData.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
         }
     }
 }

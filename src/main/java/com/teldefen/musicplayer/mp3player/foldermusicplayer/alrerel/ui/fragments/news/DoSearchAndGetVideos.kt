@@ -91,6 +91,8 @@ class DoSearchAndGetVideos(
                                                     viewModel.videoResponse.postValue(
                                                         NetworkResponse.Success(it))
                                                 }
+                                            } else {
+                                                viewModel.videoResponse.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
                                             }
                                         }
 

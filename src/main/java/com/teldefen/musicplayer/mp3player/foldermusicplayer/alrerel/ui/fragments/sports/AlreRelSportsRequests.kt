@@ -184,6 +184,8 @@ fun AlreRelSportsViewModel.doSearchAndGetVideos(
                                                                       )
                                                                  )
                                                             }
+                                                       } else {
+                                                            searchVideosResult.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
                                                        }
                                                   }
                                              })

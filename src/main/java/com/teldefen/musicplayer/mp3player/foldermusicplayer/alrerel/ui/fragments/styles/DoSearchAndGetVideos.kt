@@ -78,6 +78,8 @@ suspend fun doSearchAndGetVideos(
                                 // Set from the detail callback, not from the coroutine that
                                 // enqueued the call.
                                 viewModel.searchVideosResponse.postValue(NetworkResponse.Success(data))
+                            } else {
+                                viewModel.searchVideosResponse.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
                             }
                         }
 

@@ -54,6 +54,8 @@ suspend fun getVideos(
                     // Success is published once the save has finished.
                     viewModel.videosResponse.postValue(NetworkResponse.Success(data))
                 }
+            } else {
+                viewModel.videosResponse.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
             }
         }
 
