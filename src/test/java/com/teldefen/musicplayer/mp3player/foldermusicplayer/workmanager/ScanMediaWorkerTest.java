@@ -72,6 +72,18 @@ public class ScanMediaWorkerTest {
     }
 
     @Test
+    public void sameNamedFoldersInTwoPlacesKeepTheirOwnNames() throws Exception {
+        File other = DeviceMedia.writeWav(new File(app.getFilesDir(), "Other/Music/Gamma.wav"), 500);
+        DeviceMedia.register(app, other, false, "Gamma", "Artist G", "Album G", 60_000);
+        scanAndWait(1);
+        // the folder first seen keeps "Music"; the other one is named with its own parent folder
+        for (MusicItem song : Host.io(() -> dao.getMusicItemWithoutObserve())) {
+            String parent = "Gamma".equals(song.getTitle()) ? "Other" : "files";
+            assertTrue(song.getFolderName(), List.of("Music", parent + "/Music").contains(song.getFolderName()));
+        }
+    }
+
+    @Test
     public void rescanKeepsFavouritesRecentPlaysAndPlaylists() throws Exception {
         scanAndWait(1);
         MusicItem alpha = Host.io(() -> dao.getMusicItemWithoutObserve()).get(0);

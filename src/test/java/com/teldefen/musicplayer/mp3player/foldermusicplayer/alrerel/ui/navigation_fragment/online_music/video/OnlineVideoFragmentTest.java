@@ -190,6 +190,25 @@ public class OnlineVideoFragmentTest {
     }
 
     @Test
+    public void sportsSearchShowsItsResultsNotTheStoredFeed() throws Exception {
+        try (ActivityController<MainActivity> controller = start("test-key", true)) {
+            cache(105, "cached1");
+            OnlineVideoFragment online = openOnline(controller.get());
+            ((androidx.viewpager.widget.ViewPager) online.requireView().findViewById(R.id.ay_view_pager)).setCurrentItem(4, false);
+            Host.idleUntil(() -> online.currentFragment() != null && online.currentFragment().getView() != null, 5_000);
+            Fragment sports = online.currentFragment();
+            Host.idleUntil(() -> rows(sports, R.id.ytsf_videos_lst).size() == 1, 5_000);
+
+            MenuItem search = controller.get().binding.appBarContent.toolbar.getMenu()
+                    .findItem(R.id.alrerel_action_search_view);
+            search.expandActionView();
+            ((SearchView) search.getActionView()).setQuery("marathon", true);
+            Host.idleUntil(() -> rows(sports, R.id.ytsf_videos_lst).size() == 1
+                    && "vid1702".equals(rows(sports, R.id.ytsf_videos_lst).get(0).getVideoId()), 10_000);
+        }
+    }
+
+    @Test
     public void tappingVideoRecordsRecentPlayAndOpensPlayerWithRecommended() throws Exception {
         try (ActivityController<MainActivity> controller = start("test-key", false)) {
             cache(101, "c1", "c2", "c3");
