@@ -43,9 +43,8 @@ fun YTubeComedyViewModel.doSearchAndGetVideos(
                     // The second request is started from viewModelScope, so it is abandoned if the
                     // view model is cleared first.
                     this@doSearchAndGetVideos.viewModelScope.launch(Dispatchers.IO) {
-                        // The loading state goes to videosResponse, while the result and errors go
-                        // to searchVideosResponse.
-                        videosResponse.postValue(NetworkResponse.Loading(null))
+                        // The loading state, the result and errors all go to searchResponse.
+                        searchResponse.postValue(NetworkResponse.Loading(null))
                         val repository = AlreRelRepository(ApiClient.doGetApiService(activity))
                         val responseVideo = repository.fetchSearchVideosByIds(
                             activity, str, "snippet,statistics,contentDetails,status", ViewBindingAdapter.getCountry(activity), type
@@ -54,7 +53,7 @@ fun YTubeComedyViewModel.doSearchAndGetVideos(
                             override fun onResponse(
                                 call: Call<AlreRelDataResponse>, response: Response<AlreRelDataResponse>
                             ) {
-                                if (response.isSuccessful) {
+                                if (response.isSuccessful && response.body() != null) {
                                     val body = response.body()
                                     body?.let {
                                         // Unchecked cast: a list that is not an ArrayList would
@@ -79,6 +78,10 @@ fun YTubeComedyViewModel.doSearchAndGetVideos(
                                         // see.
                                         searchResponse.postValue(NetworkResponse.Success(body))
                                     }
+                                } else {
+                                    searchResponse.postValue(
+                                        NetworkResponse.Error(null, Exception("Video details request returned code ${response.code()} or an empty body"))
+                                    )
                                 }
                             }
 

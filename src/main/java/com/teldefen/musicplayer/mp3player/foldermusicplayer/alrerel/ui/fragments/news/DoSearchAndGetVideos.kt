@@ -42,11 +42,10 @@ class DoSearchAndGetVideos(
                         response.body()?.let {
                             // the search only returns ids, the full video data is fetched by id
                             val ids = ViewBindingAdapter.joinVideoIds(it.items)
-                            // The Loading state goes to newsResponse while the outcome goes to
-                            // videoResponse, so an observer of only one never sees the whole
-                            // cycle.
+                            val searchNextPageToken = it.nextPageToken
+                            // The Loading state and the outcome both go to videoResponse.
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                viewModel.newsResponse.postValue(NetworkResponse.Loading(null))
+                                viewModel.videoResponse.postValue(NetworkResponse.Loading(null))
 
                                 // The same pageToken as the search is passed on, so the id lookup
                                 // stays on the page the ids came from.
@@ -69,7 +68,7 @@ class DoSearchAndGetVideos(
                                                     // here.
                                                     var list: ArrayList<Items>? = null
                                                     it.items.let { list = it as ArrayList }
-                                                    val nextPageToken = it.nextPageToken
+                                                    val nextPageToken = searchNextPageToken
                                                     // Saving runs on IO in the background, so Success
                                                     // below can be posted before the items are stored.
                                                     viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -92,6 +91,8 @@ class DoSearchAndGetVideos(
                                                     viewModel.videoResponse.postValue(
                                                         NetworkResponse.Success(it))
                                                 }
+                                            } else {
+                                                viewModel.videoResponse.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
                                             }
                                         }
 

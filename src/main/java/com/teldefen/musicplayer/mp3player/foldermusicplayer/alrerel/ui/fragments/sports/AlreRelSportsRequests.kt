@@ -33,8 +33,7 @@ fun AlreRelSportsViewModel.getVideos(
                     override fun onResponse(
                          call: Call<AlreRelDataResponse>,
                          response: Response<AlreRelDataResponse>) {
-                         // A non-2xx response posts neither Success nor Error, so observers stay
-                         // on Loading.
+                         // A non-2xx response posts Error, so observers leave Loading.
                          if (response.isSuccessful) {
                               val loginRes = response.body()
                               loginRes?.let {
@@ -63,6 +62,13 @@ fun AlreRelSportsViewModel.getVideos(
                                         )
                                    }
                               }
+                         } else {
+                              videosResult.postValue(
+                                   NetworkResponse.Error(
+                                        null,
+                                        Exception("HTTP ${response.code()}")
+                                   )
+                              )
                          }
                     }
 
@@ -125,10 +131,9 @@ fun AlreRelSportsViewModel.doSearchAndGetVideos(
                                    // fetched again with full parts to get statistics and details.
                                    val videoIds = ViewBindingAdapter.joinVideoIds(it.items)
                                    viewModelScope.launch(Dispatchers.IO) {
-                                        // Loading goes to videosResult while the outcome of this
-                                        // second call goes to searchVideosResult, so observers of
-                                        // the two see different halves of the search.
-                                        videosResult.postValue(NetworkResponse.Loading(null))
+                                        // Loading and the outcome of this second call both go to
+                                        // searchVideosResult.
+                                        searchVideosResult.postValue(NetworkResponse.Loading(null))
                                         AlreRelRepository(ApiClient.doGetApiService(context)).fetchSearchVideosByIds(context, videoIds,
                                              "snippet,statistics,contentDetails,status", ViewBindingAdapter.getCountry(context), maxResults)
                                              ?.enqueue(object : Callback<AlreRelDataResponse> {
@@ -179,6 +184,8 @@ fun AlreRelSportsViewModel.doSearchAndGetVideos(
                                                                       )
                                                                  )
                                                             }
+                                                       } else {
+                                                            searchVideosResult.postValue(NetworkResponse.Error(null, Exception("HTTP ${response.code()}")))
                                                        }
                                                   }
                                              })
