@@ -25,6 +25,6 @@ public final class FavoriteViewModel extends ViewModel {
     public final void getAllSongs(MainActivity mainActivity) {
         // Loading runs on the IO dispatcher rather than the caller's thread; results reach the
         // UI through songsLiveData.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavoriteViewModel$getAllSongs$1$1(mainActivity, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadFavoriteSongsTask(mainActivity, this, null));
     }
 }

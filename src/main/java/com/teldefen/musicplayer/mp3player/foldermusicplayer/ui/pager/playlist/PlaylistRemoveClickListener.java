@@ -44,7 +44,7 @@ public final class PlaylistRemoveClickListener implements DialogInterface.OnClic
         Intrinsics.checkNotNullParameter(fItem, "fItem");
         // Removal runs in the view model's scope, so it continues if the fragment is recreated and
         // stops when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PlaylistViewModel$removePlaylist$1$1(fItem, host, model, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemovePlaylistTask(fItem, host, model, null));
     }
 
 }

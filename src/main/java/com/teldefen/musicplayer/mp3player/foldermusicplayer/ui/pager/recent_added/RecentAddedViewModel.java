@@ -23,6 +23,6 @@ public final class RecentAddedViewModel extends ViewModel {
     public ArrayList<MusicItem> allSongs = new ArrayList<>();
 
     public final void getAllSongs(MainActivity mainActivity) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecentAddedViewModel$getAllSongs$1$1(mainActivity, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRecentAddedSongsTask(mainActivity, this, null));
     }
 }

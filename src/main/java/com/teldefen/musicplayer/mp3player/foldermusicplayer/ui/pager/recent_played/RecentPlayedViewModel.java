@@ -23,6 +23,6 @@ public final class RecentPlayedViewModel extends ViewModel {
     public ArrayList<MusicItem> allSongs = new ArrayList<>();
 
     public final void getAllSongs(MainActivity mainActivity) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecentPlayedViewModel$getAllSongs$1$1(mainActivity, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRecentPlayedSongsTask(mainActivity, this, null));
     }
 }

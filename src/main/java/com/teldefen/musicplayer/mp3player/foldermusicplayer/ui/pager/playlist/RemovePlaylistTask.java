@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The coroutine body started by PlaylistRemoveClickListener: removes one playlist (PlaylistViewModelRemovePlaylist.kt).
  */
-final class PlaylistViewModel$removePlaylist$1$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class RemovePlaylistTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final FolderItem folderItem;
     private final FragmentActivity activity;
     private final PlaylistViewModel viewModel;
 
-    PlaylistViewModel$removePlaylist$1$1(FolderItem folderItem, FragmentActivity activity, PlaylistViewModel viewModel, Continuation<? super Unit> completion) {
+    RemovePlaylistTask(FolderItem folderItem, FragmentActivity activity, PlaylistViewModel viewModel, Continuation<? super Unit> completion) {
         this.folderItem = folderItem;
         this.activity = activity;
         this.viewModel = viewModel;

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The coroutine body of FavoriteViewModel.getAllSongs: loads the favourite songs (LoadAllFavoriteSongs.kt).
  */
-final class FavoriteViewModel$getAllSongs$1$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class LoadFavoriteSongsTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MainActivity mainActivity;
     private final FavoriteViewModel viewModel;
 
-    FavoriteViewModel$getAllSongs$1$1(MainActivity mainActivity, FavoriteViewModel viewModel, Continuation<? super Unit> completion) {
+    LoadFavoriteSongsTask(MainActivity mainActivity, FavoriteViewModel viewModel, Continuation<? super Unit> completion) {
         this.mainActivity = mainActivity;
         this.viewModel = viewModel;
     }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The coroutine body of RecentAddedViewModel.getAllSongs: loads the recently added songs.
  */
-final class RecentAddedViewModel$getAllSongs$1$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class LoadRecentAddedSongsTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MainActivity mainActivity;
     private final RecentAddedViewModel viewModel;
 
-    RecentAddedViewModel$getAllSongs$1$1(MainActivity mainActivity, RecentAddedViewModel viewModel, Continuation<? super Unit> completion) {
+    LoadRecentAddedSongsTask(MainActivity mainActivity, RecentAddedViewModel viewModel, Continuation<? super Unit> completion) {
         this.mainActivity = mainActivity;
         this.viewModel = viewModel;
     }

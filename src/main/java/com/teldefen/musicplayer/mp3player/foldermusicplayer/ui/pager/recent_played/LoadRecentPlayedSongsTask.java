@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The coroutine body of RecentPlayedViewModel.getAllSongs: loads the recently played songs (RecentPlayedSongsLoader.kt).
  */
-final class RecentPlayedViewModel$getAllSongs$1$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class LoadRecentPlayedSongsTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MainActivity mainActivity;
     private final RecentPlayedViewModel viewModel;
 
-    RecentPlayedViewModel$getAllSongs$1$1(MainActivity mainActivity, RecentPlayedViewModel viewModel, Continuation<? super Unit> completion) {
+    LoadRecentPlayedSongsTask(MainActivity mainActivity, RecentPlayedViewModel viewModel, Continuation<? super Unit> completion) {
         this.mainActivity = mainActivity;
         this.viewModel = viewModel;
     }
