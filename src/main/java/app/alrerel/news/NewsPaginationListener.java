@@ -25,36 +25,28 @@ public final class NewsPaginationListener extends EndlessScrollListener {
 
     @Override
     public final void onLoadMore() {
-        AlreRelNewsFragment this$0 = fragment;
-        int DEFAULT_VALUE = AlreRelNewsFragment.DEFAULT_VALUE;
-        String checkPage = this$0.getViewModel().pageToken;
+        String checkPage = fragment.getViewModel().pageToken;
         // A null or empty page token means the last page was reached, so the user is told and
         // nothing is requested.
         boolean checkNext = checkPage == null || checkPage.length() == 0;
         if (checkNext) {
 
-            AppUtils appUtils = AppUtils.INSTANCE;
-            FragmentActivity activity = this$0.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             Intrinsics.checkNotNull(activity);
-            ToastEnum durationType = ToastEnum.LONG;
-            appUtils.getClass();
-            AppUtils.showToast(activity, "No more item", durationType);
+            AppUtils.showToast(activity, "No more item", ToastEnum.LONG);
 
 
             return;
         }
 
-        AlreRelNewsFragment fragment;
         // While searching, the next page comes from the search request for the same query.
-        String searchQuery = this.fragment.getViewModel().searchQuery;
+        String searchQuery = fragment.getViewModel().searchQuery;
         if (searchQuery != null && searchQuery.length() > 0) {
-            fragment = this.fragment;
             String nextPageToken = fragment.getViewModel().pageToken;
             // Non-null here because the empty-token case already returned above.
             Intrinsics.checkNotNull(nextPageToken);
             fragment.searchVideos(searchQuery, nextPageToken, false);
         } else {
-            fragment = this.fragment;
             String nextPageToken = fragment.getViewModel().pageToken;
             Intrinsics.checkNotNull(nextPageToken);
             fragment.loadVideos(nextPageToken, false);

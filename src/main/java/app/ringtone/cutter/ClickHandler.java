@@ -107,17 +107,17 @@ public final class ClickHandler implements View.OnClickListener {
             }
             videoPlayerActivity.popupWindow = popupWindow;
         } else if (i == 2) {
-            AlbumFragment this$0 = (AlbumFragment) this.target;
-            this$0.resetToFolderList();
-            MainActivity mainActivity = this$0.mainActivity;
+            AlbumFragment albumFragment = (AlbumFragment) this.target;
+            albumFragment.resetToFolderList();
+            MainActivity mainActivity = albumFragment.mainActivity;
             // Search is collapsed only when the fragment's mainActivity is set.
             if (mainActivity != null) {
                 mainActivity.collapseSearch();
             }
         } else if (i == 3) {
-            PlaylistFragment this$02 = (PlaylistFragment) this.target;
-            this$02.resetToFolders();
-            MainActivity mainActivity2 = this$02.mainActivity;
+            PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
+            playlistFragment.resetToFolders();
+            MainActivity mainActivity2 = playlistFragment.mainActivity;
             if (mainActivity2 != null) {
                 mainActivity2.collapseSearch();
             }
