@@ -22,14 +22,14 @@ public final class SongSorter {
     public static final class TitleAscComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            String str1 = null;
-            String string1 = o1 != null ? o1.getTitle() : null;
+            String title2 = null;
+            String title1 = o1 != null ? o1.getTitle() : null;
             if (o2 != null) {
-                str1 = o2.getTitle();
+                title2 = o2.getTitle();
             }
-            if (string1 != null && str1 != null)
-                return string1.compareTo(str1);
-            return string1 == null ? (str1 == null ? 0 : -1) : 1;
+            if (title1 != null && title2 != null)
+                return title1.compareTo(title2);
+            return title1 == null ? (title2 == null ? 0 : -1) : 1;
         }
     }
 
@@ -39,14 +39,14 @@ public final class SongSorter {
     public static final class TitleDescComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            String str1 = null;
-            String string1 = o1 != null ? o1.getTitle() : null;
+            String title2 = null;
+            String title1 = o1 != null ? o1.getTitle() : null;
             if (o2 != null) {
-                str1 = o2.getTitle();
+                title2 = o2.getTitle();
             }
-            if (string1 != null && str1 != null)
-                return str1.compareTo(string1);
-            return str1 == null ? (string1 == null ? 0 : -1) : 1;
+            if (title1 != null && title2 != null)
+                return title2.compareTo(title1);
+            return title2 == null ? (title1 == null ? 0 : -1) : 1;
         }
     }
 
@@ -56,15 +56,15 @@ public final class SongSorter {
     public static final class DateAscComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            Long l1 = null;
+            Long dateModified2 = null;
             Long dateModified1 = o1 != null ? o1.getDateModified() : null;
             if (o2 != null) {
-                l1 = o2.getDateModified();
+                dateModified2 = o2.getDateModified();
             }
             Intrinsics.checkNotNull(dateModified1);
             long longValue1 = dateModified1;
-            Intrinsics.checkNotNull(l1);
-            return Intrinsics.compare(longValue1, l1);
+            Intrinsics.checkNotNull(dateModified2);
+            return Intrinsics.compare(longValue1, dateModified2);
         }
     }
 
@@ -74,13 +74,13 @@ public final class SongSorter {
     public static final class DateDescComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            Long l1 = null;
+            Long dateModified2 = null;
             Long dateModified1 = o1 != null ? o1.getDateModified() : null;
             if (o2 != null) {
-                l1 = o2.getDateModified();
+                dateModified2 = o2.getDateModified();
             }
-            Intrinsics.checkNotNull(l1);
-            long longValue1 = l1;
+            Intrinsics.checkNotNull(dateModified2);
+            long longValue1 = dateModified2;
             Intrinsics.checkNotNull(dateModified1);
             return Intrinsics.compare(longValue1, dateModified1);
         }
@@ -92,15 +92,15 @@ public final class SongSorter {
     public static final class DurationAscComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            Long l1 = null;
+            Long duration2 = null;
             Long duration1 = o1 != null ? o1.getDuration() : null;
             if (o2 != null) {
-                l1 = o2.getDuration();
+                duration2 = o2.getDuration();
             }
             Intrinsics.checkNotNull(duration1);
             long longValue1 = duration1;
-            Intrinsics.checkNotNull(l1);
-            return Intrinsics.compare(longValue1, l1);
+            Intrinsics.checkNotNull(duration2);
+            return Intrinsics.compare(longValue1, duration2);
         }
     }
 
@@ -110,13 +110,13 @@ public final class SongSorter {
     public static final class DurationDescComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            Long l1 = null;
+            Long duration2 = null;
             Long duration1 = o1 != null ? o1.getDuration() : null;
             if (o2 != null) {
-                l1 = o2.getDuration();
+                duration2 = o2.getDuration();
             }
-            Intrinsics.checkNotNull(l1);
-            long longValue1 = l1;
+            Intrinsics.checkNotNull(duration2);
+            long longValue1 = duration2;
             Intrinsics.checkNotNull(duration1);
             return Intrinsics.compare(longValue1, duration1);
         }
@@ -128,15 +128,15 @@ public final class SongSorter {
     public static final class SizeAscComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            Long l1 = null;
+            Long size2 = null;
             Long size1 = o1 != null ? o1.getSize() : null;
             if (o2 != null) {
-                l1 = o2.getSize();
+                size2 = o2.getSize();
             }
             Intrinsics.checkNotNull(size1);
             long longValue1 = size1;
-            Intrinsics.checkNotNull(l1);
-            return Intrinsics.compare(longValue1, l1);
+            Intrinsics.checkNotNull(size2);
+            return Intrinsics.compare(longValue1, size2);
         }
     }
 
@@ -146,13 +146,13 @@ public final class SongSorter {
     public static final class SizeDescComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            Long l1 = null;
+            Long size2 = null;
             Long size1 = o1 != null ? o1.getSize() : null;
             if (o2 != null) {
-                l1 = o2.getSize();
+                size2 = o2.getSize();
             }
-            Intrinsics.checkNotNull(l1);
-            long longValue1 = l1;
+            Intrinsics.checkNotNull(size2);
+            long longValue1 = size2;
             Intrinsics.checkNotNull(size1);
             return Intrinsics.compare(longValue1, size1);
         }
@@ -165,18 +165,18 @@ public final class SongSorter {
     public static final class ArtistAscComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            String str = null;
-            String string1 = o1 != null ? o1.getArtist() : null;
-            if (string1 == null) {
-                string1 = "unknown";
+            String artist2 = null;
+            String artist1 = o1 != null ? o1.getArtist() : null;
+            if (artist1 == null) {
+                artist1 = "unknown";
             }
             if (o2 != null) {
-                str = o2.getArtist();
+                artist2 = o2.getArtist();
             }
-            if (str == null) {
-                str = "unknown";
+            if (artist2 == null) {
+                artist2 = "unknown";
             }
-            return string1.compareTo(str);
+            return artist1.compareTo(artist2);
         }
     }
 
@@ -186,18 +186,18 @@ public final class SongSorter {
     public static final class ArtistDescComparator implements java.util.Comparator<MusicItem> {
         @Override
         public int compare(MusicItem o1, MusicItem o2) {
-            String str = null;
-            String string1 = o1 != null ? o1.getArtist() : null;
+            String artist2 = null;
+            String artist1 = o1 != null ? o1.getArtist() : null;
             if (o2 != null) {
-                str = o2.getArtist();
+                artist2 = o2.getArtist();
             }
-            if (str == null) {
-                str = "unknown";
+            if (artist2 == null) {
+                artist2 = "unknown";
             }
-            if (string1 == null) {
-                string1 = "unknown";
+            if (artist1 == null) {
+                artist1 = "unknown";
             }
-            return str.compareTo(string1);
+            return artist2.compareTo(artist1);
         }
     }
 
