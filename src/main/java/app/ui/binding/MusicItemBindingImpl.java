@@ -130,9 +130,9 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
         if (itemDirty != 0) {
             ImageView imageView = this.overlayView;
             // Shown first, then hidden if needed, so a recycled row never keeps a stale GONE.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             if (MusicItemBindingAdapter.shouldHideOverlay(musicItem)) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             ImageView imageView2 = this.thumbnail;
             // The thumbnail is loaded only when the path passes this check; otherwise the image

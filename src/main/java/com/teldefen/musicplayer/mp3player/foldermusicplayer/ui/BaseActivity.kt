@@ -642,7 +642,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
         // Flag 1 is Context.BIND_AUTO_CREATE. The service is started before binding so it outlives
         // the unbind in onStop; from API 26 it has to be started as a foreground service.
-        bindService(musicService, serviceConnection, 1)
+        bindService(musicService, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     /**
@@ -714,7 +714,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
         val bindIntent = PlayerMusicService.newIntent(this, false)
         bindIntent.putExtra("is_binding", true)
-        bindService(bindIntent, serviceConnection, 1)
+        bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onPlayerReleased() {}
