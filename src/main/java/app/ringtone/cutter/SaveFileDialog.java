@@ -105,8 +105,7 @@ public final class SaveFileDialog extends Dialog {
                 }
                 fileTypes = list;
 
-                // baseName stays null in the assignment branch, so the list click writes "null "
-                // plus the label into the hidden edit field.
+                // baseName stays null in the assignment branch, where the edit field is hidden.
                 baseName = title;
                 filenameEdit.setText(new StringBuilder().append("").append(baseName).toString());
                 filenameEdit.setVisibility(View.VISIBLE);
@@ -126,8 +125,11 @@ public final class SaveFileDialog extends Dialog {
         fileTypeList.setOnItemClickListener((parent, view, position, id) -> {
             String extension = fileTypes.get(position).name;
 
-            // For example, a base name "Song" and the label "Ringtone" give "Song Ringtone".
-            filenameEdit.setText(baseName + " " + extension);
+            // For example, a base name "Song" and the label "Ringtone" give "Song Ringtone"; a
+            // name the user typed is kept as it is.
+            if (filenameEdit.getText().toString().equals(baseName)) {
+                filenameEdit.setText(baseName + " " + extension);
+            }
             switch (ringtoneType.ordinal()) {
                 case 1:
                     // Assignment sends only the row index; the receiver maps it to the assign

@@ -245,6 +245,17 @@ public class Mp3CutterActivityTest {
         }
     }
 
+    @Test
+    public void aNameTypedInTheSaveDialogIsKept() throws Exception {
+        Mp3CutterActivity activity = load(song);
+        shadowOf(activity).clickMenuItem(Mp3CutterActivity.SAVE_MENU_ID);
+        SaveFileDialog dialog = (SaveFileDialog) ShadowDialog.getLatestDialog();
+        dialog.filenameEdit.setText("My cut");
+        dialog.fileTypeList.performItemClick(null, Mp3CutterActivity.TYPE_MUSIC, 0);
+        Host.idleUntil(activity::isFinishing, 5_000);
+        assertTrue(new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "My cut.wav").exists());
+    }
+
     /**
      * Whether the app may modify system settings, as the system screen records it: MODE_DEFAULT on
      * a new install (not allowed), MODE_ALLOWED once the user allows it.
