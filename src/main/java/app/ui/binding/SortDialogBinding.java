@@ -47,9 +47,9 @@ public final class SortDialogBinding extends SortDialogBaseBinding {
 
     private SortDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order matches the base constructor: cancel 16, check box 14, its layout 13, ok 15,
-        // then artist 11/12, date 5/6, duration 7/8, name 3/4, size 9/10, title 2. A wrong index
+        // then name 3/4, date 5/6, duration 7/8, size 9/10, artist 11/12, title 2. A wrong index
         // swaps same-type views without an error.
-        super(bindingComponent, root, (Button) bindings[16], (CheckBox) bindings[14], (LinearLayout) bindings[13], (Button) bindings[15], (LinearLayout) bindings[11], (RadioButton) bindings[12], (LinearLayout) bindings[5], (RadioButton) bindings[6], (LinearLayout) bindings[7], (RadioButton) bindings[8], (LinearLayout) bindings[3], (RadioButton) bindings[4], (LinearLayout) bindings[9], (RadioButton) bindings[10], (TextView) bindings[2]);
+        super(bindingComponent, root, (Button) bindings[16], (CheckBox) bindings[14], (LinearLayout) bindings[13], (Button) bindings[15], (LinearLayout) bindings[3], (RadioButton) bindings[4], (LinearLayout) bindings[5], (RadioButton) bindings[6], (LinearLayout) bindings[7], (RadioButton) bindings[8], (LinearLayout) bindings[9], (RadioButton) bindings[10], (LinearLayout) bindings[11], (RadioButton) bindings[12], (TextView) bindings[2]);
         LinearLayout mainLayout = (LinearLayout) bindings[1];
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -456,16 +456,14 @@ abstract class BaseActivity : AppCompatActivity(),
         }
 
 
-        // The stored key and the radio checked here do not share a name: "artist" checks the name
-        // radio, "name" the size radio and "size" the artist radio, while "duration" and "date"
-        // match. An unknown value falls back to the size radio, the same as "name".
+        // An unknown value falls back to the name radio, the same as "name".
         when (sortingBy) {
             "duration" -> sortByDurationRadio.element?.isChecked = true
-            "artist" -> sortByNameRadio.element?.isChecked = true
+            "artist" -> sortByArtistRadio.element?.isChecked = true
             "date" -> sortByDateRadio.element?.isChecked = true
-            "name" -> sortBySizeRadio.element?.isChecked = true
-            "size" -> sortByArtistRadio.element?.isChecked = true
-            else -> sortBySizeRadio.element?.isChecked = true
+            "name" -> sortByNameRadio.element?.isChecked = true
+            "size" -> sortBySizeRadio.element?.isChecked = true
+            else -> sortByNameRadio.element?.isChecked = true
         }
 
         // "order_by" true checks the descending box, so the stored flag and the box label read
@@ -612,12 +610,12 @@ abstract class BaseActivity : AppCompatActivity(),
 
         okButton?.setOnClickListener(
             SortConfirmClickListener(
-                sortBySizeRadio,
+                sortByNameRadio,
                 this,
                 sortByDateRadio,
                 sortByDurationRadio,
+                sortBySizeRadio,
                 sortByArtistRadio,
-                sortByNameRadio,
                 descendingCheckBox,
                 isSortApplied,
                 isUpdate,
