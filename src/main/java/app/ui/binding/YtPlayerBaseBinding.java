@@ -20,8 +20,8 @@ public abstract class YtPlayerBaseBinding extends ViewDataBinding {
     public final TextView nextTitleText;
     public final ImageItemBaseBinding recommendedContainer;
     public final RecyclerView recommendedList;
+    public final TextView titleText;
     public final TextView viewsText;
-    public final TextView playNextText;
     public final FrameLayout fullScreenContainer;
     public final ConstraintLayout playerContainer;
     public final YouTubePlayerView youtubePlayer;
@@ -30,8 +30,8 @@ public abstract class YtPlayerBaseBinding extends ViewDataBinding {
         View root, SwitchCompat autoPlaySwitch,
         TextView nextTitleText,
         ImageItemBaseBinding recommendedContainer,
-        RecyclerView recommendedList, TextView viewsText,
-        TextView playNextText, FrameLayout fullScreenContainer,
+        RecyclerView recommendedList, TextView titleText,
+        TextView viewsText, FrameLayout fullScreenContainer,
         ConstraintLayout playerContainer,
         YouTubePlayerView youtubePlayer) {
         // One local observable field is declared.
@@ -41,8 +41,8 @@ public abstract class YtPlayerBaseBinding extends ViewDataBinding {
         // This is the included background image binding, not a plain view.
         this.recommendedContainer = recommendedContainer;
         this.recommendedList = recommendedList;
+        this.titleText = titleText;
         this.viewsText = viewsText;
-        this.playNextText = playNextText;
         // Separate from playerContainer, which holds the inline player.
         this.fullScreenContainer = fullScreenContainer;
         this.playerContainer = playerContainer;

@@ -46,7 +46,7 @@ public final class YtPlayerBinding extends YtPlayerBaseBinding {
 
     private YtPlayerBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: slot 8 is the switch, 7
-        // the next title, 5 the views text.
+        // the next title, 5 the title, 6 the views text.
         super(component, root, (SwitchCompat) bindings[8], (TextView) bindings[7],
                 (ImageItemBaseBinding) bindings[1], (RecyclerView) bindings[9], (TextView) bindings[5],
                 (TextView) bindings[6], (FrameLayout) bindings[4], (ConstraintLayout) bindings[2],

@@ -243,10 +243,10 @@ class AlreRelPlayerActivity : AppCompatActivity(), ItemClickListener<Items> {
 
     fun updateTitleAndInfo() {
         // A null title shows an empty text.
-        binding?.viewsText?.text = title ?: ""
+        binding?.titleText?.text = title ?: ""
 
 
-        binding?.playNextText?.let {
+        binding?.viewsText?.let {
             ViewBindingAdapter.bindCountAndDate(
                 it, viewCount,
                 publishedAt
