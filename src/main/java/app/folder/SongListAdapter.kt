@@ -50,7 +50,8 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // On first load there is no old list to diff against, so the lists are taken as given.
         if (originalSongs == null) {
             originalSongs = newSongsList
-            displayedSongs = newSongsList
+            // A copy, so a caller that re-sorts its list in place is still diffed against the rows.
+            displayedSongs = ArrayList(newSongsList)
             // first load: item 0 is notified with the list size as payload
             notifyItemChanged(0, newSongsList.size)
         } else {
@@ -79,7 +80,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // the old list through that field.
             val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffCallback)
             originalSongs = newSongsList
-            displayedSongs = newSongsList
+            displayedSongs = ArrayList(newSongsList)
            // Dispatching after the swap lets the adapter already report the new size when the
            // update calls arrive.
            diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
@@ -110,10 +111,10 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     holder.binding.menuIcon?.visibility = View.GONE
                 }
-                // The click listener captures position at bind time, so it stays stale until the
-                // row is rebound after a move.
-                holder.binding.rowLayout.setOnClickListener(ClickListener(this,songItemListener,position,1))
-                holder.binding.settingsIcon.setOnClickListener(ClickListener(this,songItemListener,position,1) )
+                // The position is read when the row is tapped, so a row moved without a rebind
+                // still plays its own song.
+                holder.binding.rowLayout.setOnClickListener { ClickListener(this,songItemListener,holder.layoutPosition,1).onClick(it) }
+                holder.binding.settingsIcon.setOnClickListener { ClickListener(this,songItemListener,holder.layoutPosition,1).onClick(it) }
             }
         } else {
             if(holder is ListViewHolder) {
@@ -125,8 +126,8 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.binding.moreButton?.visibility = View.GONE
                 }
 
-                holder.binding.rootLayout.setOnClickListener(ClickListener(this,songItemListener,position,1))
-                holder.binding.menuIcon.setOnClickListener(ClickListener(this,songItemListener,position,1))
+                holder.binding.rootLayout.setOnClickListener { ClickListener(this,songItemListener,holder.layoutPosition,1).onClick(it) }
+                holder.binding.menuIcon.setOnClickListener { ClickListener(this,songItemListener,holder.layoutPosition,1).onClick(it) }
             }
         }
 

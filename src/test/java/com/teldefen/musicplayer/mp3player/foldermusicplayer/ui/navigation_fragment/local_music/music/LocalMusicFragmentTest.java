@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -51,6 +52,8 @@ import java.util.concurrent.locks.LockSupport;
 
 import app.folder.SongListAdapter;
 import app.folder.adapter.FolderAdapter;
+import app.ui.binding.MusicItemBaseBinding;
+import app.ui.binding.SortDialogBaseBinding;
 
 /** The main screen's local-music destination, driven through MainActivity's real views. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,20 @@ public class LocalMusicFragmentTest {
         return titles;
     }
 
+    /** Titles of the songs the shown list's rows are bound to, top to bottom. */
+    private List<String> rowTitles() {
+        RecyclerView list = shown(SongListAdapter.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MusicItemBaseBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            titles.add(row.getMusicItem().getTitle());
+        }
+        return titles;
+    }
+
     private int folderCount() {
         RecyclerView list = shown(FolderAdapter.class);
         return list == null ? -1 : list.getAdapter().getItemCount();
@@ -170,6 +187,16 @@ public class LocalMusicFragmentTest {
     private View settingsPopup() {
         activity.binding.appBarContent.toolbar.getMenu().performIdentifierAction(R.id.action_setting, 0);
         return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    /** Sorts the shown list by artist, descending, through the sort dialog of the settings popup. */
+    private void sortByArtistDescending() throws Exception {
+        settingsPopup().findViewById(R.id.ssmpl_sorting_lay).performClick();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.ssl_main_lay).getRootView();
+        dialog.findViewById(R.id.ssl_sort_by_artist_lay).performClick();
+        ((CheckBox) dialog.findViewById(R.id.ssl_decending_orider_chk)).setChecked(true);
+        dialog.findViewById(R.id.ssl_ok_btn).performClick();
+        Host.idle(50);
     }
 
     private SharedPreferences prefs() {
@@ -303,12 +330,7 @@ public class LocalMusicFragmentTest {
 
     @Test
     public void sortDialogStoresTheChoiceShowsItCheckedAndResortsTheList() throws Exception {
-        settingsPopup().findViewById(R.id.ssmpl_sorting_lay).performClick();
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.ssl_main_lay).getRootView();
-        dialog.findViewById(R.id.ssl_sort_by_artist_lay).performClick();
-        ((CheckBox) dialog.findViewById(R.id.ssl_decending_orider_chk)).setChecked(true);
-        dialog.findViewById(R.id.ssl_ok_btn).performClick();
-        Host.idle(50);
+        sortByArtistDescending();
         assertEquals("artist", prefs().getString("sorting_by", null));
         assertTrue(prefs().getBoolean("order_by", false));
         // artists Zed, Mia, Abe, descending
@@ -317,6 +339,10 @@ public class LocalMusicFragmentTest {
         activity.showSongSortingDialog();
         View again = ShadowDialog.getLatestDialog().findViewById(R.id.ssl_main_lay).getRootView();
         assertTrue(((RadioButton) again.findViewById(R.id.ssl_sort_by_artist_rd)).isChecked());
+        // the binding's fields hold the views they are named after
+        SortDialogBaseBinding binding = DataBindingUtil.findBinding(again.findViewById(R.id.ssl_main_lay));
+        assertTrue(binding.sortByArtistRadio.isChecked());
+        assertEquals(R.id.ssl_sort_by_name_lay, binding.sortByNameLayout.getId());
         assertFalse(((RadioButton) again.findViewById(R.id.ssl_sort_by_name_rd)).isChecked());
         assertFalse(((RadioButton) again.findViewById(R.id.ssl_sort_by_size_rd)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.ssl_decending_orider_chk)).isChecked());
@@ -328,6 +354,20 @@ public class LocalMusicFragmentTest {
         Host.idle(50);
         assertEquals("name", prefs().getString("sorting_by", null));
         Host.idleUntil(() -> titles().equals(Arrays.asList("Charlie", "Bravo", "Alpha")), 5_000);
+    }
+
+    @Test
+    public void aFolderSortedInPlaceShowsTheNewOrderAndPlaysTheTappedSong() throws Exception {
+        showTab(1);
+        Host.idleUntil(() -> folderCount() == 1, 5_000);
+        clickRow(FolderAdapter.class, 0, R.id.falr_lay);
+        Host.idleUntil(() -> titles().size() == 3, 5_000);
+        sortByArtistDescending();
+        // the rows move with the list, and a tap plays the song its row shows
+        Host.idleUntil(() -> rowTitles().equals(Arrays.asList("Bravo", "Alpha", "Charlie")), 5_000);
+        clickRow(SongListAdapter.class, 0, R.id.silr_main_lay);
+        Host.deliverPlayerStart(app);
+        assertEquals("Bravo", service.getCurrentItem().getTitle());
     }
 
     @Test
