@@ -173,12 +173,10 @@ public abstract class SessionManagerListenerStub extends BaseStub {
                                                 candidate.analyticsSessionId = preferences.getLong("analytics_session_id", 0L);
                                                 if (preferences.contains("event_sequence_number")) {
                                                     candidate.eventSequenceNumber = preferences.getInt("event_sequence_number", 0);
-                                                    // If the receiver id is missing, only the
-                                                    // capabilities are read and the candidate is
-                                                    // dropped.
-                                                    if (!preferences.contains("receiver_session_id")) {
-                                                        candidate.deviceCapabilities = preferences.getInt("device_capabilities", 0);
-                                                    } else {
+                                                    // If the receiver id is missing, the
+                                                    // candidate is dropped.
+                                                    candidate.deviceCapabilities = preferences.getInt("device_capabilities", 0);
+                                                    if (preferences.contains("receiver_session_id")) {
                                                         candidate.receiverSessionId = preferences.getString("receiver_session_id", "");
                                                         restored = candidate;
                                                     }
