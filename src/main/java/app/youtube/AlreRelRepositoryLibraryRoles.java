@@ -38,8 +38,9 @@ import tasks.TaskCompletionSource;
 /**
  * The roles of AlreRelRepository that copy library internals: a Firebase components value
  * factory (mode 4), the Cast application launch and message namespace (modes 5 and default) and
- * Crashlytics' settings call (mode 7). Moved here from AlreRelRepository.java unchanged; this file
- * stays out of the build (README), since those internals have no public form.
+ * Crashlytics' settings call (mode 7). Moved here from AlreRelRepository.java unchanged but for
+ * the constructor's name; this file stays out of the build (README), since those internals have
+ * no public form.
  */
 final class AlreRelRepositoryLibraryRoles implements ValueFactory, PlayerLayoutBinding {
 
@@ -51,7 +52,7 @@ final class AlreRelRepositoryLibraryRoles implements ValueFactory, PlayerLayoutB
 
     public Object data;
 
-    public AlreRelRepository(Dependency dependency) {
+    public AlreRelRepositoryLibraryRoles(Dependency dependency) {
         this.mode = 4;
         this.data = dependency;
         // The seed keeps only the low 16 bits of a random long, then scales by 10000, so values
