@@ -13,8 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * owner and item hold different types per variant. Variant 0 expects a folder listener and a
- * FolderItem. Variant 1 expects a SongListAdapter and a playback listener. Any other value expects
- * a SongAdapter and a playback listener.
+ * FolderItem. Any other value expects a SongListAdapter and a playback listener.
  */
 public final class ClickListener implements View.OnClickListener {
 
@@ -25,8 +24,7 @@ public final class ClickListener implements View.OnClickListener {
     public final int position;
 
     /**
-     * The adapter must match the variant: 1 needs a SongListAdapter, and any other non-zero value
-     * needs a SongAdapter.
+     * Any non-zero variant needs a SongListAdapter.
      */
     public ClickListener(final RecyclerView.Adapter adapter, final PlaybackUpdateListener listener, final int position, final int variant) {
         type = variant;
