@@ -47,7 +47,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.songItemListener = songItemListener
         this.gridMode = gridMode
         this.adapterType = tae
-        // On first load there is no old list to diff against, so the lists are taken as given.
+        // On first load there is no old list to diff against, so the list is taken without a diff.
         if (originalSongs == null) {
             originalSongs = newSongsList
             // A copy, so a caller that re-sorts its list in place is still diffed against the rows.

@@ -138,10 +138,7 @@ public class LocalMusicFragmentTest {
 
     /** Titles of the songs the shown list's rows are bound to, top to bottom. */
     private List<String> rowTitles() {
-        RecyclerView list = shown(SongListAdapter.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(SongListAdapter.class);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             MusicItemBaseBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
@@ -155,12 +152,18 @@ public class LocalMusicFragmentTest {
         return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** Lays the list out as the screen would and clicks the view with that id in the row. */
-    private void clickRow(Class<?> adapterType, int position, int viewId) {
+    /** The shown list, laid out as the screen would. */
+    private RecyclerView laidOut(Class<?> adapterType) {
         RecyclerView list = shown(adapterType);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Lays the list out as the screen would and clicks the view with that id in the row. */
+    private void clickRow(Class<?> adapterType, int position, int viewId) {
+        RecyclerView list = laidOut(adapterType);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
