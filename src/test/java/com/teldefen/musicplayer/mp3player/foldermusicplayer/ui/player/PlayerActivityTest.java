@@ -71,10 +71,12 @@ public class PlayerActivityTest {
         service = Host.bindPlayerService(app);
         // as MainActivity.playAndOpenPlayer does from a list tap
         service.setPlaylistState(new PlaybackQueue(1, 0, songs));
-        app.startForegroundService(PlayerMusicService.newIntent(app, true));
-        Host.deliverPlayerStart(app);
         controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup();
         activity = controller.get();
+        // The play start comes after the screen's setup: the clock steps of that setup would let
+        // Robolectric's audio, played as soon as it is written, run the short queue to its end.
+        app.startForegroundService(PlayerMusicService.newIntent(app, true));
+        Host.deliverPlayerStart(app);
         Host.playUntil(() -> service.player.isPlaying() && activity.getPlayerService() != null, 10_000);
     }
 
